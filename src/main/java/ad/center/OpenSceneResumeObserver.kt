@@ -1,0 +1,40 @@
+package ad.center
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import com.galdavex.videoet.ui.activity.SplashActivity
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import listener.AdResultListener
+
+class OpenSceneResumeObserver(
+    private val pausedFlag: Ref.BooleanRef,
+    private val pendingFlag: Ref.BooleanRef,
+    private val lifecycle: LifecycleRegistry,
+    private val activity: SplashActivity,
+    private val adIdRef: Ref.ObjectRef<String>,
+    private val delayMillis: Long,
+    private val adSlot: AdResultListener
+) : DefaultLifecycleObserver {
+    private val logPrefix: String = "[show] "
+
+    override fun onResume(owner: LifecycleOwner) {
+        pausedFlag.element = false
+        // The flag is cleared before launching, so a repeated resume cannot start a second show.
+        if (pendingFlag.element) {
+            pendingFlag.element = false
+            MainScope().launch {
+                OpenSceneResumeContinuation(logPrefix, activity, adIdRef, delayMillis, adSlot).invoke()
+            }
+            // Removed once the show is launched, so this observer acts only once.
+            lifecycle.removeObserver(this)
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        // Holders of the shared ref see the paused state.
+        pausedFlag.element = true
+    }
+}

@@ -1,0 +1,306 @@
+package ads.om
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.d0_2
+import com.free.screenrecorder.videoeditor.R
+import com.google.gson.JsonObject
+import com.openmediation.sdk.api.nativead.AdIconView
+import com.openmediation.sdk.api.nativead.MediaView
+import adlistener.AdListener2
+import adview.NativeAdHolder
+import app.promo.AnalyticsAdCallback
+import app.promo.TrackedAdCallback
+import banner.BannerManager
+import banner.BannerShowCallback
+import banner.BannerShowResult
+import interstitial.InterstitialPreloader
+import interstitial.InterstitialShowCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import app.ads2.AdEventReporter
+import mediation.AdStaticConfig
+import mediation.AdaptiveBannerFactory
+import app.ads2.BannerAd2
+import mediation.BannerFactory
+import app.ads2.FacebookBidderAdapter
+import app.ads2.LoadStatus
+import mediation.NativeAd2
+import mediation.NativeFactory
+import mediation.RewardedAd2
+import mediation.RewardedFactory
+import app.ads2.SecondaryReportAdapter
+import app.ads2.SplashAd
+import mediation.SplashFactory
+import app.ads2.TertiaryReportAdapter
+import nativead.NativePreloader
+import nativead.NativeShowCallback
+import nativead.NativeShowResult
+import rewarded.RewardedPreloader
+import rewarded.RewardedShowCallback
+
+/**
+ * Central ad coordinator.
+ * Manages banner, native, interstitial, and rewarded ad lifecycle.
+ */
+object OmManager {
+    val mutex = Mutex()
+    var initialized: Boolean? = null
+
+    // ── Initialization gate ──
+
+    /** Waits up to 15 s for [initialized] to be set, then marks it set */
+    suspend fun checkInit(logTag: String) {
+        if (initialized == true) return
+        mutex.withLock {
+            if (initialized == true) return
+            var elapsed = 0
+            while (elapsed < 15000 && initialized != true) {
+                delay(100); elapsed += 100
+            }
+            initialized = true
+        }
+    }
+
+    // ── Preloading ──
+
+    /** Trigger interstitial preload */
+    suspend fun loadInt(logTag: String) { checkInit(logTag); InterstitialPreloader.loadAd(logTag, true) }
+
+    /** Trigger native ad preload */
+    suspend fun loadNative(logTag: String) { checkInit(logTag); NativePreloader.loadAd(logTag) }
+
+    /** Handle app going to background */
+    suspend fun onBackground() {
+        checkInit("")
+        AdStaticConfig.isInBackground = true
+        RewardedFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
+        AdaptiveBannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
+        BannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
+        NativeFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
+        SplashFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
+    }
+
+    /** Loads interstitial and rewarded ads that aren't ready; returns how many are ready */
+    suspend fun onBackgroundLoop(logTag: String): Int {
+        checkInit(logTag)
+        var loaded = 0
+        if (InterstitialPreloader.loader.current() != null) loaded++ else InterstitialPreloader.loadAd(logTag, false)
+        if (RewardedPreloader.loader.current() != null) loaded++ else RewardedPreloader.loadAd(logTag, false)
+        return loaded
+    }
+
+    /** Handle app returning to foreground */
+    suspend fun onForeground() {
+        checkInit("")
+        AdStaticConfig.isInBackground = false
+        // Report an error click when returning within 5 s of lastLoadTime
+        val latency = System.currentTimeMillis() - AdStaticConfig.lastLoadTime
+        if (latency < 5000) {
+            AdStaticConfig.pendingInfo?.let { info ->
+                AdStaticConfig.jsonListener?.onEvent(JsonObject().apply {
+                    addProperty("y9uj", "ad_error_click")
+                    addProperty("timestamp", System.currentTimeMillis())
+                    addProperty("xaww", AdStaticConfig.placement)
+                    addProperty("akug", info.adId); addProperty("qd8b", info.networkId)
+                    addProperty("fpgc", info.adType); addProperty("xzdp", info.adType)
+                    addProperty("mlw5", info.sceneId); addProperty("zknd", info.priority)
+                    addProperty("wv0m", info.unitId); addProperty("zcx4", latency)
+                })
+            }
+        }
+        AdStaticConfig.lastLoadTime = 0L
+        RewardedFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
+        AdaptiveBannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
+        BannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
+        NativeFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
+        SplashFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
+        // Preload every ad type again
+        InterstitialPreloader.loadAd("", true)
+        RewardedPreloader.loadAd("", true)
+        NativePreloader.loadAd("")
+        BannerManager.cachedBanners.logPing(true, d0_2(" ${BannerManager.tagSuffix}"))
+    }
+
+    // ── Show banner ──
+
+    /** Show a cached banner ad into the provided container */
+    suspend fun showBanner(
+        logTag: String, activity: AppCompatActivity, container: FrameLayout,
+        sceneId: String, showCb: TrackedAdCallback
+    ): BannerShowResult {
+        checkInit(logTag)
+        val pool = BannerManager.cachedBanners.pool
+        val cb = BannerShowCallback("$logTag ${BannerManager.tagSuffix}", showCb)
+        val adapter = pool.takeAd(cb) as BannerAd2?
+        adapter?.let { a ->
+            a.showListener = cb
+            val evt = a.adInfo
+            evt.sceneId = sceneId
+            AdEventReporter.reportShowRequest(evt)
+            val sdk = when (a.unitConfig?.networkId) {
+                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
+                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
+                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+                else -> null
+            }
+            when {
+                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                else -> {
+                    val om = a.platformAd
+                    if (om != null) GlobalScope.launch(Dispatchers.Main) {
+                        om.showBanner(activity, container, a)
+                    }
+                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                }
+            }
+        }
+        if (adapter != null) pool.cache.remove(adapter) else pool.cache.onAdMissing(pool.placementId, cb)
+        return BannerShowResult(adapter)
+    }
+
+    // ── Show interstitial ──
+
+    /** Show a cached interstitial ad */
+    suspend fun showInterstitial(
+        logTag: String, activity: AppCompatActivity, sceneId: String,
+        onShown: AnalyticsAdCallback
+    ) {
+        checkInit(logTag)
+        val pool = InterstitialPreloader.loader.pool
+        val cb = InterstitialShowCallback("$logTag[$sceneId] ${InterstitialPreloader.tagSuffix}", onShown)
+        val adapter = pool.takeAd(cb) as SplashAd?
+        adapter?.let { a ->
+            a.showListener = cb
+            val evt = a.adInfo
+            evt.sceneId = sceneId
+            AdEventReporter.reportShowRequest(evt)
+            val sdk = when (a.unitConfig?.networkId) {
+                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
+                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
+                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+                else -> null
+            }
+            when {
+                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                else -> {
+                    val om = a.platformAd
+                    if (om != null) GlobalScope.launch(Dispatchers.Main) {
+                        om.showInterstitial(activity, a)
+                    }
+                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                }
+            }
+            pool.cache.remove(a)
+        }
+    }
+
+    // ── Show native ──
+
+    /** Show a cached native ad in the given container */
+    suspend fun showNative(
+        logTag: String, activity: AppCompatActivity, container: ViewGroup,
+        layoutStyle: Int, sceneId: String, showCb: AdListener2
+    ): NativeShowResult {
+        checkInit(logTag)
+        val layoutRes = when (layoutStyle) {
+            10 -> R.layout.layout_sound; 11 -> R.layout.layout_inset
+            1 -> R.layout.layout_streamer; 2 -> R.layout.layout_native_streamer
+            12 -> R.layout.layout_native; else -> R.layout.layout_streamer
+        }
+        val inflater = LayoutInflater.from(activity)
+        val adView = inflater.inflate(layoutRes, null) as ViewGroup
+        val titleView = adView.findViewById<View>(R.id.ad_title)
+        val descView = adView.findViewById<View>(R.id.ad_desc)
+        val ctaView = adView.findViewById<View>(R.id.ad_btn)
+        val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        val iconView = adView.findViewById<AdIconView>(R.id.ad_icon_media)
+        val flagView = adView.findViewById<TextView>(R.id.ad_badge)
+
+        val holder = NativeAdHolder(activity).apply {
+            addView(adView); setTitleView(titleView); setDescView(descView)
+            setAdIconView(iconView); setCallToActionView(ctaView)
+            setMediaView(mediaView); setAdFlagView(flagView)
+        }
+
+        val pool = NativePreloader.loader.pool
+        val cb = NativeShowCallback("$logTag ${NativePreloader.tagSuffix}", showCb)
+        val adapter = pool.takeAd(cb) as NativeAd2?
+        adapter?.let { a ->
+            a.showListener = cb
+            val evt = a.adInfo
+            evt.sceneId = sceneId
+            AdEventReporter.reportShowRequest(evt)
+            val sdk = when (a.unitConfig?.networkId) {
+                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
+                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
+                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+                else -> null
+            }
+            when {
+                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                else -> {
+                    val om = a.platformAd
+                    if (om != null) GlobalScope.launch(Dispatchers.Main) {
+                        om.showNative(activity, container, holder, a)
+                    }
+                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                }
+            }
+        }
+        if (adapter != null) pool.cache.remove(adapter) else pool.cache.onAdMissing(pool.placementId, cb)
+        return NativeShowResult(adapter)
+    }
+
+    // ── Show rewarded ──
+
+    /** Show a cached rewarded ad */
+    suspend fun showRewarded(
+        logTag: String, activity: AppCompatActivity, sceneId: String,
+        userRewarded: AnalyticsAdCallback
+    ) {
+        checkInit(logTag)
+        val pool = RewardedPreloader.loader.pool
+        val cb = RewardedShowCallback("$logTag[$sceneId] ${RewardedPreloader.tagSuffix}", userRewarded)
+        val adapter = pool.takeAd(cb) as RewardedAd2?
+        adapter?.let { a ->
+            a.showListener = cb
+            val evt = a.adInfo
+            evt.sceneId = sceneId
+            AdEventReporter.reportShowRequest(evt)
+            val sdk = when (a.unitConfig?.networkId) {
+                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
+                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
+                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+                else -> null
+            }
+            when {
+                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                else -> {
+                    val om = a.platformAd
+                    if (om != null) GlobalScope.launch(Dispatchers.Main) {
+                        om.showRewarded(activity, a)
+                    }
+                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                }
+            }
+            pool.cache.remove(a)
+        }
+    }
+}

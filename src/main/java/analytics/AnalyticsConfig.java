@@ -1,0 +1,56 @@
+package analytics;
+
+import android.text.TextUtils;
+
+import collection.CompactSet;
+
+import java.util.TimeZone;
+
+import reporting.ReportCallback;
+
+public final class AnalyticsConfig {
+
+    public static final AnalyticsConfig INSTANCE = new AnalyticsConfig();
+
+    // 配置信息
+    public String appId;
+    public boolean enabled = true;
+    public String appKey;
+    public String appName;
+    public String clientVersion;
+    public String deviceName;
+    public String region;
+    public ReportCallback profile;
+
+    /**
+     * Event names already handled; DeferredInitTask skips module setup for these.
+     */
+    public final CompactSet cache = new CompactSet<>(0);
+
+
+    public int timeZoneOffset;
+
+    /**
+     * Fixed GMT-5 zone. getTimeZone rebuilds it only if the field was set to null.
+     */
+    public TimeZone timeZone = TimeZone.getTimeZone("GMT-5");
+
+    /**
+     * Returns null if the zone lookup throws.
+     */
+    public final TimeZone getTimeZone() {
+        if (timeZone == null) {
+            TimeZone tz = null;
+            if (!TextUtils.isEmpty("GMT-5")) {
+                try {
+                    tz = TimeZone.getTimeZone("GMT-5");
+                } catch (Throwable t) {
+                    tz = null;
+                }
+            }
+            timeZone = tz;
+        }
+        return timeZone;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ad.interstitial
+
+import app.ad.callback.AdResultListener
+import app.ad.core.AdListener2
+
+/**
+ * Forwards [AdListener2] events to an [AdResultListener]:
+ *   onError       → listener.onAdClosed()
+ *   onAdCompleted → listener.onResult(false)
+ *   onAdClose     → listener.onAdClosed()
+ */
+class ShowAdCallback(
+    val listener: AdResultListener?
+) : AdListener2 {
+    override fun onAdLoaded()                     {}
+    override fun onAdClicked()                    {}
+    /**
+     * Completion is reported as onResult(false), so this listener never gets a positive result.
+     */
+    override fun onAdCompleted()                  { listener?.onResult(false) }
+    /**
+     * An error is treated like a close, so the listener gets no separate failure signal.
+     */
+    override fun onError(code: Int, message: String) { listener?.onAdClosed() }
+    override fun onAdClose()                      { listener?.onAdClosed() }
+}

@@ -1,0 +1,56 @@
+package app.ads2;
+
+import app.callbacks.AdLoadListener;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine body that tells the session's listener the ad loaded, passing its adEvent. It never
+ * suspends and rethrows any failure passed in.
+ */
+public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+    public final AdSession2 loader;
+    public final double price;
+
+    public AdLoadCoroutine(AdSession2 loader, double price, Continuation completion) {
+        super(2, completion);
+        this.loader = loader;
+        this.price = price;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
+        // The price is copied into each fresh instance along with the session.
+        return (Continuation<Unit>) (Continuation) new AdLoadCoroutine(loader, price, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((AdLoadCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object runtimeResult) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(runtimeResult);
+
+        // The listener is read when the body runs. If it is cleared before then, nothing is
+        // called.
+        AdSession2 loader = this.loader;
+        AdLoadListener listener = loader.listener;
+        if (listener != null) {
+            listener.onLoad(loader.adEvent);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

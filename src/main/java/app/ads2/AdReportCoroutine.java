@@ -1,0 +1,52 @@
+package app.ads2;
+
+import app.callbacks.AdSlotConfig;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine body that triggers the owner's slot config report. It never suspends: it rethrows any
+ * failure passed in, then finishes.
+ */
+public final class AdReportCoroutine extends SuspendLambda implements Function2 {
+    public final AdManager owner;
+
+    public AdReportCoroutine(AdManager owner, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
+        // Each launch gets a fresh instance sharing the same owner.
+        return (Continuation<Unit>) (Continuation) new AdReportCoroutine(owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((AdReportCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object runtimeResult) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(runtimeResult);
+
+        // slotConfig is read when the body runs, so a null set before then skips the report.
+        AdSlotConfig config = this.owner.slotConfig;
+        if (config != null) {
+            config.report();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import app.nativead.NativeAdView;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * show, showBanner and showNative return false and loadWithOptions does nothing unless a subclass
+ * overrides them. Subclasses implement only the formats they serve.
+ */
+public abstract class BaseAdNetwork extends ListenerDelegate {
+    public abstract boolean isReady();
+
+    public abstract void load(@NotNull String placementId, @NotNull HashMap config);
+
+    public void loadWithOptions(@NotNull String placementId, @NotNull HashMap config, boolean skipCache) {}
+
+    public boolean show(@NotNull Activity activity) { return false; }
+    public boolean showBanner(@NotNull Activity activity, @NotNull ViewGroup container) { return false; }
+    public boolean showNative(@NotNull ViewGroup container, @NotNull NativeAdView config) { return false; }
+
+    public abstract void clearAd();
+
+    public abstract void destroyAd();
+
+    public BaseAdNetwork(AdEventListener listener) {
+        super(listener, 1);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ads2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.coroutine.ContinuationCallback;
+import coroutines.CoroutineScope;
+import app.coroutines.CoroutineSingletons;
+import lambda.SuspendLambda;
+import listener.BannerAdapter;
+import result.ResultKt;
+
+/**
+ * Delivers a revenue notification to the session's listener from a coroutine.
+ */
+public final class NotifyCallbackCoroutine extends SuspendLambda implements Function2 {
+    public final AdSession2 adState;
+    public final AdEvent result;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NotifyCallbackCoroutine) (Object) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AdSession2 adSession2 = this.adState;
+        BannerAdapter bannerAdapter = adSession2.listener;
+        // Without a listener the event is dropped.
+        if (bannerAdapter != null) {
+            double revenue = this.result.revenue;
+            // The listener receives the session's adEvent, not the AdEvent passed to this
+            // coroutine.
+            bannerAdapter.onRevenue(adSession2.adEvent);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public NotifyCallbackCoroutine(AdSession2 adSession2, AdEvent adEvent, ContinuationCallback continuationCallback) {
+        super(2, continuationCallback);
+        this.adState = adSession2;
+        this.result = adEvent;
+    }
+
+    /**
+     * Each launch gets a fresh instance with the same session and event.
+     */
+    @Override
+    @NotNull
+    public final ContinuationCallback<Unit> create(Object obj, @NotNull ContinuationCallback<?> continuationCallback) {
+        return (ContinuationCallback<Unit>) (ContinuationCallback) new NotifyCallbackCoroutine(this.adState, this.result, continuationCallback);
+    }
+}

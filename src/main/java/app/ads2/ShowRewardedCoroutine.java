@@ -1,0 +1,64 @@
+package app.ads2;
+
+import android.app.Activity;
+
+import java.util.Timer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.coroutine.ContinuationCallback;
+import coroutines.CoroutineScope;
+import app.coroutines.CoroutineSingletons;
+import lambda.SuspendLambda;
+import result.ResultKt;
+
+/**
+ * Shows a rewarded ad under a timeout: ERROR_AD_SHOW_TIME_OUT fires after validDurationMs unless
+ * the timer is cancelled first.
+ */
+public final class ShowRewardedCoroutine extends SuspendLambda implements Function2 {
+    public final RewardedSession adState;
+    public final BaseAdNetwork adapter;
+    public final Activity activity;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowRewardedCoroutine) (Object) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AdSession2 adSession2 = this.adState;
+        // Cancels any earlier timer so it cannot fire against this show.
+        adSession2.cancelExpireTimer();
+        Timer timer = new Timer();
+        adSession2.expireTimer = timer;
+        // Armed before show() so a show that never reports back still ends in a failure.
+        timer.schedule(new ShowTimeoutTask(adSession2), adSession2.validDurationMs);
+        // false means the adapter had nothing to show; the failure is reported at once.
+        if (!this.adapter.show(this.activity)) {
+            adSession2.onShowFailed(-20012, "ERROR_AD_SHOW_CALL");
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ShowRewardedCoroutine(RewardedSession rewardedSession, BaseAdNetwork baseAdNetwork, Activity activity, ContinuationCallback continuationCallback) {
+        super(2, continuationCallback);
+        this.adState = rewardedSession;
+        this.adapter = baseAdNetwork;
+        this.activity = activity;
+    }
+
+    @Override
+    @NotNull
+    public final ContinuationCallback<Unit> create(Object obj, @NotNull ContinuationCallback<?> continuationCallback) {
+        BaseAdNetwork baseAdNetwork = this.adapter;
+        Activity activity = this.activity;
+        return (ContinuationCallback<Unit>) (ContinuationCallback) new ShowRewardedCoroutine(this.adState, baseAdNetwork, activity, continuationCallback);
+    }
+}

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.galdavex.videoet.ui.widget.HomeFloatRecordWidget;
+
+/**
+ * Base for the floating record widget. showRecordButton and showMenu are boxed Booleans, so null
+ * is a third state distinct from false.
+ */
+public abstract class HomeFloatBindingBase extends p0.g_2 {
+    public static final int DEFAULT_ID = 0;
+
+    public Boolean showRecordButton;
+    public Boolean showMenu;
+    public HomeFloatRecordWidget.BindingHandler widgetListener;
+
+    @NonNull
+    public final LinearLayoutCompat rootLayout;
+    @NonNull
+    public final AppCompatTextView statusText;
+
+    public HomeFloatBindingBase(Object obj, View view, LinearLayoutCompat rootLayout, AppCompatTextView statusText) {
+        super(view, 0, obj);
+        this.rootLayout = rootLayout;
+        this.statusText = statusText;
+    }
+
+    public abstract void setWidgetListener(@Nullable HomeFloatRecordWidget.BindingHandler listener);
+
+    public abstract void setShowRecordButton(@Nullable Boolean value);
+
+    public abstract void setShowMenu(@Nullable Boolean value);
+}

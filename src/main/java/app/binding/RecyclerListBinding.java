@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds five views, all final and non-null, so they stay fixed for the life of the binding.
+ */
+public final class RecyclerListBinding implements k4.a_2 {
+    @NonNull
+    public final LinearLayoutCompat rootLayout;
+    @NonNull
+    public final AppCompatImageView leftIcon;
+    @NonNull
+    public final AppCompatImageView rightIcon;
+    @NonNull
+    public final LinearLayoutCompat footerLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public RecyclerListBinding(
+            @NonNull LinearLayoutCompat rootLayout,
+            @NonNull AppCompatImageView leftIcon,
+            @NonNull AppCompatImageView rightIcon,
+            @NonNull LinearLayoutCompat footerLayout,
+            @NonNull RecyclerView recyclerView
+    ) {
+        this.rootLayout = rootLayout;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.footerLayout = footerLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        // The outer rootLayout is the root, not the footer layout or the list.
+        return rootLayout;
+    }
+
+}

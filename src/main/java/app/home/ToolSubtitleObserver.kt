@@ -1,0 +1,12 @@
+package app.home
+
+internal class ToolSubtitleObserver(private val owner: HomeSettingFragment) :
+    Function1<String, Unit> {
+    /**
+     * Pushes each emitted string into the view model's subtitle.
+     */
+    override fun invoke(value: String) {
+        owner.getViewModel().subtitle.update(value)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.home.video
+
+import android.view.View
+import app.analytics.Analytics
+import com.galdavex.videoet.ui.activity.media.VideoDetailActivity
+
+class PlayClickListener(private val adapter: HomeVideoAdapter, private val videoInfo: VideoContentItem) : (View) -> Unit {
+    /**
+     * Logs the play event, then opens the detail screen with the item's path, direction value and
+     * time text.
+     */
+    override fun invoke(v: View) {
+        Analytics.logEvent("enter_video_play_page",
+            "type" to "video"
+        )
+        VideoDetailActivity.INITIAL_MODE
+        VideoDetailActivity.Launcher.start(
+            adapter.getContext(),
+            videoInfo.videoPath,
+            videoInfo.videoDirection,
+            videoInfo.videoTime
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package app.network
+
+import android.content.res.Resources
+import android.os.Build
+
+import com.okvideo.OkVideo
+
+import app.startup.AppContextHolder
+
+import java.util.TimeZone
+
+import app.common.TokenHolder
+
+import hb.ChannelInfo
+
+import ib.Clock
+
+import lf.d0_2
+import lf.h0_2
+import lf.i0_2
+import lf.y_2
+import lf.z_2
+
+import org.json.JSONObject
+
+import qf.g_2
+
+import app.common2.LanguageHelper
+
+class SignatureInterceptor : y_2 {
+
+    companion object {
+        @JvmField
+        val SUPPORTED_LOCALES = listOf("pt_BR", "zh_CN", "zh_TW", "es_LA", "pa_IN", "pa_PK")
+
+        /**
+         * Builds the device JSON sent as the base header and used in the signature.
+         */
+        @JvmStatic
+        fun buildDeviceInfo(): String {
+            val obj = JSONObject()
+            val objLocale = Resources.getSystem().configuration.locales.get(0)
+            var deviceId = ChannelInfo.instance.getDeviceId()
+            if (deviceId == null) {
+                deviceId = ""
+            }
+            obj.put("device_id", (deviceId as Any))
+            obj.put("os", 1)
+            obj.put("device_model", Build.BRAND + " " + Build.MODEL)
+            obj.put("app_lang", LanguageHelper.getAppLanguage())
+            val lang = objLocale.language + "_" + objLocale.country
+            // Sends the full language_country tag only for listed locales, e.g. pt_BR; others send
+            // just the language, e.g. en for en_US.
+            obj.put("sys_lang", if (lang in SUPPORTED_LOCALES) lang else objLocale.language)
+            obj.put("app_version", "10010015")
+            obj.put("sys_version", Build.VERSION.RELEASE)
+            obj.put("channel", "ggps")
+            obj.put("media_source", "")
+            // Whole hours of the raw UTC offset, ignoring daylight saving. Integer division
+            // truncates toward zero, e.g. +5:30 gives 5 and -3:30 gives -3.
+            obj.put("time_zone", (TimeZone.getDefault().rawOffset / 60000 / 60).toString())
+            obj.put("package_name", AppContextHolder.getAppContext().packageName)
+            obj.put("guid", deviceId)
+            val result = obj.toString()
+
+            return result
+        }
+    }
+
+    override fun intercept(chain: y_2.a_2): i0_2 {
+        val realChain = chain as g_2
+        val request = realChain.e
+        var requestBuilder = d0_2.a_2(request)
+
+        // 处理空请求体
+        if (request.b == "POST" && (request.d == null || request.d!!.contentLength() <= 0L && request.d!!.contentType() == null)) {
+            val emptyBody = h0_2.a_2.a("{}", z_2.a_2.b("application/json;charset=utf-8"))
+            requestBuilder.e(emptyBody)
+        }
+
+        // 生成签名参数
+        val timestamp = Clock.now().toString()
+        val nonceChars = listOf('A'..'Z', 'a'..'z').flatten()
+        val numericChars = ('0'..'9').toList()
+        val allChars = numericChars + nonceChars
+        // Ten characters drawn from 0-9, A-Z and a-z.
+        val nonce = (1..10).map { allChars.random() }.joinToString("")
+
+        // 构建完整的签名字符串
+        val baseInfo = buildDeviceInfo()
+        // The sign is computed over baseInfo, nonce and timestamp; the nonce and timestamp headers
+        // below carry the same values.
+        val verify = OkVideo.BE(AppContextHolder.getAppContext(), baseInfo, nonce, timestamp)
+
+        // 添加请求头
+        requestBuilder.a("Content-Type", "application/json;charset=utf-8")
+        requestBuilder.a("base", buildDeviceInfo())
+        requestBuilder.a("timestamp", timestamp)
+        requestBuilder.a("nonce", nonce)
+        requestBuilder.a("sign", verify.b)
+
+        // Token处理
+        requestBuilder.a("token", TokenHolder.token)
+
+        return realChain.a(requestBuilder.b())
+    }
+}

@@ -1,0 +1,47 @@
+package app.promo
+
+import ads.AdListener2
+import analytics.EventLogger
+import android.support.v4.media.d_2
+
+/**
+ * Forwards every event to callback; show and click first log an ad event, and enabled picks which
+ * event code is sent.
+ */
+class TrackedAdCallback(
+    private val enabled: Boolean,
+    private val positionId: String,
+    private val callback: AdListener2,
+) :
+    AdListener2 {
+
+    override fun onAdLoaded() {
+        callback.onAdLoaded()
+    }
+
+    override fun onAdClose() {
+        callback.onAdClose()
+    }
+
+    override fun onAdError(code: Int, message: String) {
+        callback.onAdError(code, message)
+    }
+
+    override fun onAdShow() {
+        if (enabled) {
+            EventLogger.sendAdEvent(d_2.c(2), positionId)
+        } else {
+            EventLogger.sendAdEvent(d_2.c(3), positionId)
+        }
+        callback.onAdShow()
+    }
+
+    override fun onAdClicked() {
+        if (enabled) {
+            EventLogger.sendAdEvent(d_2.b(2), positionId)
+        } else {
+            EventLogger.sendAdEvent(d_2.b(3), positionId)
+        }
+        callback.onAdClicked()
+    }
+}

@@ -1,0 +1,11 @@
+package app.startup
+
+import android.content.Context
+import com.galdavex.videoet.MyApplication
+
+object AppContextHolder {
+    /**
+     * Reads MyApplication.context on every access instead of caching it.
+     */
+    val appContext: Context get() = MyApplication.context // 直接使用已初始化的实例
+}

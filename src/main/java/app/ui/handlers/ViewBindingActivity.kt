@@ -1,0 +1,45 @@
+package app.ui.handlers
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import app.base.BaseBindingActivity
+import app.binding.Binding
+import app.common2.LanguageHelper
+import app.common2.reportThrowable
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import se.t0_2
+
+abstract class ViewBindingActivity<T : Binding> : BaseBindingActivity<T>() {
+
+    /**
+     * Each read builds a new handler. In a context sum the right-hand element wins per key, so
+     * this handler replaces any exception handler already in t0_2.b.
+     */
+    final override val callbacks: CoroutineContext
+        get() = t0_2.b + CoroutineErrorHandler()
+
+    final override fun attachBaseContext(newBase: Context?) {
+        // The base context is wrapped before the framework uses it, so every resource lookup in
+        // this activity goes through the wrapped context.
+        super.attachBaseContext(LanguageHelper.wrapContext(newBase))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        LanguageHelper.wrapContext(this)
+        super.onConfigurationChanged(newConfig)
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Uncaught coroutine failures are reported under tag "4039".
+            exception.reportThrowable("4039")
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.zalrevan;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine body that switches the record float view between its icon and its timer for the given
+ * panel state, then passes the state to the ball panel.
+ */
+@rb.e_2(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatRecordView$changeStatus$1", f = "FloatRecordView.kt", l = {}, m = "invokeSuspend")
+public final class ChangeStatusSuspendLambda extends rb.j_2 implements Function2 {
+    public final FloatBallPanel.State status;
+    public final RecordFloatView target;
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        qb.a_2 coroutineSuspended = qb.a_2.COROUTINE_SUSPENDED;
+        lb.q_2.b(result);
+        FloatBallPanel.State normal = FloatBallPanel.State.NORMAL;
+        FloatBallPanel.State status = this.status;
+        RecordFloatView target = this.target;
+        // NORMAL shows the record icon and hides the timer; any other state does the reverse. 8 is
+        // GONE, so a hidden view takes no layout space, and 0 is VISIBLE.
+        if (status == normal) {
+            View timeView = target.timeView;
+
+            // Each view may be null; a missing one is skipped without affecting the others.
+            if (timeView != null) {
+                timeView.setVisibility(8);
+            }
+
+            View recordIcon = target.recordIcon;
+
+            if (recordIcon != null) {
+                recordIcon.setVisibility(0);
+            }
+        } else {
+            View timeView = target.timeView;
+
+            if (timeView != null) {
+                timeView.setVisibility(0);
+            }
+
+            View recordIcon = target.recordIcon;
+
+            if (recordIcon != null) {
+                recordIcon.setVisibility(8);
+            }
+        }
+
+        FloatBallPanel ballPanel = target.ballPanel;
+
+        if (ballPanel != null) {
+            ballPanel.updateState(status);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a fresh instance for this completion and runs it at once. The first argument is
+        // not used.
+        return ((ChangeStatusSuspendLambda) (Object) create((se.f0_2) p1, (pb.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @NotNull
+    public final pb.d_2<Unit> create(Object value, @NotNull pb.d_2<?> completion) {
+        // The copy carries the same status and target, so every run applies the same change.
+        return (pb.d_2<Unit>) (pb.d_2) new ChangeStatusSuspendLambda(this.status, this.target, (pb.d_2) completion);
+    }
+
+    public ChangeStatusSuspendLambda(FloatBallPanel.State status, RecordFloatView target, pb.d_2<? super ChangeStatusSuspendLambda> completion) {
+        super(2, (pb.d_2) completion);
+        this.status = status;
+        this.target = target;
+    }
+}

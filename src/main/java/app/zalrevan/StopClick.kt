@@ -1,0 +1,13 @@
+package app.zalrevan
+
+import android.view.View
+
+/**
+ * Stateless. Each stop is tagged with the "float" source.
+ */
+object StopClick : (View) -> Unit {
+    override fun invoke(view: View) {
+        Analytics.log("click_float_ball_video_item", "type" to "stop")
+        RecordControl.stop(view.context, "float")
+    }
+}

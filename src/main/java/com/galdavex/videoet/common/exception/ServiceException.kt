@@ -1,0 +1,6 @@
+package com.galdavex.videoet.common.exception
+
+/**
+ * Message-only exception; Kotlin does not force callers to declare or catch it.
+ */
+class ServiceException(msg: String) : Exception(msg)

@@ -1,0 +1,6 @@
+package com.galdavex.videoet.common.exception
+
+/**
+ * Carries only a message and no cause, so put failure details in the text.
+ */
+class ShareException(msg: String) : Exception(msg)

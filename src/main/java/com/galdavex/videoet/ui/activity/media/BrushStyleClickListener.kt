@@ -1,0 +1,23 @@
+package com.galdavex.videoet.ui.activity.media
+
+import android.view.View
+import app.binding.ImageEditBinding
+import analytics.Analytics
+import draw.DrawMode
+
+class BrushStyleClickListener(private val activity: ImageEditActivity) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        if (activity.isReady) {
+            activity.isReady = false
+            Analytics.logEvent("edit_image_use_item")
+        }
+        (activity.getBinding() as ImageEditBinding).drawingView.setStyle(DrawMode.TYPE_BRUSH)
+        activity.showPanel(1)
+        val brushBtn = (activity.getBinding() as ImageEditBinding).brushTool.button
+        // Clears the previous tool's highlight first, so only one tool stays selected.
+        activity.selectedView?.isSelected = false
+        brushBtn.isSelected = true
+        activity.selectedView = brushBtn
+    }
+}

@@ -1,0 +1,12 @@
+package com.galdavex.videoet.ui.activity.media
+
+import android.view.View
+
+/**
+ * Back clears the drawing instead of leaving the editor.
+ */
+private class ImageEditBackClick(private val activity: ImageEditActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        activity.clearDrawing()
+    }
+}

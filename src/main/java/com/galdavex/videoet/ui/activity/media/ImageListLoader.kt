@@ -1,0 +1,38 @@
+package com.galdavex.videoet.ui.activity.media
+
+import androidx.appcompat.widget.m_2
+import app.common2.MediaFileHelper
+import app.home.video.ImageContentItem
+import app.home.video.VideoTimeItem
+import app.list.ListItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds a date-grouped image list for the activity's presenter.
+ */
+private class ImageListLoader(private val activity: SelectMediumActivity) {
+
+    suspend fun load() {
+        val imageFiles = MediaFileHelper.listImageFiles(activity)
+
+        val displayItems = mutableListOf<ListItem>()
+
+        // groupBy keeps groups in the order each key first appears in the listing.
+        val filesSortedByDate = imageFiles.groupBy {
+            m_2.h(it.lastModified())
+        }
+
+        filesSortedByDate.forEach { (date, files) ->
+            displayItems.add(VideoTimeItem(date))
+            // Images get an empty first element where videos carry a duration.
+            val dateItems = files.map { file -> Pair("", file.absolutePath) }.toMutableList()
+            displayItems.add(ImageContentItem(dateItems))
+        }
+
+        // Only the handoff to the presenter runs on the main thread.
+        withContext(Dispatchers.Main) {
+            activity.presenter.setItems(displayItems)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.galdavex.videoet.ui.activity.media
+
+import android.view.View
+import draw.DrawMode
+
+/**
+ * Click handler that switches the image editor to the pixel tool.
+ */
+class PixelTypeClickListener(private val activity: ImageEditActivity) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        activity.selectTool(view, DrawMode.TYPE_PIXEL)
+    }
+}

@@ -1,0 +1,48 @@
+package com.galdavex.videoet.ui.activity.media
+
+import androidx.appcompat.widget.m_2
+import app.common2.MediaFileHelper
+import app.common2.MediaSelectionState
+import app.common2.TimeFormatter
+import app.home.video.VideoListItem
+import app.home.video.VideoTimeItem
+import app.list.ListItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private class VideoListLoader(private val activity: SelectMediumActivity) {
+
+    suspend fun load() {
+        val videoFiles = MediaFileHelper.listVideoFiles(activity)
+
+        val displayItems = mutableListOf<ListItem>()
+        val failedFiles = mutableListOf<String>()
+
+        // Group order follows the first file of each key in the listing.
+        val filesSortedByDate = videoFiles.groupBy {
+            m_2.h(it.lastModified())
+        }
+
+        filesSortedByDate.forEach { (date, files) ->
+            displayItems.add(VideoTimeItem(date))
+
+            // Files without a readable duration are left out
+            val dateItems = files.map { file ->
+                val (duration, _, _) = MediaFileHelper.readVideoInfo(activity, file)
+                // A null duration yields null, which filterNotNull then drops, so a date header
+                // can precede an empty list.
+                duration?.let {
+                    Pair(TimeFormatter.formatDurationAtLeastOneSecond(it), file.absolutePath)
+                }
+            }.toMutableList().filterNotNull().toMutableList()
+
+            displayItems.add(VideoListItem(dateItems))
+        }
+
+        MediaSelectionState.selectedPaths = failedFiles
+        // Items are built off this block; only setItems runs on main.
+        withContext(Dispatchers.Main) {
+            activity.presenter.setItems(displayItems)
+        }
+    }
+}

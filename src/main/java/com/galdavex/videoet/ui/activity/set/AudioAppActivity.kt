@@ -1,0 +1,66 @@
+package com.galdavex.videoet.ui.activity.set
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.os.Build
+import app.home.video.AudioAppAdapter
+import app.ui.handlers.ViewBindingActivity
+import app.binding.AudioAppBinding
+import com.free.screenrecorder.videoeditor.R
+import app.ui.helpers.CaseInsensitiveNameComparator
+import app.ui.helpers.FunctionComparator
+import app.model.AppListItem
+import p0.g_2
+import recycler.DataAdapter
+import statusbar.setStatusBarTransparent
+
+class AudioAppActivity : ViewBindingActivity<AudioAppBinding>() {
+    override fun createBinding(): k4.a_2 {
+        val binding = g_2.n(
+            layoutInflater,
+            R.layout.activity_audio_app,
+            null,
+            false,
+            null
+        ) as AudioAppBinding
+        return binding
+    }
+
+    override fun initViews() {
+
+    }
+private val adapter by lazy { AudioAppAdapter() }
+    override fun initData() {
+        setStatusBarTransparent(this, w.a_2.b_2.a(this, R.color.c1_1))
+        binding.v(this)
+        binding.setAppHandler(Listener())
+        binding.setAppAdapter(adapter)
+        val load = mutableListOf<AppListItem>()
+        // Lists launchable apps and skips updated system apps. The reflective privateFlags read
+        // runs only when targetSdkVersion is below Q, because the || short-circuits. If that field
+        // is absent, getDeclaredField throws and aborts the whole scan.
+        this.packageManager.getInstalledPackages(PackageManager.GET_META_DATA).forEach {
+            val applicationInfo = it.applicationInfo
+            // apps targeting below Q are listed only when they carry the playback-capture private flag
+            if (!((applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0 && (applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) &&
+                    packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null && (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q || (ApplicationInfo::class.java.getDeclaredField(
+                        "privateFlags"
+                    ).getInt(applicationInfo) and 0x8000000) != 0)
+                ) {
+                    // This one package is always left out, even when it passes every filter above.
+                    if (!applicationInfo.packageName.equals("com.google.android.youtube")) {
+                        val appName = applicationInfo.loadLabel(packageManager).toString()
+                        val appIcon = applicationInfo.loadIcon(packageManager)
+
+                        load.add(AppListItem(appName, appIcon))
+                    }
+                }
+        }
+        // Sorting by name ignoring case makes the order independent of install order and of letter
+        // case.
+        DataAdapter.setList(adapter, load.sortedWith(FunctionComparator(CaseInsensitiveNameComparator)))
+    }
+
+    inner class Listener  {
+    }
+}

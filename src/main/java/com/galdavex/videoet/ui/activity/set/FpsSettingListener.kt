@@ -1,0 +1,12 @@
+package com.galdavex.videoet.ui.activity.set
+
+/**
+ * Stores the picked label as given. It is shown, not parsed.
+ */
+class FpsSettingListener(
+    val videoSettingActivity: VideoSettingActivity
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        videoSettingActivity.viewModel.fps.value = value
+    }
+}
