@@ -1,0 +1,8 @@
+package com.free.screenrecorder.videoeditor;
+
+/** The build's constants, as the Android build would generate them. */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.free.screenrecorder.videoeditor";
+    public static final String VERSION_NAME = "1.0.15";
+}
