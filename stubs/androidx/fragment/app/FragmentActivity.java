@@ -1,0 +1,34 @@
+// Stand-in for androidx.fragment FragmentActivity: a ComponentActivity whose FragmentManager follows its lifecycle.
+package androidx.fragment.app;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
+public class FragmentActivity extends ComponentActivity {
+    private final FragmentManager fragments = new FragmentManager(this);
+
+    public FragmentActivity() {
+        super();
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                fragments.dispatchState(Lifecycle.State.DESTROYED);
+            } else {
+                fragments.stateSaved = false;
+                fragments.dispatchState(event.getTargetState());
+            }
+        });
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragments;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        fragments.stateSaved = true;
+    }
+}
