@@ -24,7 +24,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
     private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static int dataBindingTagId = -1;
 
     private final View root;
@@ -126,7 +125,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             if (pendingRebind) return;
             pendingRebind = true;
         }
-        MAIN.post(rebindRunnable);
+        new Handler(Looper.getMainLooper()).post(rebindRunnable);
     }
 
     public void executePendingBindings() {

@@ -10,8 +10,6 @@ import java.util.Map;
 
 public abstract class LiveData<T> {
     static final Object NOT_SET = new Object();
-    private static Handler mainHandler;
-
     private final Map<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
     private volatile Object data = NOT_SET;
     private final Object pendingLock = new Object();
@@ -71,10 +69,7 @@ public abstract class LiveData<T> {
             pendingData = value;
         }
         if (!post) return;
-        synchronized (LiveData.class) {
-            if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             Object next;
             synchronized (pendingLock) {
                 next = pendingData;
