@@ -102,6 +102,7 @@ public class RequestBuilder<T> {
         Uri uri = model instanceof File ? Uri.fromFile((File) model)
                 : model instanceof String ? Uri.parse((String) model) : (Uri) model;
         if (uri == null) return null;
+        if (isFile(uri) && !new File(uri.getPath()).isFile()) throw new java.io.FileNotFoundException(uri.getPath());
         Bitmap bitmap = decodeImage(uri);
         if (bitmap == null) bitmap = videoFrame(uri);
         if (bitmap == null || asBitmap) return bitmap;
