@@ -1,0 +1,64 @@
+// Stand-in for TopOn/AnyThink com.anythink.core.api.ATSDK (init, local strategy, EU-traffic check from the device's country, GDPR consent dialog).
+package com.anythink.core.api;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import standin.AdStandIn;
+
+public class ATSDK {
+    private static final String TAG = "ATSDK";
+    // the EEA, the UK and Switzerland
+    private static final Set<String> EU_TRAFFIC = new HashSet<>(Arrays.asList(
+            "AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT",
+            "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "IS", "LI", "NO", "GB", "CH"));
+
+    private static String appId;
+    private static String strategyAssetPath;
+
+    private ATSDK() {}
+
+    public static void init(Context context, String appId, String appKey) {
+        ATSDK.appId = appId;
+        Log.i(TAG, "init appId=" + appId + (appKey == null ? " without" : " with") + " app key");
+    }
+
+    public static boolean isInited() { return appId != null; }
+
+    public static void setLocalStrategyAssetPath(Context context, String path) {
+        strategyAssetPath = path;
+    }
+
+    /** Answers on the main thread whether the device's country counts as EU traffic. */
+    public static void checkIsEuTraffic(Context context, NetTrafficeCallback callback) {
+        if (callback == null) return;
+        if (context == null) {
+            AdStandIn.post(() -> callback.onErrorCallback("context is null"));
+            return;
+        }
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        String country = locale == null ? "" : locale.getCountry().toUpperCase(Locale.ROOT);
+        AdStandIn.post(() -> callback.onResultCallback(EU_TRAFFIC.contains(country)));
+    }
+
+    /** Shows the consent dialog; the listener hears when the user closes it. */
+    public static void showGDPRConsentDialog(Context context, ATGDPRConsentDismissListener listener) {
+        AdStandIn.post(() -> {
+            AlertDialog dialog = new AlertDialog.Builder(context)
+                    .setTitle("Privacy")
+                    .setMessage("Ads may use data from this device.")
+                    .setPositiveButton("Close", null)
+                    .create();
+            dialog.setOnDismissListener(d -> {
+                if (listener != null) listener.onDismiss();
+            });
+            dialog.show();
+        });
+    }
+}
