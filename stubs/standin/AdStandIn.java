@@ -3,12 +3,45 @@ package standin;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 public final class AdStandIn {
+    private static Activity resumed;
+    private static boolean tracking;
+
     private AdStandIn() {}
+
+    /** Starts following which activity is in front, for SDKs that show without being handed one. */
+    public static void trackActivities(Context context) {
+        if (context instanceof Activity) resumed = (Activity) context;
+        if (tracking || context == null || !(context.getApplicationContext() instanceof Application)) return;
+        tracking = true;
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {}
+
+            public void onActivityStarted(Activity a) {}
+
+            public void onActivityResumed(Activity a) { resumed = a; }
+
+            public void onActivityPaused(Activity a) {}
+
+            public void onActivityStopped(Activity a) {}
+
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+
+            public void onActivityDestroyed(Activity a) {
+                if (resumed == a) resumed = null;
+            }
+        });
+    }
+
+    /** The activity last seen in front, or null. */
+    public static Activity frontActivity() { return resumed; }
 
     /** Runs r later on the main thread, as the SDKs deliver their callbacks. */
     public static void post(Runnable r) {
