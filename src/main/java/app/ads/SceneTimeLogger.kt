@@ -1,7 +1,7 @@
 package app.ads
 
 import android.content.Context
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics.AnalyticsSource
 import app.format.TimeFormatter
 import app.time.Clock

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import ad.center.AdCenter
-import app.analytics.Analytics
+import analytics.Analytics
 import app.common.LogUtil
 import app.home.video.ViewUtils
 import app.ui.MainThreadTask

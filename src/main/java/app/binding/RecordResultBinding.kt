@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.analytics.Analytics
+import analytics.Analytics
 import app.common.ActivityStack
 import app.common2.MediaFileHelper
 import app.common2.TimeFormatter

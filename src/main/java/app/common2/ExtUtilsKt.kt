@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
-import app.core.Analytics
+import analytics.Analytics
 import app.core.AppState
 import app.view.ViewUtils
 import com.free.screenrecorder.videoeditor.R

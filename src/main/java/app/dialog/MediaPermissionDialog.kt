@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.analytics.Analytics
+import analytics.Analytics
 import app.base.BaseBindingDialogFragment
 import app.binding.ItemIconBinding
 import app.settings.SettingsStore

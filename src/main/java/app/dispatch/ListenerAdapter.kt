@@ -37,7 +37,7 @@ import cues.CueGroup
 import java.util.concurrent.CountDownLatch
 import listener.ItemClickListener
 import source.SourceEvents
-import stats.Analytics
+import analytics.Analytics
 import subtitle.TimedCues
 import util.Consumer
 import util.ListenerSet

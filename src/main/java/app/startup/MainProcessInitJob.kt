@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.analytics.Analytics
+import analytics.Analytics
 import app.common.FloatBallController
 import app.fcm.FcmHelper
 import app.floating.ScreenStateReceiver

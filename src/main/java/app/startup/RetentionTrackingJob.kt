@@ -2,7 +2,7 @@ package app.startup
 
 import ad.center.AdCenter
 import android.app.Activity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.retention.RetentionFlags
 import app.settings.SettingsStore
 import app.time.Clock

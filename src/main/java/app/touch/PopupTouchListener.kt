@@ -3,7 +3,7 @@ package app.touch
 import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
-import app.analytics.Analytics
+import analytics.Analytics
 import com.inmobi.ads.rendering.InMobiAdActivity
 import com.inmobi.media.y3_2
 

@@ -56,7 +56,7 @@ import app.ads2.BidPrice
 import app.ads2.InterstitialAdWrapper
 import app.ads2.StatsStore
 import app.base.CrashReportUtils
-import app.common2.Analytics
+import analytics.Analytics
 
 import app.ui2.g_2
 import app.ui2.m_2

@@ -1,5 +1,7 @@
 package app.zalrevan
 
+import analytics.Analytics
+
 import android.view.View
 
 class BrushClick(private val owner: FloatBallPanel) : (View) -> Unit {

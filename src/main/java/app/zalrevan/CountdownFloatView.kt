@@ -1,5 +1,7 @@
 package app.zalrevan
 
+import analytics.Analytics
+
 import android.content.Context
 import android.view.Gravity
 import android.view.WindowManager

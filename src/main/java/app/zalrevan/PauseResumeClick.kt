@@ -1,5 +1,7 @@
 package app.zalrevan
 
+import analytics.Analytics
+
 import android.view.View
 import com.galdavex.videoet.service.RecordService
 

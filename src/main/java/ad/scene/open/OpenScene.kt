@@ -9,7 +9,7 @@ import h9.AdInfo
 import h9.AdLoader2
 import java.util.Collections
 import k9.ScenePreloader
-import ka.Analytics
+import analytics.Analytics
 import ka.AnalyticsSource
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay

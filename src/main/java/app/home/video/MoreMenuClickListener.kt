@@ -2,7 +2,7 @@ package app.home.video
 
 import android.app.Activity
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.screen.ScreenMetrics
 import app.utils.ViewUtils.toPx
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -1,7 +1,7 @@
 package app.home.video
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import com.galdavex.videoet.ui.activity.media.VideoDetailActivity
 
 class PlayClickListener(private val adapter: HomeVideoAdapter, private val videoInfo: VideoContentItem) : (View) -> Unit {

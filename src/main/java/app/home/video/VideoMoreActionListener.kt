@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.w_2
-import app.analytics.Analytics
+import analytics.Analytics
 import app.callback.SessionListener
 import app.dialog.RenameDialog
 import app.dialog.ShareFileRequest

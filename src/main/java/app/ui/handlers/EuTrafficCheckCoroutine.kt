@@ -4,7 +4,7 @@ import com.anythink.core.api.ATSDK
 import com.galdavex.videoet.ui.activity.SplashActivity
 import ad.center.ConsentCheckCallback
 import ad.center.EuRegionChecker
-import app.analytics.Analytics
+import analytics.Analytics
 import app.settings.SettingsStore
 import app.startup.AppContextHolder
 import kotlin.coroutines.suspendCoroutine

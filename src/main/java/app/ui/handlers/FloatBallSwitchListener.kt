@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.provider.Settings
-import app.analytics.Analytics
+import analytics.Analytics
 import app.floating.FloatingActionDispatcher
 import app.settings.SettingsStore
 import com.galdavex.videoet.ui.activity.MainActivity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.i_2
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dialog.ShareFileRequest
 import app.recorder.RecorderContext
 import app.util.ScreenUtils

@@ -1,7 +1,7 @@
 package com.galdavex.videoet.ui.activity.media
 
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 
 /**
  * Only records the edit tap as an analytics event.
