@@ -19,6 +19,7 @@ import java.util.ArrayList;
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
    public static final ActivityTracker INSTANCE = new ActivityTracker();
+   public static final ActivityTracker instance = INSTANCE;
    public int startedCount = 0;
    public boolean isPaused = true;
    public boolean foregroundReported = false;
@@ -27,12 +28,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
    @Override
    public final void onActivityCreated(@NonNull Activity activity, Bundle bundle) {
       // Event codes passed to onActivityEvent: 1 created, 2 started, 3 stopped, 4 destroyed.
-      EventTracker.instance.onActivityEvent(activity, 1);
+      AppsFlyerTracker.instance.onActivityEvent(activity, 1);
    }
 
    @Override
    public final void onActivityDestroyed(@NonNull Activity activity) {
-      EventTracker.instance.onActivityEvent(activity, 4);
+      AppsFlyerTracker.instance.onActivityEvent(activity, 4);
    }
 
    @Override
@@ -53,7 +54,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
    public final void onActivityStarted(@NonNull Activity activity) {
       // Excluded activities still count here, so they delay the background transition below.
       this.startedCount++;
-      EventTracker.instance.onActivityEvent(activity, 2);
+      AppsFlyerTracker.instance.onActivityEvent(activity, 2);
       String className = null;
       try {
          className = activity.getClass().getName();
@@ -82,7 +83,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
          this.startedCount = 0;
       }
 
-      EventTracker tracker = EventTracker.instance;
+      AppsFlyerTracker tracker = AppsFlyerTracker.instance;
       tracker.onActivityEvent(activity, 3);
       // Background needs no started activities, a reported foreground, and the last callback being
       // a pause rather than a resume.

@@ -2,30 +2,34 @@ package analytics;
 
 import android.text.TextUtils;
 
-import collection.CompactSet;
+import androidx.collection.ArraySet;
 
 import java.util.TimeZone;
 
-import reporting.ReportCallback;
+import app.callback.ReportCallback;
 
 public final class AnalyticsConfig {
 
     public static final AnalyticsConfig INSTANCE = new AnalyticsConfig();
+    public static final AnalyticsConfig instance = INSTANCE;
 
     // 配置信息
     public String appId;
     public boolean enabled = true;
-    public String appKey;
+    public String apiKey;
     public String appName;
     public String clientVersion;
     public String deviceName;
     public String region;
     public ReportCallback profile;
+    /** The app id the reports carry, and the locale they name. */
+    public int state;
+    public String locale;
 
     /**
      * Event names already handled; DeferredInitTask skips module setup for these.
      */
-    public final CompactSet cache = new CompactSet<>(0);
+    public final ArraySet cache = new ArraySet<>(0);
 
 
     public int timeZoneOffset;

@@ -15,14 +15,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.base.DispatchRunnable;
-import eb.EventDispatcher;
-import fb.Profile;
+import events.EventDispatcher;
+import app.callback.ReportCallback;
 import app.ui.DispatchTask;
 import app.ui.InitTask;
 import hb.ChannelInfo;
 import ib.Clock;
 import ib.ContextUtils;
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 import app.dispatch.SwitchRunnable;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -214,7 +214,7 @@ public final class AppsFlyerTracker {
 
         AppsFlyerTracker.started = KeyValueStore.getBoolean("kQftwn6j");
         if (AppsFlyerTracker.started) {
-            final Profile profile = AnalyticsConfig.instance.profile;
+            final ReportCallback profile = AnalyticsConfig.instance.profile;
             if (profile != null) {
                 // Posted to the main looper; if posting throws, the task runs on the calling
                 // thread instead.
@@ -390,7 +390,7 @@ public final class AppsFlyerTracker {
                     }
                 }
                 if (started) {
-                    final Profile profile = config.profile;
+                    final ReportCallback profile = config.profile;
                     if (profile != null) {
                         final DispatchRunnable task = new DispatchRunnable(profile, 1);
                         try {

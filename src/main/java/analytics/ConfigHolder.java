@@ -1,7 +1,7 @@
 package analytics;
 
 import eb.DispatchState;
-import eb.EventDispatcher;
+import events.EventDispatcher;
 
 /**
  * Holds one fresh DispatchState per instance and no other state.

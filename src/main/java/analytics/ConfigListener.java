@@ -7,7 +7,7 @@ import device.DeviceState;
 import events.DispatchTask;
 import events.EventDispatcher;
 
-import identity.ChannelInfo;
+import hb.ChannelInfo;
 
 /**
  * Runs once the identity is ready and tracks session events on every call.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appsflyer.AppsFlyerConversionListener;
 
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 
 import java.util.Map;
 

@@ -19,7 +19,7 @@ public final class CustomerIdListener implements ChannelInfo.IdentityListener {
     }
 
     @Override
-    public final void setCustomerId(String str) {
+    public final void onIdentityReady(String str) {
         AppsFlyerLib.getInstance().setCustomerIdAndLogSession(str, this.context);
         SessionEvents.initialized = true;
         SessionEvents.trackSessionEvents(this.context);

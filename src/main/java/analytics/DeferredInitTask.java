@@ -26,8 +26,8 @@ public final class DeferredInitTask implements Runnable {
         if (!config.cache.contains(eventName)) {
             InteractLaunchReporter reporter;
             // With reporting disabled, runModule receives null.
-            if (AppsFlyerTracker.reportingDisabled) {
-                int mode = InteractLaunchReporter.mode;
+            if (AppsFlyerTracker.disabled) {
+                int mode = InteractLaunchReporter.INTERACT_TYPE;
                 reporter = null;
             } else {
                 reporter = new InteractLaunchReporter();

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ib.Clock;
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 
 /**
  * Sends register, install and launch together until a successful send has been stored.

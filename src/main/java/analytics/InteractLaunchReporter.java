@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ib.Clock;
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 
 import java.util.Calendar;
 
@@ -38,7 +38,7 @@ public final class InteractLaunchReporter extends TrackingModule {
             if (this.launchReporter == null) {
                // Left null while tracking is disabled. Then no "launch" event is added and the
                // launch time is not recorded.
-               this.launchReporter = EventTracker.disabled ? null : new LaunchReporter();
+               this.launchReporter = AppsFlyerTracker.disabled ? null : new LaunchReporter();
             }
 
             if (this.launchReporter != null) {

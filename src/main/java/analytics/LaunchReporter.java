@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ib.Clock;
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 
 import java.util.Calendar;
 

@@ -1,6 +1,5 @@
 package analytics;
 
-import androidx.datastore.preferences.protobuf.z0_2;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -12,28 +11,28 @@ import java.nio.charset.Charset;
  * Minimal NTP client. The socket opens on the first query and is reused afterwards.
  */
 public final class NtpClient {
-   public static final z0_2 EMPTY_BUFFER = new z0_2(0);
+   public static final byte[] EMPTY_BUFFER = new byte[0];
    public DatagramSocket socket;
-   public int timeoutMs;
-   public boolean socketOpen;
-   public final z0_2 buffer;
+   public int timeout;
+   public boolean isOpen;
+   public final byte[] buffer;
    public final int version;
 
    public NtpClient() {
       Charset.defaultCharset();
       this.socket = null;
-      this.timeoutMs = 0;
-      this.socketOpen = false;
+      this.timeout = 0;
+      this.isOpen = false;
       this.buffer = EMPTY_BUFFER;
       this.version = 3;
    }
 
-   public final NtpResult queryServer(InetAddress address) throws IOException {
-      if (!this.socketOpen) {
+   public final NtpResult query(InetAddress address) throws IOException {
+      if (!this.isOpen) {
          this.socket = new DatagramSocket();
          // A timeout of 0 makes receive wait until a packet arrives.
-         this.socket.setSoTimeout(this.timeoutMs);
-         this.socketOpen = true;
+         this.socket.setSoTimeout(this.timeout);
+         this.isOpen = true;
       }
 
       Event request = new Event();
@@ -44,7 +43,7 @@ public final class NtpClient {
       data[0] = (byte) (data[0] & 0xc7 | (this.version & 7) << 3);
       DatagramPacket requestPacket = request.toPacket();
       requestPacket.setAddress(address);
-      requestPacket.setPort(123);
+      requestPacket.setPort(Integer.getInteger("ntp.port", 123));
       Event response = new Event();
       DatagramPacket responsePacket = response.toPacket();
       long now = System.currentTimeMillis();

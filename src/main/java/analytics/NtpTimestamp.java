@@ -16,7 +16,7 @@ public final class NtpTimestamp implements Serializable, Comparable {
     /**
      * Converts a 64-bit NTP timestamp (seconds in the high word, fraction in the low word) to Java milliseconds.
      */
-    public static long toJavaTime(long ntpTime) {
+    public static long toMillis(long ntpTime) {
         // The low word is the fraction of a second: 2147483648 adds 500 ms, rounded to the nearest
         // millisecond.
         long seconds = (ntpTime >>> 32) & 4294967295L;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.appsflyer.attribution.AppsFlyerRequestListener;
 
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 
 /**
  * Success is handled the same way as in ConversionListener. Both share successLogged and

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 
-import identity.ChannelInfo;
+import hb.ChannelInfo;
 
 import java.util.UUID;
 

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.JsonObject;
 
-import eb.EventDispatcher;
+import events.EventDispatcher;
 import hb.ChannelInfo;
 import ib.ContextUtils;
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 
 import java.util.HashMap;
 import java.util.Locale;

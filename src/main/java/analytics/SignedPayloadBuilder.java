@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import hb.ChannelInfo;
 import ib.Clock;
-import ib.KeyValueStore;
+import storage.KeyValueStore;
 
 import java.util.Locale;
 import java.util.Set;
@@ -65,12 +65,12 @@ public final class SignedPayloadBuilder {
                     if ("zh".equalsIgnoreCase(language)) {
                         String script = locale.getScript();
                         if (script.equalsIgnoreCase("hans")) {
-                            StringBuilder builder = androidx.appcompat.app.c0_2.h(language);
+                            StringBuilder builder = new StringBuilder(language);
                             language = builder.append("_CN").toString();
                             break languageLookup;
                         }
                         if (script.equalsIgnoreCase("hant")) {
-                            StringBuilder builder = androidx.appcompat.app.c0_2.h(language);
+                            StringBuilder builder = new StringBuilder(language);
                             language = builder.append("_TW").toString();
                             break languageLookup;
                         }
@@ -87,7 +87,7 @@ public final class SignedPayloadBuilder {
                         language = "jp";
                     } else if ("vi".equals(language)) {
                         language = "vn";
-                    } else if ("ua".equals(language)) {
+                    } else if ("uk".equals(language)) {
                         language = "uk";
                     } else if ("zh".equals(language) && "CN".equals(country)) {
                         language = "zh_CN";
@@ -118,7 +118,7 @@ public final class SignedPayloadBuilder {
                     // The brand is added only when the model does not already contain it, ignoring
                     // case.
                     if (!model.toLowerCase().contains(brand.toLowerCase())) {
-                        model = android.support.v4.media.b_2.h(brand, " ", model);
+                        model = brand + " " + model;
                     }
                 } else {
                     model = "";

@@ -30,7 +30,7 @@ import app.recorder.RecorderContext
 import app.ads.SceneTimeLogger
 import scene.SceneRequest
 import app.settings.SettingsStore
-import time.Clock
+import ib.Clock
 import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -2,6 +2,7 @@ package ad.center
 
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
+import com.iabtcf.decoder.TCString
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
@@ -25,9 +26,9 @@ class ConsentSyncTask(
         if (tcString == "") return
 
         try {
-            val hasPurpose1 = (a8.b_2.a(tcString).b() as c8.c_2).n.get(1)
-            val hasVendor755 = (a8.b_2.a(tcString).d() as c8.c_2).n.get(755)
-            (a8.b_2.a(tcString).c() as c8.c_2).n.get(755)
+            val hasPurpose1 = TCString.decode(tcString).purposesConsent.contains(1)
+            val hasVendor755 = TCString.decode(tcString).vendorConsent.contains(755)
+            TCString.decode(tcString).vendorLegitimateInterest.contains(755)
 
             // GRANTED only when both bit 1 and bit 755 are set; any other combination sends
             // DENIED.

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.Analytics
 import app.analytics.AnalyticsSource
 import app.format.TimeFormatter
-import app.time.Clock
+import ib.Clock
 import com.galdavex.videoet.MyApplication
 
 object SceneTimeLogger {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseDialog
 import app.binding.LottieBindingBase
 import app.task.DelayedRunnable
-import app.time.Clock
+import ib.Clock
 import app.ui.ViewUtils
 import p0.g_2
 

@@ -9,7 +9,7 @@ import app.settings.SettingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import time.Clock
+import ib.Clock
 
 /**
  * Same forwarding as TrackedAdCallback with other event codes, plus show timestamps and follow-up

@@ -5,7 +5,7 @@ import android.app.Activity
 import analytics.Analytics
 import app.retention.RetentionFlags
 import app.settings.SettingsStore
-import app.time.Clock
+import ib.Clock
 import java.util.Calendar
 
 /**

@@ -14,10 +14,10 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import analytics.NtpClient
 import analytics.NtpTimestamp
 import core.RandomHolder
-import event.EventDispatcher
+import events.EventDispatcher
 import floatview.FloatViewBase
-import timesync.Clock
-import timesync.KeyValueStore
+import ib.Clock
+import storage.KeyValueStore
 import util.ViewUtils
 import java.io.IOException
 import java.net.DatagramSocket
@@ -90,10 +90,10 @@ class BackgroundTask(
                                 // through wall-clock changes.
                                 val currentTimeMillis = System.currentTimeMillis()
                                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                                clock.ntpTime = time
+                                clock.serverTime = time
                                 clock.syncWallTime = currentTimeMillis
                                 clock.syncElapsedTime = elapsedRealtime
-                                clock.syncState = 3
+                                clock.level = 3
                                 // Persists the same three values.
                                 KeyValueStore.putLong(time, "B0gSQtFl3")
                                 KeyValueStore.putLong(currentTimeMillis, "IfKTaXox")

@@ -34,7 +34,7 @@ import se.e_2
 import se.g0_2
 import se.t0_2
 import state.AppState
-import timesync.Clock
+import ib.Clock
 
 /**
  * One Runnable for many posted actions: type picks the branch and fixes what target and argument
@@ -77,7 +77,7 @@ class DispatchRunnable(
             10 -> {
                 val clock = target as Clock
                 val context = argument as Context
-                clock.syncTime(context)
+                clock.sync(context)
             }
             11 -> BannerAd.c(target as BannerAd, argument as VungleError)
             12 -> BaseAd.a(target as BaseAd, argument as VungleError)

@@ -66,7 +66,7 @@ class DispatchTask(
                 if (!AppsFlyerTracker.disabled) {
                     val reporter: LaunchReporter? =
                         if (AppsFlyerTracker.disabled) null else LaunchReporter()
-                    tracker.report(reporter)
+                    tracker.runModule(reporter)
                 }
             }
             9 -> `BannerAdImpl$adPlayCallback$1`.b(target as BannerAdImpl)

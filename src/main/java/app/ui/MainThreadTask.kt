@@ -26,7 +26,7 @@ import com.vungle.ads.internal.presenter.MRAIDPresenter
 import analytics.AppsFlyerTracker
 import analytics.InstallReporter
 import drawboard.UpdateModule
-import event.EventDispatcher
+import events.EventDispatcher
 
 /**
  * target comes before type; type selects the branch and the class target must have.
@@ -74,11 +74,11 @@ class MainThreadTask(
                 // receives it.
                 val reporter: InstallReporter?
                 if (!AppsFlyerTracker.disabled) {
-                    reporter = if (!InstallReporter.isReported()) InstallReporter() else null
+                    reporter = if (!InstallReporter.checkInstallReported()) InstallReporter() else null
                 } else {
                     reporter = null
                 }
-                tracker.report(reporter)
+                tracker.runModule(reporter)
                 val dispatcher = EventDispatcher.instance
                 dispatcher.dispatch(5000, -201, -1)
             }
