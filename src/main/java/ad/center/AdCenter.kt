@@ -2,7 +2,7 @@ package ad.center
 
 import android.app.Activity
 import android.content.Intent
-import android.support.v4.media.d
+import app.promo.AdSlots
 import analytics.Analytics
 import analytics.AnalyticsSource
 import app.ui.handlers.ViewBindingActivity
@@ -11,24 +11,24 @@ import com.galdavex.videoet.ad.ui.FullInsetActivity
 import com.galdavex.videoet.ad.ui.SoundActivity
 import com.galdavex.videoet.ui.activity.SplashActivity
 import app.dialog.AdLoadingDialog
-import app.ad.interstitial.InterstitialNative
+import app.ad.interstitial.NativeActivityHandler as InterstitialNative
 import app.ad.interstitial.InterstitialScene
 import app.ad.interstitial.PriorityComparator
 import app.ad.interstitial.ShowAdCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import listener.AdResultListener
-import loader.AdInfo
+import app.callback.AdResultListener
+import app.adcore.AdInfo
 import loader.AdLoader2
-import loader.NativeAd
+import app.adcore.AdHandle
 import network.NetworkChecker
 import ad.scene.open.OpenScene
 import precheck.AdPreloadChecker
 import preloader.ScenePreloader
 import app.recorder.RecorderContext
 import app.ads.SceneTimeLogger
-import scene.SceneRequest
+import adscene.AdScene as SceneRequest
 import app.settings.SettingsStore
 import ib.Clock
 import kotlin.jvm.internal.Ref
@@ -42,7 +42,7 @@ import java.util.Random
 object AdCenter {
     @JvmField
     val randomOffset = Random().nextInt(1000 * 60 * 30)
-    private suspend fun isShowAllowed(name: String): Boolean {
+    suspend fun isShowAllowed(name: String): Boolean {
         if (!NetworkChecker.isAvailable()) return false
         val currentTime = Clock.now()+ randomOffset
         val calendar = Calendar.getInstance()
@@ -76,7 +76,7 @@ object AdCenter {
             // ready. The count below only grows when adReadyCount is above zero.
             SettingsStore.getStore().putValue(showTime, "5wDEdWVS")
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date(showTime))
-            val total = withContext(Dispatchers.Main) { adReadyCount(name) }
+            val total = withContext(Dispatchers.Main) { AdReadyCountContinuation(name).invoke() as Int }
             if (total > 0) {
                 val curCount = SettingsStore.getStore().getInt("03pylwXn", 0)
                 SettingsStore.getStore().putValue(curCount + 1, "03pylwXn")
@@ -130,7 +130,7 @@ object AdCenter {
             if (activity is SplashActivity || activity is SoundActivity) { canShowAd = true; return@withContext }
             val shouldShow = loadOpenScene("[load] ")
             if (shouldShow && canShowAd) {
-                if (!RecorderContext.current().isBusy && !RecorderContext.current().isLocked) {
+                if (!RecorderContext.isRecordingBusy()) {
                     val splashIntent = Intent(activity, SplashActivity::class.java)
                     // FLAG_ACTIVITY_NEW_TASK lets the splash start from whatever activity happens
                     // to be in front.
@@ -145,11 +145,11 @@ object AdCenter {
         }
     }
 
-    suspend fun showAd(activity: ViewBindingActivity, scene: SceneRequest, listener: AdResultListener?) {
+    suspend fun showAd(activity: ViewBindingActivity<*>, scene: SceneRequest, listener: AdResultListener?) {
         showScene(activity, scene, listener, true)
     }
 
-    suspend fun showScene(activity: ViewBindingActivity, scene: SceneRequest, listener: AdResultListener?, showLoading: Boolean) {
+    suspend fun showScene(activity: ViewBindingActivity<*>, scene: SceneRequest, listener: AdResultListener?, showLoading: Boolean) {
         val tag = "[show] "
         val precheckResult = withContext(Dispatchers.IO) { AdPreloadChecker.showPrecheck(scene) }
         if (precheckResult != null) {
@@ -174,7 +174,7 @@ object AdCenter {
         if (showLoading) {
             val dialog = AdLoadingDialog()
             loadingDialog.element = dialog
-            dialog.show(activity.supportFragmentManager)
+            dialog.showDialog(activity.supportFragmentManager)
         }
         val fullscreenWindowLoading = Ref.BooleanRef()
         lifecycle.addObserver(AdForegroundObserver(fullscreenWindowLoading, loadingDialog, tag))
@@ -193,14 +193,14 @@ object AdCenter {
         val mainAdType = mainAdInfo.type
         val mainPlaformId = mainAdInfo.platform
         when (mainAdType) {
-            AdInfo.AdType.NATIVE -> {
+            AdInfo.AdState.NATIVE -> {
                 val sceneName = scene.id
-                d.a(6, sceneName)
+                AdSlots.label(6, sceneName)
                 AdLoader2.prepare(sceneName)
-                if (AdLoader2.hasError(tag)) {
+                if (AdLoader2.isNativeReady(tag)) {
                     SceneTimeLogger.reportSceneTime(startTime, sceneName, "suc")
                     Analytics.logEvent("adscene_show_times", *arrayOf(Pair("scene", sceneName), Pair("bid", if (mainBidding) "bidnat" else "nat"), Pair("plat", mainPlaformId.toString())))
-                    val adRef = Ref.ObjectRef<NativeAd>()
+                    val adRef = Ref.ObjectRef<AdHandle?>()
                     val callback = InterstitialNative(adRef, tag, sceneName, mainAdInfo, listener)
                     // The callback must be set before startActivity so that FullInsetActivity can
                     // pick it up.
@@ -215,7 +215,7 @@ object AdCenter {
 
             else -> {
                 val sceneName = scene.id
-                d.a(6, sceneName)
+                AdSlots.label(6, sceneName)
                 val interstitials = AdLoader2.interstitialManager
                 ScenePreloader.sdk.scenes.enterScene(sceneName)
                 if (!AdLoader2.isReady(tag)) {
@@ -237,7 +237,7 @@ object AdCenter {
         fullscreenWindowLoading.element = true
     }
 
-    suspend fun showSplash(activity: SplashActivity, listener: SplashActivity.AdFlow.Listener) {
+    suspend fun showSplash(activity: SplashActivity, listener: AdResultListener) {
         val fullscreenWindowLoading = Ref.BooleanRef()
         val finishRef = Ref.BooleanRef()
         val lifecycle = activity.lifecycle
@@ -248,7 +248,7 @@ object AdCenter {
         val observer = OpenSceneResumeObserver(fullscreenWindowLoading, finishRef, lifecycle, activity, sceneRef, startTime, listener)
         lifecycle.addObserver(observer)
         val tag = "[show] "
-        sceneRef.element = withContext(Dispatchers.IO) { OpenScene.prepare(tag, listener) }
+        sceneRef.element = withContext(Dispatchers.IO) { OpenScene.waitForAd(tag, listener) }
 
         // If fullscreenWindowLoading became true while preparing, this only sets finishRef and
         // leaves the observer registered. Otherwise the ad is shown here and the observer is

@@ -17,14 +17,14 @@ class AdForegroundObserver(
         // On resume the dialog is closed only when the flag is set; stop always closes it.
         if (foregroundFlag.element) {
             if (adHolder.element != null) {
-                adHolder.element?.close()
+                adHolder.element?.dismissSafely()
             }
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         if (adHolder.element != null) {
-            adHolder.element?.close()
+            adHolder.element?.dismissSafely()
         }
     }
 }

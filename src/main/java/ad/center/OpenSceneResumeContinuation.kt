@@ -2,7 +2,7 @@ package ad.center
 
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
-import listener.AdResultListener
+import app.callback.AdResultListener
 import ad.scene.open.OpenScene
 
 class OpenSceneResumeContinuation(

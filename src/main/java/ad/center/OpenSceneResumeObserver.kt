@@ -2,17 +2,17 @@ package ad.center
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
 import com.galdavex.videoet.ui.activity.SplashActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import listener.AdResultListener
+import app.callback.AdResultListener
 
 class OpenSceneResumeObserver(
     private val pausedFlag: Ref.BooleanRef,
     private val pendingFlag: Ref.BooleanRef,
-    private val lifecycle: LifecycleRegistry,
+    private val lifecycle: Lifecycle,
     private val activity: SplashActivity,
     private val adIdRef: Ref.ObjectRef<String>,
     private val delayMillis: Long,

@@ -1,6 +1,6 @@
 package ad.center
 
-import listener.AdResultListener
+import app.callback.AdResultListener
 import ad.scene.open.OpenScene
 
 class ShowOpenSceneContinuation2(private val adSceneName: String, private val adObject: AdResultListener?) {

@@ -11,7 +11,7 @@ import com.free.screenrecorder.videoeditor.R
 import com.google.gson.JsonObject
 import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
-import adlistener.AdListener2
+import app.adcore.AdListener2
 import adview.NativeAdHolder
 import app.promo.AnalyticsAdCallback
 import app.promo.TrackedAdCallback

@@ -2,8 +2,9 @@ package app.ads
 
 import android.content.Context
 import analytics.Analytics
-import app.analytics.AnalyticsSource
-import app.format.TimeFormatter
+import analytics.AnalyticsSource
+import app.common2.TimeFormatter
+import app.common2.round
 import ib.Clock
 import com.galdavex.videoet.MyApplication
 
@@ -14,7 +15,7 @@ object SceneTimeLogger {
         // 2.5.
         val time: String = TimeFormatter.round((endMs - startMs) / 1000.0).toString()
         val context: Context = MyApplication.Companion.appContext
-        val from: String = AnalyticsSource.source.toString()
+        val from: String = AnalyticsSource.from
         Analytics.logEvent(
             "adscene_times",
             *arrayOf<Pair<String, String>>(

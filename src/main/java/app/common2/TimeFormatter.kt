@@ -40,3 +40,7 @@ object TimeFormatter {
         return if (result == "00:00") "00:01" else result
     }
 }
+
+/** Rounds to two decimals, half up: 2.345 gives 2.35. */
+fun TimeFormatter.round(value: Double): Double =
+    java.math.BigDecimal(value.toString()).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()

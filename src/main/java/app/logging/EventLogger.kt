@@ -6,7 +6,7 @@ import adslot.AdSlotConfig
 object EventLogger {
 
     private const val logVersion: String = "A002"
-    private val logger: AdPlatformApi = AdPlatformApi()
+    val logger: AdPlatformApi = AdPlatformApi()
 
     @JvmStatic
     fun logEvent(

@@ -1,10 +1,9 @@
 package app.promo
 
 import adconfig.PromoHelper
-import ads.AdListener2
+import app.adcore.AdListener2
 import analytics.EventLogger
-import android.support.v4.media.d_2
-import app.common.RestartAppTask
+import app.common.restartApp
 import app.settings.SettingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,9 +40,9 @@ class AnalyticsAdCallback(
         SettingsStore.getInstance().putValue(Clock.currentTime(), "fohwFaKJ")
 
         if (enabled) {
-            EventLogger.sendAdEvent(d_2.c(1), positionId)
+            EventLogger.sendAdEvent(AdSlots.showEvent(1), positionId)
         } else {
-            EventLogger.sendAdEvent(d_2.c(6), positionId)
+            EventLogger.sendAdEvent(AdSlots.showEvent(6), positionId)
         }
         // Forwarded after both timestamps are stored, so the callback already sees this show.
         callback.onAdShow()
@@ -51,15 +50,15 @@ class AnalyticsAdCallback(
 
     override fun onAdClicked() {
         if (enabled) {
-            EventLogger.sendAdEvent(d_2.b(1), positionId)
+            EventLogger.sendAdEvent(AdSlots.clickEvent(1), positionId)
         } else {
-            EventLogger.sendAdEvent(d_2.b(6), positionId)
+            EventLogger.sendAdEvent(AdSlots.clickEvent(6), positionId)
         }
         callback.onAdClicked()
         // Runs only while "open_interstitial" is off, on the main thread, and only if AppModel
         // reports the app open.
         if (!PromoHelper.get("open_interstitial")) {
-            CoroutineScope(Dispatchers.Main).launch { if (AppModel.isAppOpen) RestartAppTask() }
+            CoroutineScope(Dispatchers.Main).launch { if (AppModel.isAppOpen) restartApp() }
         }
     }
 }

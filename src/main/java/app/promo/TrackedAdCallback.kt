@@ -1,8 +1,7 @@
 package app.promo
 
-import ads.AdListener2
+import app.adcore.AdListener2
 import analytics.EventLogger
-import android.support.v4.media.d_2
 
 /**
  * Forwards every event to callback; show and click first log an ad event, and enabled picks which
@@ -29,18 +28,18 @@ class TrackedAdCallback(
 
     override fun onAdShow() {
         if (enabled) {
-            EventLogger.sendAdEvent(d_2.c(2), positionId)
+            EventLogger.sendAdEvent(AdSlots.showEvent(2), positionId)
         } else {
-            EventLogger.sendAdEvent(d_2.c(3), positionId)
+            EventLogger.sendAdEvent(AdSlots.showEvent(3), positionId)
         }
         callback.onAdShow()
     }
 
     override fun onAdClicked() {
         if (enabled) {
-            EventLogger.sendAdEvent(d_2.b(2), positionId)
+            EventLogger.sendAdEvent(AdSlots.clickEvent(2), positionId)
         } else {
-            EventLogger.sendAdEvent(d_2.b(3), positionId)
+            EventLogger.sendAdEvent(AdSlots.clickEvent(3), positionId)
         }
         callback.onAdClicked()
     }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.PowerManager
-import app.common.AnalyticsSource
+import analytics.AnalyticsSource
 
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
 

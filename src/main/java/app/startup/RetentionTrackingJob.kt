@@ -13,7 +13,7 @@ import java.util.Calendar
  */
 suspend fun RetentionTrackingJob(retentionMode: Boolean, activity: Activity){
     // onGround runs in both modes, before the mode branch.
-    AdCenter.instance.onGround(retentionMode, activity)
+    AdCenter.onGround(retentionMode, activity)
     if (retentionMode) {
         val values = SettingsStore.getFirstInstallTimeMillis()
         val now = Clock.now()

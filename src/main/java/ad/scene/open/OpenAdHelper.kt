@@ -23,7 +23,7 @@ object OpenAdHelper {
 
 
     fun destroyOpenScene() {
-        android.support.v4.media.d_2.a(1, position)
+        app.promo.AdSlots.label(1, position)
         EventLogger.logger.scenes.destroy("open_screen")
     }
 }

@@ -26,7 +26,7 @@ class OpenNativeAd(
     private val callback: AdResultListener
 ) : ActivityListener() {
 
-    override fun destroy() {
+    override fun release() {
         // resultRef stays empty until showScene stores a handle; destroy is then skipped, but
         // onDismissed still fires.
         resultRef.element?.destroy()

@@ -3,19 +3,19 @@ package ad.scene.open
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.galdavex.videoet.ad.ui.SoundActivity
-import g9.AdResultListener
-import h9.AdHandle
-import h9.AdInfo
-import h9.AdLoader2
+import app.callback.AdResultListener
+import app.adcore.AdHandle
+import app.adcore.AdInfo
+import loader.AdLoader2
 import java.util.Collections
-import k9.ScenePreloader
+import preloader.ScenePreloader
 import analytics.Analytics
-import ka.AnalyticsSource
+import analytics.AnalyticsSource
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import app.logging.EventLogger
 import app.promo.AnalyticsAdCallback
-import s5.NetworkChecker
+import network.NetworkChecker
 import app.ads.SceneTimeLogger
 
 object OpenScene {
@@ -72,7 +72,7 @@ object OpenScene {
                     return
                 }
                 val scene = InterstitialPos.position
-                android.support.v4.media.d_2.a(1, scene)
+                app.promo.AdSlots.label(1, scene)
                 ScenePreloader.adApi.loader.preload("open_screen")
                 SceneTimeLogger.reportSceneTime(timeout, scene, "suc")
                 Analytics.track(
@@ -90,7 +90,7 @@ object OpenScene {
                     return
                 }
                 val scene = NativePos.position
-                android.support.v4.media.d_2.a(1, scene)
+                app.promo.AdSlots.label(1, scene)
                 AdLoader2.refreshNative("open_screen")
                 SceneTimeLogger.reportSceneTime(timeout, scene, "suc")
                 Analytics.track(

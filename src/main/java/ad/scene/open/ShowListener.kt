@@ -14,7 +14,7 @@ class ShowListener(
 ) : AdListener2 {
     override fun onAdLoaded() {}
     override fun onAdShow() {
-        closedFlag.closed = true
+        closedFlag.isActive = true
         callback.onResult(true)
     }
     override fun onAdClicked() {}

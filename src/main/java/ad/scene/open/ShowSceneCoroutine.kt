@@ -10,7 +10,7 @@ import app.callback.AdResultListener
 
 import app.adcore.AdHandle
 import app.adcore.AdInfo
-import app.adcore.AdLoader2
+import loader.AdLoader2
 
 import kotlin.jvm.internal.Ref.ObjectRef
 
@@ -25,12 +25,12 @@ suspend fun showScene(
 ) {
     val delegate = ShowListener(closedFlag, callback)
     // The handle is kept in resultRef so that OpenNativeAd.destroy can release it later.
-    resultRef.element = AdLoader2.showAd(
+    resultRef.element = AdLoader2.showNative(
         adUnitId,
         activity,
         container,
         10,
         "open_screen",
-        AnalyticsAdCallback(true, OpenNativeHelper.position, delegate)
+        AnalyticsAdCallback(true, NativePos.position, delegate)
     )
 }

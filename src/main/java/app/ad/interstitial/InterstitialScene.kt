@@ -1,6 +1,6 @@
 package app.ad.interstitial
 
-import app.ad.core.AdLoader2
+import loader.AdLoader2
 import app.ad.debug.DebugFlags
 import kotlinx.coroutines.delay
 

@@ -3,11 +3,11 @@ package app.ad.interstitial
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.ad.callback.AdResultListener
-import app.ad.core.AdHandle
-import app.ad.core.AdInfo
-import app.ad.core.AdListener2
-import app.ad.core.AdLoader2
+import app.callback.AdResultListener
+import app.adcore.AdHandle
+import app.adcore.AdInfo
+import app.adcore.AdListener2
+import loader.AdLoader2
 import app.promo.ActivityListener
 import app.promo.AnalyticsAdCallback
 import kotlin.jvm.internal.Ref
@@ -47,11 +47,11 @@ class NativeActivityHandler(
                     override fun onAdLoaded()  {}
                     override fun onAdClicked() {}
                     override fun onAdClose()   {}
-                    override fun onError(code: Int, message: String) {}
+                    override fun onAdError(code: Int, message: String) {}
                     // Only completion reaches the listener, with true. Close and error stay silent
                     // here, so release() supplies onAdClosed().
-                    override fun onAdCompleted() {
-                        completed = true
+                    override fun onAdShow() {
+                        isActive = true
                         listener?.onResult(true)
                     }
                 }

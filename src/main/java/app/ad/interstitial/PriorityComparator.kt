@@ -1,6 +1,6 @@
 package app.ad.interstitial
 
-import app.ad.core.AdInfo
+import app.adcore.AdInfo
 import java.util.Comparator
 
 /**
@@ -9,11 +9,11 @@ import java.util.Comparator
 class PriorityComparator : Comparator<AdInfo> {
     override fun compare(a: AdInfo, b: AdInfo): Int {
         // higher priority first
-        if (a.priority > b.priority) {
+        if (a.price > b.price) {
             return -1
-        } else if (a.priority == b.priority) {
-            val timeA: String = a.id
-            val timeB: String = b.id
+        } else if (a.price == b.price) {
+            val timeA: String = a.name
+            val timeB: String = b.name
             // Same priority: the greater id goes after the other
             if (timeA.compareTo(timeB) > 0) {
                 return 1

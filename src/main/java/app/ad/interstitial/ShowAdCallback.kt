@@ -1,12 +1,12 @@
 package app.ad.interstitial
 
-import app.ad.callback.AdResultListener
-import app.ad.core.AdListener2
+import app.callback.AdResultListener
+import app.adcore.AdListener2
 
 /**
  * Forwards [AdListener2] events to an [AdResultListener]:
- *   onError       → listener.onAdClosed()
- *   onAdCompleted → listener.onResult(false)
+ *   onAdError     → listener.onAdClosed()
+ *   onAdShow      → listener.onResult(false)
  *   onAdClose     → listener.onAdClosed()
  */
 class ShowAdCallback(
@@ -17,10 +17,10 @@ class ShowAdCallback(
     /**
      * Completion is reported as onResult(false), so this listener never gets a positive result.
      */
-    override fun onAdCompleted()                  { listener?.onResult(false) }
+    override fun onAdShow()                       { listener?.onResult(false) }
     /**
      * An error is treated like a close, so the listener gets no separate failure signal.
      */
-    override fun onError(code: Int, message: String) { listener?.onAdClosed() }
+    override fun onAdError(code: Int, message: String) { listener?.onAdClosed() }
     override fun onAdClose()                      { listener?.onAdClosed() }
 }

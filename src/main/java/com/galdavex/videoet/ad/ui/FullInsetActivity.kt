@@ -60,7 +60,7 @@ class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
         // Cleared so a later launch cannot bind and release the same listener a second time.
         pendingAd = null
 
-        listener.bind(this, binding.nativeView)
+        listener.show(this, binding.nativeView)
 
         binding.llClose.click { finish() }
         binding.tvTime.text = "${countdownSeconds}s"

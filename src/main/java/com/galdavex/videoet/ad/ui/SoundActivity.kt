@@ -49,7 +49,7 @@ open class SoundActivity : ViewBindingActivity<ActivitySoundBinding>() {
         // Cleared so only this instance binds the listener and later releases it.
         pendingAd = null
 
-        listener.bind(this, binding.nativeView)
+        listener.show(this, binding.nativeView)
 
         lifecycleScope.launch {
             // The close button appears after a short delay, once the screen is started

@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity
 
-import listener.AdResultListener
+import app.callback.AdResultListener
 
 class SplashActivityAdListener(private val activity: SplashActivity) : AdResultListener {
 

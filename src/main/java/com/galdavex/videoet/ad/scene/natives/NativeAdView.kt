@@ -17,10 +17,10 @@ import config.AdSwitch
 import app.binding.ThreePanelBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loader.AdHandle
-import loader.AdListener2
+import app.adcore.AdHandle
+import app.adcore.AdListener2
 import loader.AdLoader2
-import scene.AdScene
+import adscene.AdScene
 import app.promo.TrackedAdCallback
 import java.lang.ref.SoftReference
 
@@ -112,7 +112,7 @@ class NativeAdView(
 
             val callback = PlatShowCallBack(sftActivity, from, adSceneBan, onClose)
 
-            nativeAd = AdLoader2.load(
+            nativeAd = AdLoader2.showNative(
                 from,
                 activity,
                 binding.adContainer,
@@ -135,13 +135,13 @@ class NativeAdView(
         override fun onAdError(code: Int, message: String) {
         }
 
-        override fun onAdReady() {
+        override fun onAdLoaded() {
             // Re-enters with isReload true, which skips the preload and d_2 call. The current
             // handle is destroyed and a new load starts.
             showNative(from, activityRef, true, adSceneBan, onClose)
         }
 
-        override fun onAdShowSuccess() {
+        override fun onAdShow() {
             activityRef.get()?.let { activity ->
                 activity.lifecycleScope
                     .launch {

@@ -2,7 +2,7 @@ package com.galdavex.videoet.ui.activity.media
 
 import app.home.video.ColorListAdapter
 import app.home.video.CropAdapter
-import ads.BannerAdInfo
+import adscene.AdScene as BannerAdInfo
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory

@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import adlistener.AdResultListener
+import app.callback.AdResultListener
 import ad.center.AdCenter
 import adscene.AdScene
 

@@ -2,7 +2,7 @@ package com.galdavex.videoet.ui.activity.media
 
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.ads.BannerPlacement
+import adscene.AdScene as BannerPlacement
 import app.base.setStatusBarTransparent
 import app.binding.ShowResultBinding
 import app.common.FlowBus

@@ -1,7 +1,7 @@
 package com.galdavex.videoet.ui.activity.media
 
 import androidx.core.content.ContextCompat
-import app.ads.BannerAdInfo
+import adscene.AdScene as BannerAdInfo
 import app.base.setStatusBarTransparent
 import app.binding.SaveResultBinding
 import app.common2.shareWithApp

@@ -2,8 +2,8 @@ package com.galdavex.videoet.ui.activity.media
 
 import ad.center.AdCenter
 import com.galdavex.videoet.ui.activity.MainActivity
-import listener.AdResultListener
-import placement.AdPlacement
+import app.callback.AdResultListener
+import adscene.AdScene as AdPlacement
 
 class SaveResultBackAdLoader(
     private val activity: SaveResultActivity,

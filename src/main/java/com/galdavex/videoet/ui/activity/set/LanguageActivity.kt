@@ -3,7 +3,7 @@ package com.galdavex.videoet.ui.activity.set
 import android.annotation.SuppressLint
 import android.view.View
 import app.home.video.LanguageAdapter
-import ads.AdPlacement
+import adscene.AdScene as AdPlacement
 import analytics.Analytics
 import androidx.transition.d_2
 import app.ui.handlers.ViewBindingActivity

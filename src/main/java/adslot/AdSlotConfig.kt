@@ -1,0 +1,10 @@
+package adslot
+
+/** Outcome of one ad request. */
+interface AdSlotConfig {
+    fun onSuccess()
+
+    fun onFailure()
+
+    fun onComplete()
+}

@@ -1,0 +1,6 @@
+package app.adcore
+
+/** A native ad placed in a view; destroy frees it. */
+interface AdHandle {
+    fun destroy()
+}
