@@ -61,7 +61,7 @@ public final class ChannelInfo {
     /** ANDROID_ID, or the install's user id where the platform gives none. */
     @SuppressLint("HardwareIds")
     public String getDeviceId() {
-        Context ctx = context != null ? context : AppContextHolder.INSTANCE.getAppContext();
+        Context ctx = context != null ? context : AppContextHolder.getAppContext();
         String androidId = null;
         try {
             androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -103,7 +103,7 @@ fun Exception.recordException(vararg pairs: Pair<String, String>) {
                 val message =
                     "${javaClass}: ${this.message} \n params = ${pairs.toList()} "
                 // Takes the first "code" pair, or null when none is given.
-                withThrowInfo(pairs.find {
+                ExceptionFactory.createException(pairs.find {
                     it.first == "code"
                 }?.second, message).apply {
                     // Keeps the original throw site on the wrapper, not this helper's frame.

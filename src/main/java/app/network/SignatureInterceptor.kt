@@ -15,19 +15,19 @@ import hb.ChannelInfo
 
 import ib.Clock
 
-import lf.d0_2
-import lf.h0_2
-import lf.i0_2
-import lf.y_2
-import lf.z_2
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+
 
 import org.json.JSONObject
 
-import qf.g_2
+
 
 import app.common2.LanguageHelper
 
-class SignatureInterceptor : y_2 {
+class SignatureInterceptor : Interceptor {
 
     companion object {
         @JvmField
@@ -67,15 +67,15 @@ class SignatureInterceptor : y_2 {
         }
     }
 
-    override fun intercept(chain: y_2.a_2): i0_2 {
-        val realChain = chain as g_2
-        val request = realChain.e
-        var requestBuilder = d0_2.a_2(request)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val request = realChain.request()
+        var requestBuilder = request.newBuilder()
 
         // 处理空请求体
-        if (request.b == "POST" && (request.d == null || request.d!!.contentLength() <= 0L && request.d!!.contentType() == null)) {
-            val emptyBody = h0_2.a_2.a("{}", z_2.a_2.b("application/json;charset=utf-8"))
-            requestBuilder.e(emptyBody)
+        if (request.method == "POST" && (request.body == null || request.body!!.contentLength() <= 0L && request.body!!.contentType() == null)) {
+            val emptyBody = "{}".toRequestBody("application/json;charset=utf-8".toMediaType())
+            requestBuilder.post(emptyBody)
         }
 
         // 生成签名参数
@@ -93,15 +93,15 @@ class SignatureInterceptor : y_2 {
         val verify = OkVideo.BE(AppContextHolder.getAppContext(), baseInfo, nonce, timestamp)
 
         // 添加请求头
-        requestBuilder.a("Content-Type", "application/json;charset=utf-8")
-        requestBuilder.a("base", buildDeviceInfo())
-        requestBuilder.a("timestamp", timestamp)
-        requestBuilder.a("nonce", nonce)
-        requestBuilder.a("sign", verify.b)
+        requestBuilder.header("Content-Type", "application/json;charset=utf-8")
+        requestBuilder.header("base", baseInfo)
+        requestBuilder.header("timestamp", timestamp)
+        requestBuilder.header("nonce", nonce)
+        requestBuilder.header("sign", verify)
 
         // Token处理
-        requestBuilder.a("token", TokenHolder.token)
+        requestBuilder.header("token", TokenHolder.token)
 
-        return realChain.a(requestBuilder.b())
+        return realChain.proceed(requestBuilder.build())
     }
 }

@@ -7,13 +7,13 @@ import kotlin.text.contains
 
 import app.common.TokenHolder
 
-import lf.d0_2
-import lf.i0_2
-import lf.y_2
+import okhttp3.Interceptor
+import okhttp3.Response
+
 
 import app.model.TokenResponse
 
-import qf.g_2
+
 
 import v9.ApiHolder
 import v9.ApiResult
@@ -22,7 +22,7 @@ import v9.ApiService
 /**
  * Fetches a token before any request other than guest_login when none is stored.
  */
-class TokenInterceptor : y_2 {
+class TokenInterceptor : Interceptor {
 
     val tokenLock = ReentrantLock()
 
@@ -33,18 +33,18 @@ class TokenInterceptor : y_2 {
             val apiService = ApiHolder.api.value as ApiService
             val response = apiService.tokenCall().execute()
             @Suppress("UNCHECKED_CAST")
-            val result = response.b as ApiResult<TokenResponse>?
+            val result = response.body() as ApiResult<TokenResponse>?
             if (result != null && result.code() == 0 && result.data() != null) {
                 TokenHolder.token = result.data()!!.token() ?: ""
             }
         }
     }
 
-    override fun intercept(chain: y_2.a_2): i0_2 {
-        val realChain = chain as g_2
-        val request = realChain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val request = realChain.request()
         var newRequest = request
-        val url = request.a.i
+        val url = request.url.toString()
 
         // 只有在需要 token 且当前 token 为空时才刷新
         if (!url.contains("/user/guest_login") && TokenHolder.token.isEmpty()) {
@@ -67,13 +67,13 @@ class TokenInterceptor : y_2 {
             if (TokenHolder.token.isNotEmpty()) {
                 // The request is rebuilt only if a token is now available; otherwise it is sent
                 // unchanged.
-                val requestBuilder = d0_2.a_2(request)
-                requestBuilder.c("token", TokenHolder.token)
-                newRequest = requestBuilder.b()
+                val requestBuilder = request.newBuilder()
+                requestBuilder.header("token", TokenHolder.token)
+                newRequest = requestBuilder.build()
             }
         }
 
-        return realChain.a(newRequest)
+        return realChain.proceed(newRequest)
     }
 
 }

@@ -1,16 +1,16 @@
 package app.network
 
 import app.common.TokenHolder
-import lf.i0_2
-import lf.y_2
-import qf.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import org.json.JSONObject
 
-class TokenResetInterceptor : y_2 {
-    override fun intercept(chain: y_2.a_2): i0_2 {
-        val request = chain as g_2
-        val response = request.a(request.e)
-        val code = response.w
-        // This response code clears the stored token, so TokenInterceptor fetches a new one on the
+class TokenResetInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain
+        val response = request.proceed(request.request())
+        val code = try { JSONObject(response.peekBody(65536).string()).optInt("code") } catch (e: Exception) { response.code }
+        // This API code (in the body) clears the stored token, so TokenInterceptor fetches a new one on the
         // next request.
         if (code == 10102) {
             TokenHolder.token = ""

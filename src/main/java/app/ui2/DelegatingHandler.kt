@@ -55,7 +55,7 @@ import app.ads2.AdUtils
 import app.ads2.BidPrice
 import app.ads2.InterstitialAdWrapper
 import app.ads2.StatsStore
-import app.base.CrashReportUtils
+import app.common2.reportCrashlytics
 import analytics.Analytics
 
 import app.ui2.g_2
@@ -103,7 +103,7 @@ class DelegatingHandler(
                     }
                     dialog.dismissAllowingStateLoss()
                 } catch (e: Exception) {
-                    CrashReportUtils.reportCrashlytics(e, "4044", "null")
+                    e.reportCrashlytics("4044", "null")
                     dialog.dismissAllowingStateLoss()
                 }
             }

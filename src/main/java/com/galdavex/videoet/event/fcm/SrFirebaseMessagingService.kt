@@ -1,6 +1,6 @@
 package com.galdavex.videoet.event.fcm
 
-import android.support.v4.media.d_2
+
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -12,7 +12,7 @@ class SrFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         // The caller's location is read for a debug log; the values are not used.
-        val elements = d_2.o("============onMessageReceived=================", "message", "getStackTrace(...)")
+        val elements = Throwable().stackTrace
         elements[1].fileName
         elements[1].methodName
         elements[1].lineNumber

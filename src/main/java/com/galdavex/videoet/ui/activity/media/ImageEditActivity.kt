@@ -21,7 +21,7 @@ import app.dialog.SaveImageDialog
 import draw.DrawMode
 import ext.setOnClick
 import kotlinx.coroutines.launch
-import report.reportCrashlytics
+import app.common2.reportCrashlytics
 import java.util.Objects
 
 /**

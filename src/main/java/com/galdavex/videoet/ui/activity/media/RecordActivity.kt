@@ -16,7 +16,7 @@ import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.recorder.RecorderContext
-import report.reportError
+import app.common2.reportCrashlytics
 import app.settings.SettingsStore
 import status.RecordState
 
@@ -211,7 +211,7 @@ class RecordActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the screen stays open without a capture
             // prompt.
-            reportError(e, "4051")
+            e.reportCrashlytics("4051")
         }
     }
 

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import app.ui.handlers.ViewBindingActivity
 import app.binding.WebViewBindingBase
 import com.free.screenrecorder.videoeditor.R
-import common.reportThrowable
+import app.common2.reportThrowable
 import common.setupToolbar
 import p0.g_2
 

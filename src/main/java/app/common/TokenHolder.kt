@@ -1,0 +1,8 @@
+package app.common
+
+/** The backend token of this run (guest login), sent with every request. */
+object TokenHolder {
+    @JvmStatic
+    @Volatile
+    var token: String = ""
+}
