@@ -1,53 +1,64 @@
 package loader
 
-import ads.om.OmManager
+import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.adcore.AdHandle
 import app.adcore.AdInfo
 import app.adcore.AdListener2
-import app.ads2.AdSession2
-import interstitial.InterstitialPreloader
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import nativead.NativePreloader
 import preloader.ScenePreloader
-import rewarded.RewardedPreloader
+import java.util.ServiceLoader
 
 /**
- * The ad scenes' view of the mediation layer (OmManager and its per-format pools): starts loads,
- * tells what is ready and at what price, and shows native ads into a container.
+ * The ad scenes' view of the mediation layer: starts loads, tells what is ready and at what price,
+ * and shows native ads into a container.
  */
 object AdLoader2 {
-    @JvmField
-    val omManager = OmManager
+    /** The built-in mediation, or AdMediation.None when the build has none. */
+    @JvmStatic
+    val mediation: AdMediation by lazy {
+        try {
+            ServiceLoader.load(AdMediation::class.java, AdMediation::class.java.classLoader).firstOrNull()
+        } catch (e: Throwable) {
+            null
+        } ?: AdMediation.None
+    }
 
-    @JvmField
-    val interstitialManager = OmManager
+    val omManager: AdMediation
+        get() = mediation
+
+    val interstitialManager: AdMediation
+        get() = mediation
 
     @JvmField
     val adPool = ReadyCounter
 
     object ReadyCounter {
         /** Loads the full-screen formats that are missing; returns how many are ready. */
-        suspend fun readyCount(tag: String): Int = OmManager.onBackgroundLoop(tag)
+        suspend fun readyCount(tag: String): Int = mediation.onBackgroundLoop(tag)
     }
+
+    /** The app's start: config, SDKs and the first loads. */
+    @JvmStatic
+    fun start(context: Context) = mediation.start(context)
 
     /** Starts loading every full-screen format and the native pool. */
     suspend fun load() {
-        OmManager.loadInt("[load] ")
-        RewardedPreloader.loadAd("[load] ", false)
-        OmManager.loadNative("[load] ")
+        mediation.loadInt("[load] ")
+        mediation.loadRewarded("[load] ", false)
+        mediation.loadNative("[load] ")
     }
 
-    /** Waits for the mediation start, then makes sure an interstitial load is under way. */
-    suspend fun awaitLoad(tag: String) {
-        OmManager.loadInt(tag)
-    }
+    /** Makes sure an interstitial load is under way (waiting for the mediation start first). */
+    suspend fun awaitLoad(tag: String) = mediation.loadInt(tag)
 
-    fun getInterstitialInfo(tag: String): AdInfo = info(AdInfo.AdState.INTERSTITIAL, InterstitialPreloader.loader.current())
+    fun getInterstitialInfo(tag: String): AdInfo =
+        mediation.readyInfo(AdInfo.AdState.INTERSTITIAL) ?: AdInfo(AdInfo.AdState.INTERSTITIAL, -1.0, 0)
 
-    fun getNativeInfo(tag: String): AdInfo = info(AdInfo.AdState.NATIVE, NativePreloader.loader.current())
+    fun getNativeInfo(tag: String): AdInfo =
+        mediation.readyInfo(AdInfo.AdState.NATIVE) ?: AdInfo(AdInfo.AdState.NATIVE, -1.0, 0)
 
     /** The open-screen candidate of the interstitial pool. */
     fun getOpenInfo(tag: String): AdInfo = getInterstitialInfo(tag)
@@ -55,14 +66,10 @@ object AdLoader2 {
     /** The open-screen backup: the native pool, shown full screen. */
     fun getBackupInfo(tag: String): AdInfo = getNativeInfo(tag)
 
-    private fun info(state: AdInfo.AdState, session: AdSession2?): AdInfo =
-        if (session == null || session.isExpired()) AdInfo(state, -1.0, 0)
-        else AdInfo(state, session.config.price, session.config.format, session.config.adUnitId ?: state.name)
-
     /** Enters a native scene and refreshes the native pool for it. */
     suspend fun prepare(scene: String) {
         ScenePreloader.sdk.scenes.enterScene(scene)
-        NativePreloader.loadAd("[$scene] ")
+        mediation.loadNative("[$scene] ")
     }
 
     suspend fun refreshNative(scene: String) = prepare(scene)
@@ -82,7 +89,7 @@ object AdLoader2 {
     fun isLoaded(tag: String): Boolean = isInterstitialReady(tag)
 
     /** The last interstitial load failed and none is ready. */
-    fun isFailed(tag: String): Boolean = InterstitialPreloader.loader.failed && !isInterstitialReady(tag)
+    fun isFailed(tag: String): Boolean = mediation.interstitialFailed && !isInterstitialReady(tag)
 
     fun status(tag: String): String =
         "int=${isInterstitialReady(tag)} nat=${isNativeReady(tag)} failed=${isFailed(tag)}"
@@ -91,5 +98,5 @@ object AdLoader2 {
     suspend fun showNative(
         tag: String, activity: AppCompatActivity, container: ViewGroup,
         style: Int, scene: String, callback: AdListener2
-    ): AdHandle = OmManager.showNative(tag, activity, container, style, scene, callback)
+    ): AdHandle = mediation.showNative(tag, activity, container, style, scene, callback)
 }

@@ -1,9 +1,8 @@
 package preloader
 
-import app.ads2.AdGlobals
-import interstitial.InterstitialPreloader
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import loader.AdLoader2
 
 /** Scene hooks of the mediation layer: entering an ad scene, and preloading for one. */
 object ScenePreloader {
@@ -22,13 +21,17 @@ object ScenePreloader {
     }
 
     object Scenes {
-        /** The scene the next ad is shown in; reported with the ad's events. */
+        /** The ad scene the user is in, or "" outside one. */
+        @JvmField
+        @Volatile
+        var current = ""
+
         fun enterScene(scene: String) {
-            AdGlobals.placement = scene
+            current = scene
         }
 
         fun destroy(scene: String) {
-            if (AdGlobals.placement == scene) AdGlobals.placement = ""
+            if (current == scene) current = ""
         }
     }
 
@@ -36,7 +39,7 @@ object ScenePreloader {
         /** Loads the next interstitial for the scene while the current one is shown. */
         fun preload(scene: String) {
             Scenes.enterScene(scene)
-            MainScope().launch { InterstitialPreloader.loadAd("[$scene] ", false) }
+            MainScope().launch { AdLoader2.mediation.loadInt("[$scene] ") }
         }
     }
 }

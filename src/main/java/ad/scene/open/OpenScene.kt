@@ -61,7 +61,7 @@ object OpenScene {
                 )
                 AdLoader2.omManager.showRewarded(
                     tag, activity, "open_screen", AnalyticsAdCallback(
-                        trackAdEvent = true, position = scene, delegate = OpenAdFallbackListener(listener)
+                        true, scene, OpenAdFallbackListener(listener)
                     )
                 )
             }
