@@ -4,7 +4,7 @@ import app.callback.AdResultListener
 
 class SplashActivityAdListener(private val activity: SplashActivity) : AdResultListener {
 
-    override fun onAdLoaded() {
+    override fun onClosed() {
         activity.adLoaded = true
         activity.tryNavigate()
     }
@@ -16,7 +16,7 @@ class SplashActivityAdListener(private val activity: SplashActivity) : AdResultL
         activity.handler.sendMessage(message)
     }
 
-    override fun onConsentResult(granted: Boolean) {
+    override fun onResult(granted: Boolean) {
         // A refusal marks the load as failed so tryNavigate can move on. A grant changes nothing.
         if (!granted) {
             activity.adLoadFailed = true

@@ -10,7 +10,7 @@ import adscene.AdScene
 internal class LoadBackAdJob(private val activity: ImageEditActivity) {
 
     suspend fun loadAd() {
-        AdCenter.showSuspend(
+        AdCenter.showAd(
             activity,
             AdScene.NO_SAVE_IMAGE_INT,
             BackAdCallback(activity)
@@ -21,7 +21,7 @@ internal class LoadBackAdJob(private val activity: ImageEditActivity) {
         override fun onProgress(progress: Float) {
         }
 
-        override fun onStateChanged(ready: Boolean) {
+        override fun onResult(ready: Boolean) {
         }
 
         override fun onClosed() {

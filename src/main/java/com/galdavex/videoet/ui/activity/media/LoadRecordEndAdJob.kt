@@ -20,7 +20,7 @@ internal class LoadRecordEndAdJob(private val activity: RecordEndLoadingActivity
         override fun onProgress(progress: Float) {
         }
 
-        override fun onStateChanged(ready: Boolean) {
+        override fun onResult(ready: Boolean) {
         }
 
         override fun onClosed() {

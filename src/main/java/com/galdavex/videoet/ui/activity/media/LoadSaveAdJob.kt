@@ -16,7 +16,7 @@ import app.common2.MediaFileHelper
 internal class LoadSaveAdJob(private val activity: ImageEditActivity) {
 
     suspend fun loadAd() {
-        AdCenter.showSuspend(
+        AdCenter.showAd(
             activity,
             AdScene.SAVE_IMAGE_START_INT,
             SaveImageCallback(activity)
@@ -27,7 +27,7 @@ internal class LoadSaveAdJob(private val activity: ImageEditActivity) {
         override fun onProgress(progress: Float) {
         }
 
-        override fun onStateChanged(ready: Boolean) {
+        override fun onResult(ready: Boolean) {
         }
 
         /**

@@ -77,7 +77,7 @@ class RecordResultActivity : ViewBindingActivity<ShowResultBinding>() {
     }
 
     override fun onPostCreated() {
-        binding.banner.loadNativeAd(this, BannerPlacement.RECORD_END_DOWN_NATIVE)
+        binding.banner.show(this, BannerPlacement.RECORD_END_DOWN_NATIVE)
     }
 
     inner class RecordResultListener {

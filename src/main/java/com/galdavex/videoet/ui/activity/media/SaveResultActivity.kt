@@ -42,7 +42,7 @@ class SaveResultActivity : ViewBindingActivity<SaveResultBinding>() {
             .asBitmap()
             .load(path)
             .into(binding.cover)
-        binding.banner.loadBanner(this, BannerAdInfo.SAVE_DOWN_BANNER)
+        binding.banner.load(this, BannerAdInfo.SAVE_DOWN_BANNER)
         // False only for type 0, which is also the default.
         binding.visible = type != 0
     }

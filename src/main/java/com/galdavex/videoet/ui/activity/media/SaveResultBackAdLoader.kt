@@ -27,7 +27,7 @@ class SaveResultBackAdLoader(
         private val type: String,
     ) : AdResultListener {
 
-        override fun onComplete() {
+        override fun onClosed() {
             // Only type "home" opens the main screen before finishing; every other type just
             // finishes.
             if (type == "home") {
@@ -36,7 +36,7 @@ class SaveResultBackAdLoader(
             activity.finish()
         }
 
-        override fun onError(error: Float) = Unit
+        override fun onProgress(error: Float) = Unit
         override fun onResult(isSuccess: Boolean)= Unit
     }
 }

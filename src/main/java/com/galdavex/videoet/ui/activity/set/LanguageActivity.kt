@@ -101,7 +101,7 @@ class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
         languageAdapter.selectedPosition = selectedIndex
         // The handler receives the reordered keys, so click positions match the displayed order.
         languageAdapter.onItemClick =  d_2(keys,languageAdapter,this)
-        binding.nativeAdView.loadAd(this, AdPlacement.LANGUAGE_DOWN_NATIVE)
+        binding.nativeAdView.show(this, AdPlacement.LANGUAGE_DOWN_NATIVE)
     }
     inner class Listener  {
     }
