@@ -2,7 +2,7 @@ package com.galdavex.videoet.ui.activity.media
 
 import app.home.video.ColorListAdapter
 import app.home.video.CropAdapter
-import ads.BannerAdInfo
+import adscene.AdScene as BannerAdInfo
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -21,7 +21,7 @@ import app.dialog.SaveImageDialog
 import draw.DrawMode
 import ext.setOnClick
 import kotlinx.coroutines.launch
-import report.reportCrashlytics
+import app.common2.reportCrashlytics
 import java.util.Objects
 
 /**

@@ -2,8 +2,8 @@ package com.galdavex.videoet.ui.activity.media
 
 import ad.center.AdCenter
 import com.galdavex.videoet.ui.activity.MainActivity
-import listener.AdResultListener
-import placement.AdPlacement
+import app.callback.AdResultListener
+import adscene.AdScene as AdPlacement
 
 class SaveResultBackAdLoader(
     private val activity: SaveResultActivity,
@@ -27,7 +27,7 @@ class SaveResultBackAdLoader(
         private val type: String,
     ) : AdResultListener {
 
-        override fun onComplete() {
+        override fun onClosed() {
             // Only type "home" opens the main screen before finishing; every other type just
             // finishes.
             if (type == "home") {
@@ -36,7 +36,7 @@ class SaveResultBackAdLoader(
             activity.finish()
         }
 
-        override fun onError(error: Float) = Unit
+        override fun onProgress(error: Float) = Unit
         override fun onResult(isSuccess: Boolean)= Unit
     }
 }
