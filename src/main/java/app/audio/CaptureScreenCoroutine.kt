@@ -8,7 +8,7 @@ import android.media.ImageReader
 import android.media.projection.MediaProjection
 import android.os.Handler
 import android.os.Looper
-import common2.reportCrashlytics
+import app.common2.reportCrashlytics
 import app.recorder.RecorderContext
 
 /**
@@ -31,7 +31,7 @@ internal class CaptureScreenCoroutine(
     fun run() {
 
         // 注册回调接口
-        val scCallback = app.audio.ProjectionStopCallback()
+        val scCallback = screenCapture.ProjectionStopCallback()
         mediaProjection?.registerCallback(scCallback, Handler(Looper.getMainLooper()))
         val resultCode = resultCode ?: Activity.RESULT_OK
         if (resultCode == Activity.RESULT_CANCELED || intent == null) {
@@ -49,7 +49,7 @@ internal class CaptureScreenCoroutine(
             )
             // If no projection can be obtained, the display stays null and the listener is set but
             // never receives a frame.
-            screenCapture.mVirtualDisplay = screenCapture.acquireProjection(
+            screenCapture.mVirtualDisplay = screenCapture.getMediaProjection(
                 screenCapture.context,
                 resultCode,
                 intent
@@ -70,7 +70,7 @@ internal class CaptureScreenCoroutine(
             stackTrace[1].fileName
             stackTrace[1].methodName
             stackTrace[1].lineNumber
-            val imgListener = app.audio.ImageListener()
+            val imgListener = screenCapture.ImageListener()
 
             // A null handler delivers frames on the calling thread's looper; without a looper this
             // throws and the catch below cleans up.
@@ -80,7 +80,7 @@ internal class CaptureScreenCoroutine(
             )
         } catch (e: java.lang.Exception) {
             // Clears the stored consent result as well, so it is not reused for the next attempt.
-            reportCrashlytics(e, "4020", "null")
+            e.reportCrashlytics("4020", "null")
             RecorderContext.instance.resultCode = null
             RecorderContext.instance.projectionIntent = null
             screenCapture.mVirtualDisplay?.release()

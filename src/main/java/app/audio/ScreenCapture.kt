@@ -15,8 +15,8 @@ import com.hjq.permissions.XXPermissions
 import com.galdavex.videoet.ui.activity.media.ScreenShotResultActivity
 import app.common.FlowBus
 import app.common.LogUtil
-import app.common2.MediaFileHelper
-import common2.reportCrashlytics
+import app.common2.saveBitmap
+import app.common2.reportCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import screen.ScreenMetrics
@@ -53,7 +53,7 @@ class ScreenCapture(val context: Context) {
      * Returns the cached projection when one exists; otherwise builds it from the consent result.
      * On SecurityException the display and projection are released and null is returned.
      */
-    fun acquireProjection(
+    fun getMediaProjection(
         context: Context,
         resultCode: Int,
         data: Intent
@@ -64,12 +64,19 @@ class ScreenCapture(val context: Context) {
             try {
                 mediaProjection = mediaProjectionManager?.getMediaProjection(resultCode, data)
             } catch (e: java.lang.SecurityException) {
-                reportCrashlytics(e, "4021", "null")
+                e.reportCrashlytics("4021", "null")
                 releaseVirtualDisplay()
                 stopProjection()
             }
         }
         return mediaProjection
+    }
+
+    /**
+     * Takes one screenshot with the given projection and consent result (see CaptureScreenCoroutine).
+     */
+    fun capture(projection: MediaProjection?, data: Intent?, resultCode: Int?) {
+        CaptureScreenCoroutine(projection, this, data, resultCode).run()
     }
 
     /**
@@ -163,7 +170,7 @@ class ScreenCapture(val context: Context) {
                     this@ScreenCapture.height
                 )
                 val croppedBitmap = trimBlankEdges(screenshot)
-                val url = MediaFileHelper.saveScreenshot(context, croppedBitmap, forLegacy)
+                val url = saveBitmap(context, croppedBitmap, forLegacy)
                 LogUtil.logError("=========== $url=============: ")
                 // An empty url means the save failed: no list refresh and no result screen.
                 if (url.isNotEmpty()) {
@@ -171,11 +178,11 @@ class ScreenCapture(val context: Context) {
                     FlowBus.get<Boolean>("refresh_image_list")
                         .post(scope = CoroutineScope(Dispatchers.Main), event = true)
 
-                    ScreenShotResultActivity.start(AppContextHolder.getAppContext(), url)
+                    ScreenShotResultActivity.ScreenShotResultLauncher.start(AppContextHolder.getAppContext(), url)
                 }
 
             } catch (e: Exception) {
-                reportCrashlytics(e, "4022", "null")
+                e.reportCrashlytics("4022", "null")
             } finally {
                 releaseVirtualDisplay()
                 stopProjection()

@@ -46,7 +46,7 @@ object FloatingActionDispatcher {
                     // logged.
                     try {
                         cameraWindow.handler.removeMessages(1)
-                        cameraWindow.windowManager.removeViewImmediate(cameraWindow.floatView)
+                        cameraWindow.windowManager.removeViewImmediate(cameraWindow.root)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

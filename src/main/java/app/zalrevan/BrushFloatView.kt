@@ -14,6 +14,8 @@ class BrushFloatView : FloatViewBase() {
 
     companion object {
         val instanceHolder = lazy { BrushFloatView() }
+
+        fun getInstance() = instanceHolder.value
     }
 
     private var palette: DrawBoardFloatView? = null

@@ -6,6 +6,7 @@ import android.graphics.PixelFormat
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -26,24 +27,24 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class CameraFloatWindow {
 
-    private val windowManager: WindowManager =
+    @JvmField val windowManager: WindowManager =
         AppContextHolder.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
     /**
      * Any message hides the controls. Only message 1 is sent, once, 3000 ms after init.
      */
-    private val handler = Handler(Looper.getMainLooper()) {
+    @JvmField val handler = Handler(Looper.getMainLooper()) {
         updateControlsVisibility(false)
         false
     }
-    private val root: CardView
+    @JvmField val root: CardView
     private val cameraView: OkCameraView
-    private val closeButton: AppCompatImageView
+    @JvmField val closeButton: AppCompatImageView
     private val flipButton: AppCompatImageView
     private val scaleButton: AppCompatImageView
-    private val screenWidth: Int
-    private val maxWidth: Int
-    private val minSize: Int
-    private val layoutParams: WindowManager.LayoutParams
+    @JvmField val screenWidth: Int
+    @JvmField val maxWidth: Int
+    @JvmField val minSize: Int
+    @JvmField val layoutParams: WindowManager.LayoutParams
 
     init {
         val view = LayoutInflater
@@ -64,18 +65,18 @@ internal class CameraFloatWindow {
             ?: throw missingView(R.id.iv_scale)
         // Throws ClassCastException if the layout root is not a CardView.
         val binding = CameraCardBinding(
-            root = view as CardView,
-            cameraView = cameraView,
-            closeButton = closeButton,
-            flipButton = flipButton,
-            scaleButton = scaleButton
+            view as CardView,
+            cameraView,
+            closeButton,
+            flipButton,
+            scaleButton
         )
 
-        root = binding.root
-        this.cameraView = binding.cameraView
-        this.closeButton = binding.closeButton
-        this.flipButton = binding.flipButton
-        this.scaleButton = binding.scaleButton
+        root = binding.rootView
+        this.cameraView = cameraView
+        this.closeButton = closeButton
+        this.flipButton = flipButton
+        this.scaleButton = scaleButton
 
         // close click
         this.closeButton.onClick {
@@ -143,7 +144,7 @@ internal class CameraFloatWindow {
         // Stored position; defaults to 0,0, the top-left corner under TOP|LEFT gravity.
         val lastX = SettingsStore.getStore().getInt("bKB5Tzuc", 0)
         val lastY = SettingsStore.getStore().getInt("DX0T8ndu", 0)
-        val scale = SettingsStore.getStore().mmkv.readFloat()
+        val scale = SettingsStore.getStore().mmKV.decodeFloat("Ozfa1LOD", 0f)
         val params = WindowManager.LayoutParams().apply {
             // Overlays need TYPE_APPLICATION_OVERLAY from Android O (API 26); older releases use
             // TYPE_PHONE.
@@ -187,6 +188,11 @@ internal class CameraFloatWindow {
         @SuppressLint("StaticFieldLeak")
         var instance: CameraFloatWindow? = null
     }
+
+    /**
+     * The window is added only while the app may draw over other apps.
+     */
+    private fun isOverlayHidden() = !Settings.canDrawOverlays(AppContextHolder.getAppContext())
 
     fun updateControlsVisibility(show: Boolean) {
         closeButton.visibility = if (show) View.VISIBLE else View.GONE

@@ -17,8 +17,8 @@ import com.free.screenrecorder.videoeditor.R
 internal class ColorBoardView(
     context: Context,
     initialIndex: Int,
-    private var selectedColor: Int,
-    val onColorSelected: ((Pair<Int, Int>, Int) -> Unit)?
+    @JvmField var selectedColor: Int,
+    @JvmField val onColorSelected: ((Pair<Int, Int>, Int) -> Unit)?
 ) : FloatWindowBase(context) {
 
     private val adapterHolder = lazy { ColorListAdapter() }
@@ -27,13 +27,13 @@ internal class ColorBoardView(
 
     init {
         // Full-width panel anchored to the bottom, with height taken from content.
-        layoutParams?.apply {
+        params?.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.BOTTOM
         }
 
-        createView()
+        inflateView()
 
         rootView?.let { rootView ->
             val rv = rootView.findViewById<RecyclerView?>(R.id.rv_color)
@@ -96,6 +96,6 @@ internal class ColorBoardView(
         super.releaseViews()
     }
 
-    private val adapter: ColorListAdapter
+    val adapter: ColorListAdapter
         get() = adapterHolder.value
 }

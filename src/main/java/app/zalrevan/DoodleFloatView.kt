@@ -1,5 +1,6 @@
 package app.zalrevan
 
+import draw.DrawMode
 import android.content.Context
 import android.view.WindowManager
 import com.free.screenrecorder.videoeditor.R
@@ -7,7 +8,7 @@ import com.galdavex.videoet.ui.widget.floatView.DrawingView
 
 class DoodleFloatView(context: Context) : FloatWindowBase(context) {
 
-    val drawingView = rootView?.findViewById<DrawingView>(R.id.drawingView)
+    val drawingView get() = rootView?.findViewById<DrawingView>(R.id.drawingView)
 
     init {
         // Covers the whole screen so strokes can land anywhere.

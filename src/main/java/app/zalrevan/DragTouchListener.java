@@ -70,12 +70,12 @@ public final class DragTouchListener implements View.OnTouchListener {
                     // ACTION_UP (1) saves each coordinate only if it changed.
                     int x = owner.layoutParams.x;
                     if (this.startX != x) {
-                        (SettingsStore.getStore()).setIntForKey(x, "bKB5Tzuc");
+                        SettingsStore.getStore().putValue(x, "bKB5Tzuc");
                     }
 
                     int y = owner.layoutParams.y;
                     if (this.startY != y) {
-                        (SettingsStore.getStore()).setIntForKey(y, "DX0T8ndu");
+                        SettingsStore.getStore().putValue(y, "DX0T8ndu");
                     }
 
                     Long pressTime = this.pressTime;

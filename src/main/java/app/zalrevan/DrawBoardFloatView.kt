@@ -1,5 +1,6 @@
 package app.zalrevan
 
+import draw.DrawMode
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.free.screenrecorder.videoeditor.R
@@ -29,7 +30,7 @@ class DrawBoardFloatView : FloatViewBase() {
 
     override fun adjustLayoutParams(params: android.view.WindowManager.LayoutParams): android.view.WindowManager.LayoutParams {
         // Places the toolbar 6 dp along y, converted to pixels for the current screen density.
-        params.y = SizeConverter.dpToPx(6f)
+        params.y = com.blankj.utilcode.util.SizeUtils.dp2px(6f)
         return params
     }
 
@@ -75,7 +76,7 @@ class DrawBoardFloatView : FloatViewBase() {
             ViewUtils.setClick(color) {
                 // Releases any open color board before making a new one, so at most one exists. It
                 // opens with the current color and width.
-                colorPicker?.release()
+                colorPicker?.releaseViews()
                 colorPicker = ColorBoardView(
                     AppContextHolder.getAppContext(),
                     paintColor,
@@ -88,7 +89,7 @@ class DrawBoardFloatView : FloatViewBase() {
 
         val square = view.findViewById<AppCompatImageView>(R.id.iv_square)
         square.setOnClickListener(
-            SquareClickListener(
+            app.ui.ViewClickListener(
                 1,
                 this,
                 square
@@ -97,7 +98,7 @@ class DrawBoardFloatView : FloatViewBase() {
         val tvStartShot = view.findViewById<AppCompatImageView?>(R.id.iv_screenshot)
         if (tvStartShot != null) {
             ViewUtils.setClick(tvStartShot) {
-                ScreenShotActivity.start(AppContextHolder.getAppContext())
+                ScreenShotActivity.ScreenShotLauncher.start(AppContextHolder.getAppContext())
             }
         }
         val circle = view.findViewById<AppCompatImageView>(R.id.iv_circle)
@@ -105,10 +106,9 @@ class DrawBoardFloatView : FloatViewBase() {
 
         val undo = view.findViewById<AppCompatImageView>(R.id.iv_revocation)
         undo.setOnClickListener(
-            androidx.media3.ui.m_2(
-                this,
-                3
-            )
+            View.OnClickListener {
+                doodleView?.drawingView?.undo()
+            }
         )
         val arrow = view.findViewById<AppCompatImageView>(R.id.iv_arrow)
         arrow.setOnClickListener(
@@ -137,13 +137,13 @@ class DrawBoardFloatView : FloatViewBase() {
     override fun releaseAll() {
         doodleView?.releaseViews()
         doodleView = null
-        colorPicker?.release()
+        colorPicker?.releaseViews()
         colorPicker = null
         super.releaseAll()
     }
 
     companion object {
-        val sharedInstance: Lazy<DrawBoardFloatView> = LazyFactory.create { DrawBoardFloatView() }
+        val sharedInstance: Lazy<DrawBoardFloatView> = lazy { DrawBoardFloatView() }
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ProgressChangeListener implements SeekBar.OnSeekBarChangeList
         owner.selectedColor = progress;
         Function2 onColorSelected = owner.onColorSelected;
         if (onColorSelected != null) {
-            onColorSelected.invoke(owner.getAdapter().getSelectedItem(), owner.selectedColor);
+            onColorSelected.invoke(owner.getAdapter().getSelectedColorPair(), owner.selectedColor);
         }
     }
 

@@ -39,7 +39,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                 return true;
             } else if (2 == action) {
                 int deltaX = (int) (event.getRawX() - downRawX);
-                owner.layoutParams.width = ec.j_2.b(this.startWidth + deltaX, owner.minSize, owner.maxWidth);
+                owner.layoutParams.width = kotlin.ranges.RangesKt.coerceIn(this.startWidth + deltaX, owner.minSize, owner.maxWidth);
                 WindowManager.LayoutParams params = owner.layoutParams;
                 // Keep the window square
                 params.height = params.width;
@@ -55,11 +55,10 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                 if (1 == action) {
                     int width = owner.layoutParams.width;
                     if (startWidth != width) {
-                        lb.k_2 storeHolder = SettingsStore.instanceHolder;
                         // The float cast avoids integer division. For example, 540 on a 1080 wide
                         // screen saves 0.5 rather than 0.
                         float ratio = (float) width / owner.screenWidth;
-                        SettingsStore.getStore().setFloatForKey(ratio, "Ozfa1LOD");
+                        SettingsStore.getStore().getMmKV().encode("Ozfa1LOD", ratio);
                     }
 
                     // While the controls are shown, message 1 is queued again 3 s after release.

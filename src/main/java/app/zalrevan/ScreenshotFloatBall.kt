@@ -12,7 +12,9 @@ class ScreenshotFloatBall : FloatViewBase() {
          * One shared ball, created on first access through LazyFactory.
          */
         val sharedInstance: Lazy<ScreenshotFloatBall> =
-            LazyFactory.create { ScreenshotFloatBall() }
+            lazy { ScreenshotFloatBall() }
+
+        fun getInstance() = sharedInstance.value
     }
 
 
@@ -27,7 +29,7 @@ class ScreenshotFloatBall : FloatViewBase() {
     }
 
     override fun onViewClicked(view: View) {
-        ScreenShotActivity.start(AppContextHolder.getAppContext())
+        ScreenShotActivity.ScreenShotLauncher.start(AppContextHolder.getAppContext())
         Analytics.log("click_float_ball_image_item")
     }
 
@@ -39,6 +41,6 @@ class ScreenshotFloatBall : FloatViewBase() {
      * Posts 2 on the "refresh_cancel_state" bus, on the main dispatcher, each time a touch ends.
      */
     override fun onTouchUp() {
-        FlowBus.get("refresh_cancel_state").postValue(CoroutineScope(Dispatchers.Main), 2)
+        FlowBus.get("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 2)
     }
 }

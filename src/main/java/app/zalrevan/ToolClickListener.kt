@@ -1,5 +1,6 @@
 package app.zalrevan
 
+import draw.DrawMode
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -118,8 +118,8 @@ class HomeMenuWidget(context: Context, attrs: AttributeSet?) : LinearLayoutCompa
                 mAdapter.addPendingPosition(0)
             }
         }
-        if (ScreenshotFloatBall.sharedInstance.value.isShowing) mAdapter.addPendingPosition(3)
-        if (BrushFloatView.instanceHolder.value.isShowing) mAdapter.addPendingPosition(2)
+        if (ScreenshotFloatBall.sharedInstance.value.isShowing) mAdapter.addPendingPosition(2)
+        if (BrushFloatView.instanceHolder.value.isShowing) mAdapter.addPendingPosition(3)
     }
 
     /**
@@ -134,9 +134,9 @@ class HomeMenuWidget(context: Context, attrs: AttributeSet?) : LinearLayoutCompa
         mAdapter.notifyItemChanged(pos)
     }
 
-    fun requestOverlayPermission(requestCode: Int) {
+    fun checkOverlay(requestCode: Int) {
         // With no top activity nothing is scheduled and no permission is requested.
-        ActivityStack.getTopActivity()?.let { activity ->
+        ActivityStack.topActivity?.let { activity ->
             postDelayed(DeferredAction(activity, 1), 500)
             // ask for the permission
             if (!Settings.canDrawOverlays(activity)) {

@@ -5,21 +5,24 @@ import android.content.Intent
 import android.media.projection.MediaProjectionConfig
 import android.os.Build
 import android.os.Bundle
-import androidx.appcompat.app.i_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.galdavex.videoet.service.RecordService
 import app.recorder.RecorderContext
 
-class ScreenShotActivity : i_2() {
+class ScreenShotActivity : AppCompatActivity() {
 
-    private var launcher: e.e_2? = null
+    private var launcher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered before requestScreenCapture uses it. Every result, granted or not, is handed
         // to RecorderContext, and then the screen closes.
-        launcher = p(f.c_2()) { result ->
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             RecorderContext.instance.onScreenCaptureResult(result)
             finish()
-        } as e.e_2
+        }
         requestScreenCapture()
     }
 
@@ -39,18 +42,21 @@ class ScreenShotActivity : i_2() {
         val mediaProjectionManager = RecorderContext.instance.mediaProjectionManager
         // From Android 14, the config limits capture to the default display.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            launcher?.a(mediaProjectionManager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()))
+            launcher?.launch(mediaProjectionManager.createScreenCaptureIntent(MediaProjectionConfig.createConfigForDefaultDisplay()))
         } else {
-            launcher?.a(mediaProjectionManager.createScreenCaptureIntent())
+            launcher?.launch(mediaProjectionManager.createScreenCaptureIntent())
         }
     }
 
     object ScreenShotLauncher {
 
         fun start(context: Context) {
-            // Set before the grant check, so it is also true when no screen opens.
+            // Set before the grant check; with a grant already stored no screen opens, the flag is
+            // cleared and the screenshot is taken with that grant.
             RecorderContext.instance.started = true
             if (RecorderContext.isGranted(context)) {
+                RecorderContext.instance.started = false
+                RecordService.Launcher.startServiceSafely(context, "action_screen_shot")
                 return
             }
             Intent(context, ScreenShotActivity::class.java).apply {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dialog.ShareFileRequest
 import app.recorder.RecorderContext
 import app.util.ScreenUtils
@@ -16,13 +16,13 @@ import com.free.screenrecorder.videoeditor.R
 import com.google.android.material.imageview.ShapeableImageView
 import java.io.File
 
-class ScreenShotResultActivity : i_2() {
+class ScreenShotResultActivity : AppCompatActivity() {
 
-    private var shared = false
+    var shared = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        s().r(1)
+        delegate.requestWindowFeature(1)
         setContentView(R.layout.activity_screen_shot_result)
         val path = intent.getStringExtra(ScreenShotResultLauncher.PATH)
         // Also closes when the file is gone, not just when the path is empty.
@@ -50,7 +50,7 @@ class ScreenShotResultActivity : i_2() {
             // Set before the share dialog shows. The delayed task below checks it to decide
             // whether long-press-to-close gets enabled.
             shared = true
-            ShareFileRequest(path, ShareFileRequest.ShareFileKind.FILE_IMAGE, ScreenShotCloseAction(this)).show(q())
+            ShareFileRequest(path, ShareFileRequest.ShareFileKind.FILE_IMAGE, ScreenShotCloseAction(this)).show(supportFragmentManager)
         }
         val container = findViewById<LinearLayoutCompat>(R.id.ll_body)
         // A tap anywhere on the body closes the screen.

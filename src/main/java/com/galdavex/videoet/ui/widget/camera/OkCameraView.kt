@@ -33,7 +33,7 @@ class OkCameraView(
     context: Context, attrs: AttributeSet?
 ) : SurfaceView(context, attrs, 0), SurfaceHolder.Callback {
 
-    val tag: String = "OkCameraView"
+    private val tag: String = "OkCameraView"
     val cameraManagerLazy = lazy { context.getSystemService(Context.CAMERA_SERVICE) as CameraManager }
     private val cameraManager: CameraManager by cameraManagerLazy
     val cameraEntries = ArrayList<Pair<Int, String>>()

@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.free.screenrecorder.videoeditor.R
 import app.model.ArrowShape
 import app.model.CircleShape
-import xa.DrawMode
+import draw.DrawMode
 import java.util.Stack
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -45,8 +45,8 @@ class DrawingView(context: Context, attrs: AttributeSet?) :
 
     private var drawing = false
 
-    private var viewWidth = 0
-    private var viewHeight = 0
+    var viewWidth = 0
+    var viewHeight = 0
 
     private var style: DrawMode = DrawMode.TYPE_BRUSH
 
@@ -104,7 +104,7 @@ class DrawingView(context: Context, attrs: AttributeSet?) :
      * Each entry pairs a shape with the paint that draws it; both are copies taken on lift, never
      * the live objects.
      */
-    private val history = Stack<Pair<Any, Paint>>()
+    val history = Stack<Pair<Any, Paint>>()
     private val rect = RectF()
     private val magicPoints = MagicPoints()
     private var moveNext = true
@@ -406,5 +406,14 @@ class DrawingView(context: Context, attrs: AttributeSet?) :
         } else {
             paint.xfermode = null
         }
+    }
+
+    /**
+     * Takes back the last finished stroke; nothing happens when there is none.
+     */
+    fun undo() {
+        if (history.isEmpty()) return
+        history.pop()
+        invalidate()
     }
 }
