@@ -155,3 +155,17 @@ class DrawBoardFloatView : FloatViewBase() {
         selectedTool = iv
     }
 }
+
+/**
+ * The circle tool of the draw board: selects its icon and switches the doodle to circles.
+ */
+class CircleClickListener(
+    private val kind: Int,
+    private val owner: DrawBoardFloatView,
+    private val toolView: AppCompatImageView,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        owner.selectTool(toolView)
+        owner.doodleView?.setStyle(DrawMode.TYPE_CIRCLE)
+    }
+}

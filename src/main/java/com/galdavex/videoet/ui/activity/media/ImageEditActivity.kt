@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.KeyEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -307,4 +308,18 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         binding.cropImageView.touching = false
     }
 
+}
+
+/**
+ * Brush size seek bar of the image editor: the progress becomes the stroke width of new strokes.
+ */
+class BrushSizeListener(private val activity: ImageEditActivity) : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        activity.currentBrushSize = progress
+        activity.binding.drawingView.setPaintWidth(progress.toFloat())
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 }
