@@ -15,7 +15,7 @@ import com.hjq.permissions.XXPermissions
 import com.galdavex.videoet.ui.activity.media.ScreenShotResultActivity
 import app.common.FlowBus
 import app.common.LogUtil
-import app.common2.saveBitmap
+import app.common2.MediaFileHelper
 import app.common2.reportCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -170,7 +170,7 @@ class ScreenCapture(val context: Context) {
                     this@ScreenCapture.height
                 )
                 val croppedBitmap = trimBlankEdges(screenshot)
-                val url = saveBitmap(context, croppedBitmap, forLegacy)
+                val url = MediaFileHelper.saveScreenshot(context, croppedBitmap, forLegacy)
                 LogUtil.logError("=========== $url=============: ")
                 // An empty url means the save failed: no list refresh and no result screen.
                 if (url.isNotEmpty()) {

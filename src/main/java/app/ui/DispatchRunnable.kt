@@ -33,7 +33,7 @@ import app.common.FloatBallController
 import se.e_2
 import se.g0_2
 import se.t0_2
-import state.AppState
+import app.recorder.RecorderContext
 import timesync.Clock
 
 /**
@@ -60,13 +60,13 @@ class DispatchRunnable(
                 val activity = target as ScreenShotResultActivity
                 val view: View = argument as LinearLayoutCompat
                 // keepOpen hides the result panel instead of closing the screen.
-                if (activity.keepOpen) {
+                if (activity.shared) {
                     view.visibility = View.GONE
                 } else {
                     activity.finish()
                 }
                 // Cleared on both paths so another screenshot can start.
-                AppState.instance.isTakingScreenShot = false
+                RecorderContext.instance.started = false
             }
             9 -> {
                 val controller = target as FloatBallController

@@ -54,7 +54,7 @@ class MainThreadTask(
                 stackTrace[1].fileName
                 stackTrace[1].methodName
                 stackTrace[1].lineNumber
-                RecordService.startAction(applicationContext, "action_screen_shot")
+                RecordService.Launcher.startServiceSafely(applicationContext, "action_screen_shot")
             }
             10 -> {
                 val activity = target as RecordPrepareActivity

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 
+import androidx.activity.result.ActivityResult
 import androidx.core.view.e1_2
 import androidx.lifecycle.w_2
 import androidx.media3.common.Player
@@ -280,14 +281,13 @@ class DelegatingHandler(
         when (kind) {
             18 -> {
                 val activity = target as ScreenShotActivity
-                val result = p0 as e.a_2
-                val defaultValue = ScreenShotActivity.DEFAULT_VALUE
-                val resultCode = result.n
+                val result = p0 as ActivityResult
+                val resultCode = result.resultCode
                 // -1 is Activity.RESULT_OK. The projection result is saved, and the follow-up task
                 // runs 500 ms later on the decor view.
                 if (resultCode == -1) {
                     RecorderContext.instance.resultCode = resultCode
-                    RecorderContext.instance.projectionIntent = result.u
+                    RecorderContext.instance.projectionIntent = result.data
                     activity.window.decorView.postDelayed(
                         MainThreadTask(
                             activity,
@@ -297,15 +297,13 @@ class DelegatingHandler(
                     )
                 } else {
                     // Any other result code clears the started flag.
-                    RecorderContext.instance.isStarted = false
+                    RecorderContext.instance.started = false
                 }
                 // The activity finishes in both branches, before the delayed task runs.
                 activity.finish()
             }
             else -> {
                 val activity = target as AudioSettingActivity
-                val result = p0 as e.a_2
-                val defaultValue = AudioSettingActivity.DEFAULT_VALUE
                 // The pending audio source is applied only if RECORD_AUDIO is granted; otherwise
                 // nothing changes.
                 if (XXPermissions.isGranted(activity, "android.permission.RECORD_AUDIO")) {

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.galdavex.videoet.ui.activity.media.PermissionGuideActivity
 import com.galdavex.videoet.ui.activity.set.RecordPrepareActivity
-import com.galdavex.videoet.ui.widget.HomeMenuWidget
 import com.vungle.ads.BannerAd
 import com.vungle.ads.`BannerAd$adPlayCallback$1`
 import com.vungle.ads.BaseFullscreenAd
@@ -35,7 +34,6 @@ class DeferredAction(
         when (actionId) {
             0 -> {
                 val context = this.context as RecordPrepareActivity
-                val i = RecordPrepareActivity.DEFAULT_INDEX
                 context.startActivity(
                     Intent(context, PermissionGuideActivity::class.java)
                         .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
@@ -45,8 +43,6 @@ class DeferredAction(
             // RecordPrepareActivity.
             1 -> {
                 val context = this.context as AppCompatActivity
-                val x = HomeMenuWidget.DEFAULT_INDEX
-                val i = PermissionGuideActivity.DEFAULT_INDEX
                 context.startActivity(
                     Intent(context, PermissionGuideActivity::class.java)
                         .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
