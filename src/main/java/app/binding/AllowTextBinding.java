@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 
 import com.free.screenrecorder.videoeditor.R;
 
-public final class AllowTextBinding extends TextBindingBase {
+public final class AllowTextBinding extends WidgetInterviewPermissionBinding {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
@@ -18,46 +19,54 @@ public final class AllowTextBinding extends TextBindingBase {
      */
     public long flags = -1L;
 
-    public AllowTextBinding(@NonNull View view, @Nullable p0.c_2 component) {
+    public AllowTextBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Two refs: 0 is the root layout and 1 is the tv_allow text, which is passed up as
         // textView.
-        Object[] refs = p0.g_2.q(component, view, 2, null, viewIdMap);
+        this(view, component, mapBindings(component, view, 2, null, viewIdMap));
+    }
+
+    private AllowTextBinding(View view, DataBindingComponent component, Object[] refs) {
         super(component, view, (AppCompatTextView) refs[1]);
         ((LinearLayoutCompat) refs[0]).setTag(null);
-        view.setTag(R.IdResources.dataBinding, this);
-        this.o();
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.flags = 0L;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. With no variables, i() only clears it.
+            // Bit 1 is the only flag. With no variables, executeBindings() only clears it.
             this.flags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean r(int req, int flag, Object variant) {
+    public final boolean onFieldChange(int req, Object variant, int flag) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return false;
     }
 
     static {
         // Index 1 must match the cast in the constructor.
-        viewIdMap.put(R.IdResources.tv_allow, 1);
+        viewIdMap.put(R.id.tv_allow, 1);
     }
 }

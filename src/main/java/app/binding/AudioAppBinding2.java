@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.video.AudioAppAdapter;
@@ -16,7 +17,7 @@ import com.galdavex.videoet.ui.activity.set.AudioAppActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class AudioAppBinding2 extends AudioAppBindingBase {
+public final class AudioAppBinding2 extends AudioAppBinding {
 
     public FinishAction finishAction;
     /**
@@ -29,10 +30,13 @@ public final class AudioAppBinding2 extends AudioAppBindingBase {
     @NonNull
     public final RecyclerView appList;
 
-    public AudioAppBinding2(@NonNull View root, @Nullable p0.c_2 component) {
+    public AudioAppBinding2(@NonNull View root, @Nullable DataBindingComponent component) {
         // Indices 0 to 2 are cast below to root layout, icon and list. The count 3 must match
         // them.
-        Object[] res = p0.g_2.q(component, root, 3, null, null);
+        this(root, component, mapBindings(component, root, 3, null, null));
+    }
+
+    private AudioAppBinding2(View root, DataBindingComponent component, Object[] res) {
         super(root, component);
         ((LinearLayoutCompat) res[0]).setTag(null);
         this.iconView = (AppCompatImageView) res[1];
@@ -40,12 +44,12 @@ public final class AudioAppBinding2 extends AudioAppBindingBase {
         this.appList = (RecyclerView) res[2];
         this.appList.setTag(null);
         // Stores this binding on the root view under the dataBinding id.
-        root.setTag(R.IdResources.dataBinding, this);
-        this.o();
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    protected final void executeBindings() {
         long flags;
         // Read and clear under the lock. A setter that runs during this pass re-marks its bit for
         // the next pass instead of losing it.
@@ -57,7 +61,7 @@ public final class AudioAppBinding2 extends AudioAppBindingBase {
         AudioAppActivity.Listener listener = this.audioActivity;
 
         // Bit 1 marks the adapter, bit 2 the listener and bit 4 a full refresh. Masks 5 (1|4) and
-        // 6 (2|4) select the work. After o() sets 4, both steps run.
+        // 6 (2|4) select the work. After invalidateAll() sets 4, both steps run.
         boolean needAdapter = (flags & 5L) != 0L;
         boolean needListener = (flags & 6L) != 0L;
 
@@ -82,47 +86,59 @@ public final class AudioAppBinding2 extends AudioAppBindingBase {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.flags = 4L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public final void setAppInfo(@Nullable AudioAppAdapter value) {
+    public final void setAppAdapter(@Nullable AudioAppAdapter value) {
         this.appAdapter = value;
         synchronized (this) {
             this.flags |= 1L;
         }
-        this.f(1);
-        this.t();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
 
     @Override
-    public final void setAudioActivity(@Nullable AudioAppActivity.Listener value) {
+    public final void setAppHandler(@Nullable AudioAppActivity.Listener value) {
         this.audioActivity = value;
         synchronized (this) {
             this.flags |= 2L;
         }
-        this.f(2);
-        this.t();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean r(int req, int value, Object src) {
+    public final boolean onFieldChange(int req, Object src, int value) {
         return false;
     }
 
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
+        if (variableId == 1) {
+            setAppAdapter((AudioAppAdapter) value);
+        } else if (variableId == 2) {
+            setAppHandler((AudioAppActivity.Listener) value);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
-     * Click callback that finishes the activity reached through activityRef. i() assigns
+     * Click callback that finishes the activity reached through activityRef. executeBindings() assigns
      * activityRef only when the listener is non-null.
      */
     public static final class FinishAction implements Function0 {
@@ -130,7 +146,7 @@ public final class AudioAppBinding2 extends AudioAppBindingBase {
 
         @Override
         public final Object invoke() {
-            this.activityRef.this$0.finish();
+            this.activityRef.activity.finish();
             return null;
         }
     }

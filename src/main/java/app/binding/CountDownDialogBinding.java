@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.free.screenrecorder.videoeditor.R;
 
@@ -15,10 +17,10 @@ import com.free.screenrecorder.videoeditor.R;
  * View binding for the countdown dialog layout. Every field is set once in the constructor and is
  * never null.
  */
-public final class CountDownDialogBinding implements viewbind.Binding {
+public final class CountDownDialogBinding implements ViewBinding {
 
     @NonNull
-    public final FrameLayout flContainer;
+    public final FrameLayout llDialog;
     @NonNull
     public final FrameLayout rootFrame;
     @NonNull
@@ -31,7 +33,7 @@ public final class CountDownDialogBinding implements viewbind.Binding {
     public CountDownDialogBinding(@NonNull FrameLayout rootFrame, @NonNull LinearLayoutCompat llContent, @NonNull FrameLayout flContainer, @NonNull RecyclerView rvList, @NonNull AppCompatTextView tvTitle) {
         this.rootFrame = rootFrame;
         this.llContent = llContent;
-        this.flContainer = flContainer;
+        this.llDialog = flContainer;
         this.rvList = rvList;
         this.tvTitle = tvTitle;
     }
@@ -42,17 +44,17 @@ public final class CountDownDialogBinding implements viewbind.Binding {
         View root = inflater.inflate(R.layout.dialog_count_down, null, false);
         // i always holds the id being looked up, so the exception below names the first view that
         // was not found.
-        int i = R.IdResources.ll_content;
-        LinearLayoutCompat llContent = (LinearLayoutCompat) viewbind.ViewFinder.findChildView(R.IdResources.ll_content, root);
+        int i = R.id.ll_content;
+        LinearLayoutCompat llContent = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.ll_content);
         if (llContent != null) {
             // The root is cast only after the first child is found; the root frame fills both the
             // rootFrame and flContainer slots.
             FrameLayout frameLayout = (FrameLayout) root;
-            i = R.IdResources.rv_list;
-            RecyclerView rvList = (RecyclerView) viewbind.ViewFinder.findChildView(R.IdResources.rv_list, root);
+            i = R.id.rv_list;
+            RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_list);
             if (rvList != null) {
-                i = R.IdResources.tv_title;
-                AppCompatTextView tvTitle = (AppCompatTextView) viewbind.ViewFinder.findChildView(R.IdResources.tv_title, root);
+                i = R.id.tv_title;
+                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                 if (tvTitle != null) {
                     return new CountDownDialogBinding(frameLayout, llContent, frameLayout, rvList, tvTitle);
                 }

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one item layout: a text input, an icon and three labels. Every reference is
  * set once in the constructor and never reassigned.
  */
-public final class EditTextItemBinding implements k4.a_2 {
+public final class EditTextItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatEditText input;
 

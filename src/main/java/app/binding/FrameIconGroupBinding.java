@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame root with an icon, a linear container, an inner content frame and a label. The two
  * frames are separate, and only rootFrame is the root.
  */
-public final class FrameIconGroupBinding implements k4.a_2 {
+public final class FrameIconGroupBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
     @NonNull

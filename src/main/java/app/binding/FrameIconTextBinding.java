@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame root with an icon and a title. All fields are final and non-null, and getRoot
  * returns the frame.
  */
-public final class FrameIconTextBinding implements k4.a_2 {
+public final class FrameIconTextBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameRoot;
     @NonNull

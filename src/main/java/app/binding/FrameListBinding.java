@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame root with a toolbar layout, a content frame and a list. getRoot returns rootFrame,
  * not the inner contentFrame.
  */
-public final class FrameListBinding implements k4.a_2 {
+public final class FrameListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
     @NonNull

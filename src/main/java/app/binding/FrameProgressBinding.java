@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame layout and its loading bar. The frame is the root that getRoot returns.
  */
-public final class FrameProgressBinding implements k4.a_2 {
+public final class FrameProgressBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameRoot;
     @NonNull

@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear root with one content frame. getRoot returns the root, not the frame.
  */
-public final class FramedPanelBinding implements k4.a_2 {
+public final class FramedPanelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull

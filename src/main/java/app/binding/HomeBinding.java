@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galdavex.videoet.ad.scene.banner.BannerView;
@@ -16,7 +17,7 @@ import com.galdavex.videoet.ui.widget.InterviewPermissionWidget;
  * View binding for the home screen. root is a LinearLayoutCompat and is what getRoot returns;
  * every view is required.
  */
-public final class HomeBinding implements viewbind.Binding {
+public final class HomeBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayoutCompat root;

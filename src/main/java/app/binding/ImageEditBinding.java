@@ -5,7 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 
+import com.free.screenrecorder.videoeditor.R;
 import com.galdavex.videoet.ad.scene.banner.BannerView;
 import com.galdavex.videoet.ui.activity.media.ImageEditActivity;
 import com.galdavex.videoet.ui.widget.CropImageView;
@@ -15,7 +19,7 @@ import com.galdavex.videoet.ui.widget.floatView.DrawingView;
  * Data binding base for the image edit screen. The subclass maps the views and rebinds the click
  * actions when the handler changes.
  */
-public abstract class ImageEditBinding extends databind.DataBindingBase {
+public abstract class ImageEditBinding extends ViewDataBinding {
 
     public static final int sDefaultFlag = 0;
 
@@ -38,10 +42,15 @@ public abstract class ImageEditBinding extends databind.DataBindingBase {
     @NonNull
     public final LinearLayoutCompat toolbarLayout;
 
+    @NonNull
+    public static ImageEditBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_image_edit, null, false);
+    }
+
     public ImageEditBinding(Object localFieldObject, View localRoot, BannerView banner, DrawingView drawingView,
                             BrushToolBinding brushTool, RecyclerListBinding cropTool, LinearGroupBinding tailorTool,
                             CropImageView cropImageView, LinearLayoutCompat toolbarLayout) {
-        super(localRoot, sDefaultFlag, localFieldObject);
+        super(localFieldObject, localRoot, sDefaultFlag);
         this.banner = banner;
         this.drawingView = drawingView;
         this.brushTool = brushTool;

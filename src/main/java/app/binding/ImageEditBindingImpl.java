@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
 
 import app.home.video.ViewUtils;
 
@@ -20,11 +22,12 @@ import com.galdavex.videoet.ui.activity.media.LoadSaveAdJob;
 import com.galdavex.videoet.ui.widget.CropImageView;
 import com.galdavex.videoet.ui.widget.floatView.DrawingView;
 
-import databind.BindingComponent;
 
 import kotlin.jvm.functions.Function0;
 
-import coroutine.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ImageEditBindingImpl extends ImageEditBinding {
 
@@ -36,13 +39,13 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
         // Indices 0 to 3 are not in this map; the constructor reads them as two layouts, the back
         // icon and the title.
         sViewIdsWithIndex = new SparseIntArray();
-        sViewIdsWithIndex.put(R.IdResources.include_tool, 4);
-        sViewIdsWithIndex.put(R.IdResources.include_brush_tool, 5);
-        sViewIdsWithIndex.put(R.IdResources.include_tailor_tool, 6);
-        sViewIdsWithIndex.put(R.IdResources.ll_toolbar, 7);
-        sViewIdsWithIndex.put(R.IdResources.iv_image, 8);
-        sViewIdsWithIndex.put(R.IdResources.drawingView, 9);
-        sViewIdsWithIndex.put(R.IdResources.ad_banner, 10);
+        sViewIdsWithIndex.put(R.id.include_tool, 4);
+        sViewIdsWithIndex.put(R.id.include_brush_tool, 5);
+        sViewIdsWithIndex.put(R.id.include_tailor_tool, 6);
+        sViewIdsWithIndex.put(R.id.ll_toolbar, 7);
+        sViewIdsWithIndex.put(R.id.iv_image, 8);
+        sViewIdsWithIndex.put(R.id.drawingView, 9);
+        sViewIdsWithIndex.put(R.id.ad_banner, 10);
     }
 
     /**
@@ -59,13 +62,13 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
     @NonNull
     public final AppCompatTextView tvTitle;
 
-    public ImageEditBindingImpl(@NonNull View localRoot, @Nullable BindingComponent localFieldObject) {
+    public ImageEditBindingImpl(@NonNull View localRoot, @Nullable DataBindingComponent localFieldObject) {
         // The 11 slots cover indices 0 to 10; the count must grow if a higher index is added to
         // the map.
-        this(localRoot, localFieldObject, databind.DataBindingBase.mapViews(localFieldObject, localRoot, 11, null, sViewIdsWithIndex));
+        this(localRoot, localFieldObject, mapBindings(localFieldObject, localRoot, 11, null, sViewIdsWithIndex));
     }
 
-    private ImageEditBindingImpl(View localRoot, BindingComponent localFieldObject, Object[] bindings) {
+    private ImageEditBindingImpl(View localRoot, DataBindingComponent localFieldObject, Object[] bindings) {
         // The include bindings are built before the base constructor runs, so a missing child view
         // throws during construction.
         super(
@@ -87,7 +90,7 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
         this.tvTitle = ((AppCompatTextView) bindings[3]);
         this.tvTitle.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
-        localRoot.setTag(R.IdResources.dataBinding, this);
+        localRoot.setTag(R.id.dataBinding, this);
         // Called last, once ivBack and tvTitle are assigned, because the rebind it schedules reads
         // them.
         invalidateAll();
@@ -100,38 +103,38 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
         }
         View toolRoot = (View) includedView;
         // i tracks the id under lookup for the message at the end.
-        int i = R.IdResources.iv_arrow;
-        AppCompatImageView ivArrow = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.iv_arrow, toolRoot);
+        int i = R.id.iv_arrow;
+        AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.iv_arrow);
         if (ivArrow != null) {
-            i = R.IdResources.iv_marker;
-            AppCompatImageView ivMarker = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.iv_marker, toolRoot);
+            i = R.id.iv_marker;
+            AppCompatImageView ivMarker = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.iv_marker);
             if (ivMarker != null) {
-                i = R.IdResources.iv_mosaic;
-                AppCompatImageView ivMosaic = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.iv_mosaic, toolRoot);
+                i = R.id.iv_mosaic;
+                AppCompatImageView ivMosaic = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.iv_mosaic);
                 if (ivMosaic != null) {
-                    i = R.IdResources.iv_round;
-                    AppCompatImageView ivRound = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.iv_round, toolRoot);
+                    i = R.id.iv_round;
+                    AppCompatImageView ivRound = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.iv_round);
                     if (ivRound != null) {
-                        i = R.IdResources.iv_square;
-                        AppCompatImageView ivSquare = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.iv_square, toolRoot);
+                        i = R.id.iv_square;
+                        AppCompatImageView ivSquare = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.iv_square);
                         if (ivSquare != null) {
                             // The tool root serves both as the binding root and as its layout
                             // field.
                             LinearLayoutCompat toolLayout = (LinearLayoutCompat) toolRoot;
-                            i = R.IdResources.ll_brush_close;
-                            AppCompatImageView ivBrushClose = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.ll_brush_close, toolRoot);
+                            i = R.id.ll_brush_close;
+                            AppCompatImageView ivBrushClose = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.ll_brush_close);
                             if (ivBrushClose != null) {
-                                i = R.IdResources.ll_brush_ok;
-                                AppCompatImageView ivBrushOk = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.ll_brush_ok, toolRoot);
+                                i = R.id.ll_brush_ok;
+                                AppCompatImageView ivBrushOk = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.ll_brush_ok);
                                 if (ivBrushOk != null) {
-                                    i = R.IdResources.ll_brush_revocation;
-                                    AppCompatImageView ivBrushRevocation = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.ll_brush_revocation, toolRoot);
+                                    i = R.id.ll_brush_revocation;
+                                    AppCompatImageView ivBrushRevocation = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.ll_brush_revocation);
                                     if (ivBrushRevocation != null) {
-                                        i = R.IdResources.rv_brush_color;
-                                        RecyclerView rvBrushColor = (RecyclerView) viewbind.ViewFinder.findChildView(R.IdResources.rv_brush_color, toolRoot);
+                                        i = R.id.rv_brush_color;
+                                        RecyclerView rvBrushColor = (RecyclerView) ViewBindings.findChildViewById(toolRoot, R.id.rv_brush_color);
                                         if (rvBrushColor != null) {
-                                            i = R.IdResources.seekbar_brush;
-                                            AppCompatSeekBar seekbarBrush = (AppCompatSeekBar) viewbind.ViewFinder.findChildView(R.IdResources.seekbar_brush, toolRoot);
+                                            i = R.id.seekbar_brush;
+                                            AppCompatSeekBar seekbarBrush = (AppCompatSeekBar) ViewBindings.findChildViewById(toolRoot, R.id.seekbar_brush);
                                             if (seekbarBrush != null) {
                                                 return new BrushToolBinding(toolLayout, ivArrow, ivMarker, ivMosaic, ivRound, ivSquare,
                                                         toolLayout, ivBrushClose, ivBrushOk, ivBrushRevocation, rvBrushColor, seekbarBrush);
@@ -155,15 +158,15 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
             return null;
         }
         View toolRoot = (View) includedView;
-        int i = R.IdResources.iv_crop_close;
-        AppCompatImageView ivCropClose = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.iv_crop_close, toolRoot);
+        int i = R.id.iv_crop_close;
+        AppCompatImageView ivCropClose = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.iv_crop_close);
         if (ivCropClose != null) {
-            i = R.IdResources.iv_crop_ok;
-            AppCompatImageView ivCropOk = (AppCompatImageView) viewbind.ViewFinder.findChildView(R.IdResources.iv_crop_ok, toolRoot);
+            i = R.id.iv_crop_ok;
+            AppCompatImageView ivCropOk = (AppCompatImageView) ViewBindings.findChildViewById(toolRoot, R.id.iv_crop_ok);
             if (ivCropOk != null) {
                 LinearLayoutCompat toolLayout = (LinearLayoutCompat) toolRoot;
-                i = R.IdResources.rv_crop_content;
-                RecyclerView rvCropContent = (RecyclerView) viewbind.ViewFinder.findChildView(R.IdResources.rv_crop_content, toolRoot);
+                i = R.id.rv_crop_content;
+                RecyclerView rvCropContent = (RecyclerView) ViewBindings.findChildViewById(toolRoot, R.id.rv_crop_content);
                 if (rvCropContent != null) {
                     return new RecyclerListBinding(toolLayout, ivCropClose, ivCropOk, toolLayout, rvCropContent);
                 }
@@ -179,14 +182,14 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
             return null;
         }
         View toolRoot = (View) includedView;
-        int i = R.IdResources.ll_brush;
-        LinearLayoutCompat llBrush = (LinearLayoutCompat) viewbind.ViewFinder.findChildView(R.IdResources.ll_brush, toolRoot);
+        int i = R.id.ll_brush;
+        LinearLayoutCompat llBrush = (LinearLayoutCompat) ViewBindings.findChildViewById(toolRoot, R.id.ll_brush);
         if (llBrush != null) {
-            i = R.IdResources.ll_rotate;
-            LinearLayoutCompat llRotate = (LinearLayoutCompat) viewbind.ViewFinder.findChildView(R.IdResources.ll_rotate, toolRoot);
+            i = R.id.ll_rotate;
+            LinearLayoutCompat llRotate = (LinearLayoutCompat) ViewBindings.findChildViewById(toolRoot, R.id.ll_rotate);
             if (llRotate != null) {
-                i = R.IdResources.ll_tailor;
-                LinearLayoutCompat llTailor = (LinearLayoutCompat) viewbind.ViewFinder.findChildView(R.IdResources.ll_tailor, toolRoot);
+                i = R.id.ll_tailor;
+                LinearLayoutCompat llTailor = (LinearLayoutCompat) ViewBindings.findChildViewById(toolRoot, R.id.ll_tailor);
                 if (llTailor != null) {
                     LinearLayoutCompat toolLayout = (LinearLayoutCompat) toolRoot;
                     return new LinearGroupBinding(toolLayout, llBrush, llRotate, llTailor, toolLayout);
@@ -252,7 +255,12 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return false;
     }
 
@@ -284,7 +292,7 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
             activity.getClass();
             // Launched in the activity's lifecycle scope, so the job is cancelled when the
             // activity is destroyed.
-            CoroutineUtils.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new LoadSaveAdJob(activity, null), 3);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadSaveAdJob(activity).loadAd(continuation));
             return null;
         }
     }

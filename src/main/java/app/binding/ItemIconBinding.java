@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for an icon item: a root frame with an icon and a label, all required.
  */
-public final class ItemIconBinding implements viewbind.Binding {
+public final class ItemIconBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootFrame;

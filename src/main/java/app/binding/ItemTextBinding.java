@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a text item: a root frame, an icon, a title and a subtitle, all required and
  * set once.
  */
-public final class ItemTextBinding implements viewbind.Binding {
+public final class ItemTextBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootFrame;

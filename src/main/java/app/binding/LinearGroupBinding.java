@@ -4,20 +4,21 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout and four nested rows. It does no binding work, and getRoot always returns
  * rootLayout.
  */
-public final class LinearGroupBinding implements k4.a_2 {
+public final class LinearGroupBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootLayout;
     @NonNull
-    public final LinearLayoutCompat topRow;
+    public final LinearLayoutCompat llBrush;
     @NonNull
-    public final LinearLayoutCompat middleRow;
+    public final LinearLayoutCompat llRotate;
     @NonNull
-    public final LinearLayoutCompat bottomRow;
+    public final LinearLayoutCompat llTailor;
     @NonNull
     public final LinearLayoutCompat footerRow;
 
@@ -29,9 +30,9 @@ public final class LinearGroupBinding implements k4.a_2 {
             @NonNull LinearLayoutCompat footerRow
     ) {
         this.rootLayout = rootLayout;
-        this.topRow = topRow;
-        this.middleRow = middleRow;
-        this.bottomRow = bottomRow;
+        this.llBrush = topRow;
+        this.llRotate = middleRow;
+        this.llTailor = bottomRow;
         this.footerRow = footerRow;
     }
 

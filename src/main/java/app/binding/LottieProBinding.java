@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.free.screenrecorder.videoeditor.R;
 
-import databind.BindingComponent;
 
 /**
  * Binding for the lottie_pro layout with no variables. It only maps the views and tags the root.
@@ -25,7 +25,7 @@ public final class LottieProBinding extends LottieBindingBase {
         sViewIdsWithIndex = new SparseIntArray();
         // Index 0 is the root layout, which is mapped without an id entry, giving two slots in
         // all.
-        sViewIdsWithIndex.put(R.IdResources.lottie_pro, 1);
+        sViewIdsWithIndex.put(R.id.lottie_pro, 1);
     }
 
     /**
@@ -33,11 +33,11 @@ public final class LottieProBinding extends LottieBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public LottieProBinding(@NonNull View localRoot, @Nullable BindingComponent localFieldObject) {
-        this(localRoot, localFieldObject, databind.DataBindingBase.mapViews(localFieldObject, localRoot, 2, null, sViewIdsWithIndex));
+    public LottieProBinding(@NonNull View localRoot, @Nullable DataBindingComponent localFieldObject) {
+        this(localRoot, localFieldObject, mapBindings(localFieldObject, localRoot, 2, null, sViewIdsWithIndex));
     }
 
-    private LottieProBinding(View localRoot, BindingComponent localFieldObject, Object[] bindings) {
+    private LottieProBinding(View localRoot, DataBindingComponent localFieldObject, Object[] bindings) {
         super(
                 localFieldObject,
                 localRoot);
@@ -45,7 +45,7 @@ public final class LottieProBinding extends LottieBindingBase {
 
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         // The root is tagged with this binding before the rebind is requested.
-        localRoot.setTag(R.IdResources.dataBinding, this);
+        localRoot.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -72,7 +72,12 @@ public final class LottieProBinding extends LottieBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return false;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.free.screenrecorder.videoeditor.R;
 
-import databind.BindingComponent;
 
 /**
  * Binding for the lottie_pro layout with no variables. It keeps the root layout in llRoot.
@@ -23,7 +23,7 @@ public final class LottieProBindingImpl extends LottieBindingBase2 {
 
     static {
         sViewIdsWithIndex = new SparseIntArray();
-        sViewIdsWithIndex.put(R.IdResources.lottie_pro, 1);
+        sViewIdsWithIndex.put(R.id.lottie_pro, 1);
     }
 
     /**
@@ -31,18 +31,18 @@ public final class LottieProBindingImpl extends LottieBindingBase2 {
      */
     public long mDirtyFlags = -1L;
 
-    public LottieProBindingImpl(@NonNull View localRoot, @Nullable BindingComponent localFieldObject) {
-        this(localRoot, localFieldObject, databind.DataBindingBase.mapViews(localFieldObject, localRoot, 2, null, sViewIdsWithIndex));
+    public LottieProBindingImpl(@NonNull View localRoot, @Nullable DataBindingComponent localFieldObject) {
+        this(localRoot, localFieldObject, mapBindings(localFieldObject, localRoot, 2, null, sViewIdsWithIndex));
     }
 
-    private LottieProBindingImpl(View localRoot, BindingComponent localFieldObject, Object[] bindings) {
+    private LottieProBindingImpl(View localRoot, DataBindingComponent localFieldObject, Object[] bindings) {
         // bindings[0] is passed to the base first, so llRoot is assigned before its tag is cleared
         // below.
         super(localFieldObject, localRoot, (LinearLayoutCompat) bindings[0]);
         LottieAnimationView lottiePro = (LottieAnimationView) bindings[1];
 
         llRoot.setTag(null);
-        localRoot.setTag(R.IdResources.dataBinding, this);
+        localRoot.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -71,7 +71,12 @@ public final class LottieProBindingImpl extends LottieBindingBase2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return false;
     }
 }

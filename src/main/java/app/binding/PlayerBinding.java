@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.ui.PlayerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.free.screenrecorder.videoeditor.R;
 
@@ -21,18 +22,21 @@ public final class PlayerBinding extends PlayerBindingBase {
     @NonNull
     public final FrameLayout rootFrame;
 
-    public PlayerBinding(@NonNull View view, @Nullable p0.c_2 component) {
+    public PlayerBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Two refs: index 0 is the root frame and index 1 is the player view mapped in viewIdMap.
-        Object[] refs = p0.g_2.q(component, view, 2, null, viewIdMap);
+        this(view, component, mapBindings(component, view, 2, null, viewIdMap));
+    }
+
+    private PlayerBinding(View view, DataBindingComponent component, Object[] refs) {
         super(component, view, (PlayerView) refs[1]);
         this.rootFrame = (FrameLayout) refs[0];
         this.rootFrame.setTag(null);
-        view.setTag(R.IdResources.dataBinding, this);
-        this.o();
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    protected final void executeBindings() {
         // There are no variables to apply, so a pass only clears the flags.
         synchronized (this) {
             this.flags = 0L;
@@ -40,23 +44,28 @@ public final class PlayerBinding extends PlayerBindingBase {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 2 is used here.
             this.flags = 2L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean r(int req, int flag, Object variant) {
+    public final boolean onFieldChange(int req, Object variant, int flag) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return false;
     }
 
@@ -65,6 +74,6 @@ public final class PlayerBinding extends PlayerBindingBase {
 
     static {
         // Maps player_view to ref index 1, the slot cast to PlayerView in the constructor.
-        viewIdMap.put(R.IdResources.player_view, 1);
+        viewIdMap.put(R.id.player_view, 1);
     }
 }

@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a player control: a root frame with an icon, a label and a value text, all
  * required.
  */
-public final class PlayerControlBinding implements viewbind.Binding {
+public final class PlayerControlBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootFrame;

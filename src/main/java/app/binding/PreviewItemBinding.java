@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, a title and a subtitle inside a frame root. All fields are final and assigned
  * only in the constructor.
  */
-public final class PreviewItemBinding implements k4.a_2 {
+public final class PreviewItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView icon;
 

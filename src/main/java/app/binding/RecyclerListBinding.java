@@ -6,21 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds five views, all final and non-null, so they stay fixed for the life of the binding.
  */
-public final class RecyclerListBinding implements k4.a_2 {
+public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootLayout;
     @NonNull
-    public final AppCompatImageView leftIcon;
+    public final AppCompatImageView ivCropClose;
     @NonNull
-    public final AppCompatImageView rightIcon;
+    public final AppCompatImageView ivCropOk;
     @NonNull
     public final LinearLayoutCompat footerLayout;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView cropList;
 
     public RecyclerListBinding(
             @NonNull LinearLayoutCompat rootLayout,
@@ -30,10 +31,10 @@ public final class RecyclerListBinding implements k4.a_2 {
             @NonNull RecyclerView recyclerView
     ) {
         this.rootLayout = rootLayout;
-        this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.ivCropClose = leftIcon;
+        this.ivCropOk = rightIcon;
         this.footerLayout = footerLayout;
-        this.recyclerView = recyclerView;
+        this.cropList = recyclerView;
     }
 
     @Override

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a linear layout root, and getRoot returns that same instance.
  */
-public final class RootLinearBinding implements k4.a_2 {
+public final class RootLinearBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

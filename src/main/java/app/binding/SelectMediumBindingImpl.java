@@ -7,6 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.video.HomeVideoAdapter;
@@ -19,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a close button, a text label and a list to the picker state. Changes are recorded as dirty
- * bits and applied together in i().
+ * bits and applied together in executeBindings().
  */
 public final class SelectMediumBindingImpl extends SelectMediumBinding {
     public FinishAction finishAction;
@@ -36,13 +39,13 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
     @NonNull
     public final RecyclerView mboundView3;
 
-    public SelectMediumBindingImpl(@NonNull View root, @Nullable p0.c_2 bindingComponent) {
+    public SelectMediumBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Looks up four views from the root, and the private constructor reads them by index 0 to
         // 3.
-        this(root, bindingComponent, p0.g_2.q(bindingComponent, root, 4, null, null));
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private SelectMediumBindingImpl(View root, p0.c_2 bindingComponent, Object[] bindings) {
+    private SelectMediumBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.mboundView1 = (AppCompatImageView) bindings[1];
@@ -54,11 +57,11 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
         // Registers this binding on the root view under the data binding tag.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty so the first pass binds all three views.
-        o();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock. A setter that runs during this pass then
@@ -92,16 +95,16 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
         // changes, or on a full rebind.
         long textDirty = dirtyFlags & 0x19L;
         if (textDirty != 0L) {
-            androidx.lifecycle.c0_2<String> pickerText;
+            LiveData<String> pickerText;
             if (picker != null) {
                 pickerText = picker.text;
             } else {
                 pickerText = null;
             }
-            // Registers the picker's text source as local field 0, the only slot r() accepts.
-            w(0, pickerText);
+            // Registers the picker's text source as local field 0, the only slot onFieldChange() accepts.
+            updateLiveDataRegistration(0, pickerText);
             if (pickerText != null) {
-                text = pickerText.d();
+                text = pickerText.getValue();
             }
         }
         if (callbackDirty != 0L) {
@@ -109,7 +112,7 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
         }
         if (textDirty != 0L) {
             // With no picker or no text source, null is applied as the text.
-            q0.g_2.a(mboundView2, text);
+            TextViewBindingAdapter.setText(mboundView2, text);
         }
         if (mediumDirty != 0L) {
             ViewUtils.setupAdapter(mboundView3, medium);
@@ -117,7 +120,7 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work whenever any dirty bit is set.
             if (mDirtyFlags != 0L) {
@@ -128,16 +131,16 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 16. Every mask in i() includes it, so all three views are rebound.
+            // Sets only bit 16. Every mask in executeBindings() includes it, so all three views are rebound.
             mDirtyFlags = 16L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public final boolean r(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the picker text, is tracked; any other id returns false.
         if (localFieldId != 0) {
@@ -155,14 +158,14 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
 
     @Override
     public final void setMedium(@Nullable HomeVideoAdapter medium) {
-        // The field is written before the bit is set, and i() reads the fields only after taking
+        // The field is written before the bit is set, and executeBindings() reads the fields only after taking
         // the flags.
         this.mMedium = medium;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        f(1);
-        t();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -171,8 +174,8 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        f(2);
-        t();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -181,12 +184,26 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        f(11);
-        t();
+        notifyPropertyChanged(11);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
+        if (variableId == 1) {
+            setMedium((HomeVideoAdapter) value);
+        } else if (variableId == 2) {
+            setCallback((SelectMediumActivity.SelectionListener) value);
+        } else if (variableId == 11) {
+            setPicker((PickerViewModel) value);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**
-     * Close-button action that finishes the listener's enclosing activity and returns null. i()
+     * Close-button action that finishes the listener's enclosing activity and returns null. executeBindings()
      * assigns the listener before the action is handed to the button.
      */
     public static final class FinishAction implements Function0 {
@@ -194,7 +211,7 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
 
         @Override
         public final Object invoke() {
-            activity.this$0.finish();
+            activity.activity.finish();
             return null;
         }
     }

@@ -5,15 +5,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The three views are the linear root and two frames. getRoot returns the root.
  */
-public final class ThreePanelBinding implements k4.a_2 {
+public final class ThreePanelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final FrameLayout leftFrame;
+    public final FrameLayout adContainer;
     @NonNull
     public final FrameLayout rightFrame;
 
@@ -23,7 +24,7 @@ public final class ThreePanelBinding implements k4.a_2 {
             @NonNull FrameLayout rightFrame
     ) {
         this.rootLayout = rootLayout;
-        this.leftFrame = leftFrame;
+        this.adContainer = leftFrame;
         this.rightFrame = rightFrame;
     }
 

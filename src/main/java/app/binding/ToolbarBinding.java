@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 
 import com.free.screenrecorder.videoeditor.R;
 
@@ -19,51 +20,59 @@ public final class ToolbarBinding extends ToolbarBindingBase {
      */
     public long flags = -1L;
 
-    public ToolbarBinding(@NonNull View view, @Nullable p0.c_2 component) {
+    public ToolbarBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Three refs: 0 is the toolbar layout, 1 the back icon and 2 the title. Indices 1 and 2
         // come from viewIdMap.
-        Object[] refs = p0.g_2.q(component, view, 3, null, viewIdMap);
+        this(view, component, mapBindings(component, view, 3, null, viewIdMap));
+    }
+
+    private ToolbarBinding(View view, DataBindingComponent component, Object[] refs) {
         AppCompatImageView ivBack = (AppCompatImageView) refs[1];
         LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) refs[0];
         AppCompatTextView tvTitle = (AppCompatTextView) refs[2];
         super(component, view, toolbarLayout);
         this.toolbarLayout.setTag(null);
-        view.setTag(R.IdResources.dataBinding, this);
-        this.o();
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.flags = 0L;
         }
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.flags != 0L;
         }
     }
 
     @Override
-    public final void o() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag, and i() just clears it because there are no variables.
+            // Bit 1 is the only flag, and executeBindings() just clears it because there are no variables.
             this.flags = 1L;
         }
-        this.t();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean r(int req, int flag, Object variant) {
+    public final boolean onFieldChange(int req, Object variant, int flag) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return false;
     }
 
     static {
         // These indices must match the casts in the constructor: 1 for the back icon, 2 for the
         // title.
-        viewIdMap.put(R.IdResources.iv_back, 1);
-        viewIdMap.put(R.IdResources.tv_title, 2);
+        viewIdMap.put(R.id.iv_back, 1);
+        viewIdMap.put(R.id.tv_title, 2);
     }
 }

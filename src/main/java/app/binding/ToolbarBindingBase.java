@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base that holds only the toolbar layout passed to its constructor.
  */
-public abstract class ToolbarBindingBase extends p0.g_2 {
+public abstract class ToolbarBindingBase extends ViewDataBinding {
     public ToolbarBindingBase(Object obj, View view, LinearLayoutCompat toolbarLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.toolbarLayout = toolbarLayout;
     }
 

@@ -5,11 +5,12 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a screen with a web view and a loading bar. Both views are final and set once.
  */
-public abstract class WebViewBindingBase extends p0.g_2 {
+public abstract class WebViewBindingBase extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     @NonNull
@@ -18,7 +19,7 @@ public abstract class WebViewBindingBase extends p0.g_2 {
     public final WebView webView;
 
     public WebViewBindingBase(Object obj, View view, ContentLoadingProgressBar progressBar, WebView webView) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.progressBar = progressBar;
         this.webView = webView;
     }

@@ -72,4 +72,10 @@ class FcmHelper : OnCompleteListener<Any?> {
         }
     }
 
+    companion object {
+        /** String concatenation the data-binding mapper uses for its error messages. */
+        @JvmStatic
+        fun concatWithObject(prefix: String, value: Any?): String = prefix + value
+    }
+
 }

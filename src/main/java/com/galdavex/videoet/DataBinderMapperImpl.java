@@ -30,9 +30,9 @@ import app.binding.VideoSettingBinding;
 
 import app.fcm.FcmHelper;
 
-import p0.b_2;
-import p0.c_2;
-import p0.g_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.List;
  * Maps this module's layout resource ids to binding classes. A layout must match both by resource
  * id and by the exact tag on its root view.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 is read as
    * "not one of these layouts".
@@ -123,19 +123,17 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   /**
-   * Returns the two further mappers listed next to this one: the library's base adapters mapper
-   * and the one in com.galdavex.videoetf.
+   * Returns the further mapper listed next to this one: the library's base adapters mapper.
    */
   @Override
-  public final List<b_2> a() {
-    ArrayList<b_2> result = new ArrayList<b_2>(2);
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.galdavex.videoetf.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final g_2 b(c_2 component, View view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     // An unknown layout id gives 0 here, so it skips the switch and returns null without reading
     // the view's tag.
@@ -295,7 +293,7 @@ public class DataBinderMapperImpl extends b_2 {
    * every other path returns null.
    */
   @Override
-  public final g_2 c(c_2 component, View[] views,
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // An empty array returns null before the lookup, so views[0] is never read out of range.
     if(views.length == 0) {
@@ -316,10 +314,18 @@ public class DataBinderMapperImpl extends b_2 {
    * R.layout.activity_about.
    */
   @Override
-  public final int d(String tag) {
+  public final int getLayoutId(String tag) {
     // A null tag skips the map lookup. A null tag and an unknown tag both end as 0.
     Integer tmpVal = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * No BR ids are named in this module.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**

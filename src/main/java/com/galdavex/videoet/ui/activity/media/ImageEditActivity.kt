@@ -61,7 +61,9 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         }
     }
 
-    inner class ImageEditListener
+    inner class ImageEditListener {
+        @JvmField val activity = this@ImageEditActivity
+    }
 
     override fun createBinding(): ImageEditBinding {
         return ImageEditBinding.inflate(layoutInflater)

@@ -74,7 +74,9 @@ class SelectMediumActivity : ViewBindingActivity<SelectMediumBinding>() {
 
 
 
-    inner class SelectionListener
+    inner class SelectionListener {
+        @JvmField val activity = this@SelectMediumActivity
+    }
 
     companion object {
         const val INITIAL_VALUE: Int = 0

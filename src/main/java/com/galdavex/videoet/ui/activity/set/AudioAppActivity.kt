@@ -62,5 +62,6 @@ private val adapter by lazy { AudioAppAdapter() }
     }
 
     inner class Listener  {
+        @JvmField val activity = this@AudioAppActivity
     }
 }
