@@ -49,7 +49,7 @@ public final class AllowTextBinding extends WidgetInterviewPermissionBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. With no variables, executeBindings() only clears it.
+            // Bit 1 is the only flag. With no variables, i() only clears it.
             this.flags = 1L;
         }
         this.requestRebind();

@@ -61,7 +61,7 @@ public final class AudioAppBinding2 extends AudioAppBinding {
         AudioAppActivity.Listener listener = this.audioActivity;
 
         // Bit 1 marks the adapter, bit 2 the listener and bit 4 a full refresh. Masks 5 (1|4) and
-        // 6 (2|4) select the work. After invalidateAll() sets 4, both steps run.
+        // 6 (2|4) select the work. After o() sets 4, both steps run.
         boolean needAdapter = (flags & 5L) != 0L;
         boolean needListener = (flags & 6L) != 0L;
 
@@ -138,7 +138,7 @@ public final class AudioAppBinding2 extends AudioAppBinding {
     }
 
     /**
-     * Click callback that finishes the activity reached through activityRef. executeBindings() assigns
+     * Click callback that finishes the activity reached through activityRef. i() assigns
      * activityRef only when the listener is non-null.
      */
     public static final class FinishAction implements Function0 {

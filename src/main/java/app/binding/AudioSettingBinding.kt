@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.video.AudioSettingAdapter
 import app.home.video.ViewUtils
 import app.settings.SettingsStore
-import app.ui.filter.AudioSettingViewModel
-import app.ui.widget.AudioItemDecoration
+import state.AudioModeState as AudioSettingViewModel
+import viewmodel.AudioSettingViewModel as AudioItemDecoration
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.set.AudioSettingActivity
 
@@ -603,6 +603,18 @@ class AudioSettingBinding private constructor(
             // closes the owning AudioSettingActivity
             value!!.finish()
         }
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            1 -> setSpeedModel(value as AudioSettingAdapter?)
+            2 -> setSettingsListener(value as AudioSettingActivity.Listener?)
+            3 -> setPresetModel(value as AudioItemDecoration?)
+            6 -> setLayoutManager(value as GridLayoutManager?)
+            12 -> setFilterModel(value as AudioSettingViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     companion object {

@@ -6,11 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.video.AudioSettingAdapter;
-import app.viewmodel.AudioSettingViewModel;
+import state.AudioModeState;
 
 import com.galdavex.videoet.ui.activity.set.AudioSettingActivity;
 
@@ -18,21 +19,21 @@ import com.galdavex.videoet.ui.activity.set.AudioSettingActivity;
  * Base for the audio settings screen, with five variables and six fixed views. Subclasses
  * implement the setters.
  */
-public abstract class AudioSettingBindingBase extends p0.g_2 {
+public abstract class AudioSettingBindingBase extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     /**
-     * Two different types share the name AudioSettingViewModel. filterModel is from app.viewmodel
-     * and presetModel is from app.model.
+     * mFilterModel is the audio-mode state the sections show; mPresetModel is the list's item
+     * decoration (viewmodel.AudioSettingViewModel).
      */
-    public AudioSettingViewModel filterModel;
-    public GridLayoutManager layoutManager;
-    public AudioSettingActivity.Listener settingsListener;
-    public app.model.AudioSettingViewModel presetModel;
+    public AudioModeState mFilterModel;
+    public GridLayoutManager mLayoutManager;
+    public AudioSettingActivity.Listener mSettingsListener;
+    public viewmodel.AudioSettingViewModel mPresetModel;
     /**
      * speedModel holds an AudioSettingAdapter, not a view model.
      */
-    public AudioSettingAdapter speedModel;
+    public AudioSettingAdapter mSpeedModel;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -51,7 +52,7 @@ public abstract class AudioSettingBindingBase extends p0.g_2 {
                                    AppCompatSeekBar volumeSeekBar, AppCompatSeekBar pitchSeekBar,
                                    AppCompatTextView titleText, AppCompatTextView valueText,
                                    AppCompatTextView hintText) {
-        super(view, 8, obj);
+        super(obj, view, 8);
         this.recyclerView = recyclerView;
         this.volumeSeekBar = volumeSeekBar;
         this.pitchSeekBar = pitchSeekBar;
@@ -62,11 +63,11 @@ public abstract class AudioSettingBindingBase extends p0.g_2 {
 
     public abstract void setLayoutManager(@Nullable GridLayoutManager layoutManager);
 
-    public abstract void setFilterModel(@Nullable AudioSettingViewModel vm);
+    public abstract void setFilterModel(@Nullable AudioModeState vm);
 
     public abstract void setSpeedModel(@Nullable AudioSettingAdapter adapter);
 
     public abstract void setSettingsListener(@Nullable AudioSettingActivity.Listener listener);
 
-    public abstract void setPresetModel(@Nullable app.model.AudioSettingViewModel vm);
+    public abstract void setPresetModel(@Nullable viewmodel.AudioSettingViewModel vm);
 }

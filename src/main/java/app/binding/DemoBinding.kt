@@ -5,8 +5,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.DemoActivity
-import databinding.DataBindingComponent
-import databinding.DataBindingUtil
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import app.home.video.ViewUtils
 
 /**
@@ -20,7 +20,7 @@ class DemoBinding private constructor(
 ) : DemoBindingBase(view, bindingComponent) {
 
     constructor(view: View, bindingComponent: DataBindingComponent?) :
-            this(view, bindingComponent, DataBindingUtil.mapBindings(bindingComponent, view, 3, null, null))
+            this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null))
 
     val firstButton: AppCompatButton = bindings[1] as AppCompatButton
     val secondButton: AppCompatButton = bindings[2] as AppCompatButton
@@ -33,7 +33,7 @@ class DemoBinding private constructor(
         firstButton.tag = null
         secondButton.tag = null
         view.setTag(R.id.dataBinding, this)
-        requestRebind()
+        invalidateAll()
     }
 
     override fun executeBindings() {
@@ -42,7 +42,7 @@ class DemoBinding private constructor(
             oldDirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val listener = demoListener
+        val listener = mDemoListener
 
         var first: LogFirstAction? = null
         var second: LogSecondAction? = null
@@ -77,26 +77,32 @@ class DemoBinding private constructor(
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces the flags with bit 1 alone, which passes the mask-3 checks.
             mDirtyFlags = 1L shl 1
         }
-        scheduleRebind()
+        requestRebind()
     }
 
     /**
      * No LiveData is registered, so no field change ever needs a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?) = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int) = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != 2) return false
+        setDemoListener(value as DemoActivity.BackListener?)
+        return true
+    }
 
     override fun setDemoListener(demoListener: DemoActivity.BackListener?) {
-        this.demoListener = demoListener
+        this.mDemoListener = demoListener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
         notifyPropertyChanged(2)
-        super.scheduleRebind()
+        super.requestRebind()
     }
 
     class LogFirstAction : Function0<Unit?> {

@@ -1,6 +1,6 @@
 package app.binding
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
@@ -12,9 +12,9 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.FeedBackActivity
-import databinding.DataBindingComponent
-import databinding.DataBindingUtil
-import databinding.InverseBindingListener
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.launch
 import app.home.video.ViewUtils
 import viewmodel.FeedBackViewModel
@@ -35,7 +35,7 @@ class FeedBackBinding private constructor(
 ) {
 
     constructor(view: View, bindingComponent: DataBindingComponent?) :
-            this(view, bindingComponent, DataBindingUtil.mapBindings(bindingComponent, view, 6, null, null))
+            this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null))
 
     val iconView: AppCompatImageView = bindings[1] as AppCompatImageView
     val counterView: TextView = bindings[3] as TextView
@@ -74,7 +74,7 @@ class FeedBackBinding private constructor(
         this.contentEdit.tag = null
         this.submitText.tag = null
         view.setTag(R.id.dataBinding, this)
-        requestRebind()
+        invalidateAll()
     }
 
     override fun executeBindings() {
@@ -139,11 +139,11 @@ class FeedBackBinding private constructor(
         if ((dirtyFlags and 41L) != 0L) {
             TextBindingAdapter.setText(inputEdit, title)
         }
-        // Bit 32 is set only by requestRebind. The text watchers are attached on a full rebind,
+        // Bit 32 is set only by invalidateAll. The text watchers are attached on a full rebind,
         // never on model or LiveData changes.
         if ((dirtyFlags and 32L) != 0L) {
-            TextBindingAdapter.setTextWatcher(inputEdit, titleWatcher)
-            TextBindingAdapter.setTextWatcher(contentEdit, contentWatcher)
+            TextBindingAdapter.setTextWatcher(inputEdit, null, null, null, titleWatcher)
+            TextBindingAdapter.setTextWatcher(contentEdit, null, null, null, contentWatcher)
         }
         if (oldDirtyFlags != 0L) {
             ViewUtils.setOnClick(iconView, close)
@@ -163,15 +163,15 @@ class FeedBackBinding private constructor(
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces the flags with 32 alone, which passes every mask in executeBindings.
             mDirtyFlags = 32L
         }
-        scheduleRebind()
+        requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         val dataFlag: Long
         // Slot numbers follow the updateLiveDataRegistration calls: 0 is title, 1 is counter and 2
         // is content.
@@ -196,12 +196,12 @@ class FeedBackBinding private constructor(
      * Sets bit 16, so only the click actions are rebuilt.
      */
     override fun setFeedbackListener(feedbackListener: FeedBackActivity.FeedBackActionListener?) {
-        this.feedbackListener = feedbackListener
+        this.mFeedbackListener = feedbackListener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or DATA_S0
         }
         notifyPropertyChanged(2)
-        super.scheduleRebind()
+        super.requestRebind()
     }
 
     /**
@@ -209,12 +209,21 @@ class FeedBackBinding private constructor(
      * as they are.
      */
     override fun setFeedbackModel(feedbackModel: FeedBackViewModel?) {
-        this.feedbackModel = feedbackModel
+        this.mFeedbackModel = feedbackModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or DATA_S1
         }
         notifyPropertyChanged(12)
-        super.scheduleRebind()
+        super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            2 -> setFeedbackListener(value as FeedBackActivity.FeedBackActionListener?)
+            12 -> setFeedbackModel(value as FeedBackViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     class CloseAction : Function0<Unit?> {
@@ -238,7 +247,7 @@ class FeedBackBinding private constructor(
             val title = viewModel.title.value
             val content = title?.trim()?.toString()
             if (content.isNullOrEmpty()) {
-                ToastUtils.a(R.string.sr666_sr_user_feedback_no_content_tips)
+                ToastUtils.showShort(R.string.sr666_sr_user_feedback_no_content_tips)
             } else {
                 viewModel.content.value
                 viewModel.viewModelScope.launch(block = SubmitFeedbackTask(content, viewModel, null))

@@ -6,18 +6,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 
 import com.galdavex.videoet.ui.activity.FeedBackActivity;
 
-import app.viewmodel.FeedBackViewModel;
+import viewmodel.FeedBackViewModel;
 
 /**
  * Base for the feedback screen. It holds an input field and a submit text, and subclasses set the
  * two variables, feedbackListener and feedbackModel.
  */
-public abstract class FeedbackBindingBase extends p0.g_2 {
-    public FeedBackActivity.FeedBackActionListener feedbackListener;
-    public FeedBackViewModel feedbackModel;
+public abstract class FeedbackBindingBase extends ViewDataBinding {
+    protected FeedBackActivity.FeedBackActionListener mFeedbackListener;
+    protected FeedBackViewModel mFeedbackModel;
+    protected FeedBackActivity mActivity;
 
     @NonNull
     public final AppCompatEditText inputEdit;
@@ -25,9 +27,34 @@ public abstract class FeedbackBindingBase extends p0.g_2 {
     public final AppCompatTextView submitText;
 
     public FeedbackBindingBase(Object obj, View view, AppCompatEditText inputEdit, AppCompatTextView submitText) {
-        super(view, 3, obj);
+        super(obj, view, 3);
         this.inputEdit = inputEdit;
         this.submitText = submitText;
+    }
+
+    @Nullable
+    public FeedBackActivity.FeedBackActionListener getFeedbackListener() {
+        return mFeedbackListener;
+    }
+
+    @Nullable
+    public FeedBackViewModel getFeedbackModel() {
+        return mFeedbackModel;
+    }
+
+    /** The feedback text field (et_feed). */
+    @NonNull
+    public AppCompatEditText getEtFeed() {
+        return inputEdit;
+    }
+
+    @Nullable
+    public FeedBackActivity getActivity() {
+        return mActivity;
+    }
+
+    public void setActivity(@Nullable FeedBackActivity activity) {
+        mActivity = activity;
     }
 
     public abstract void setFeedbackListener(@Nullable FeedBackActivity.FeedBackActionListener listener);

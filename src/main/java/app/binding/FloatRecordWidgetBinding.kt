@@ -12,6 +12,7 @@ import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.service.RecordService
 import com.galdavex.videoet.ui.activity.media.RecordActivity
 import com.galdavex.videoet.ui.widget.HomeFloatRecordWidget
+import databinding.WidgetHomeFloatRecordBinding
 import record.RecordUtil
 import app.home.video.ViewUtils
 
@@ -19,7 +20,7 @@ import app.home.video.ViewUtils
  * Slots come from mapBindings: 0 is the root, 1 to 4 are the tagged views, and 5 is tv_time
  * through sViewsWithIds. Slots 0 and 5 go to the base class.
  */
-class FloatRecordWidgetBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : HomeFloatBindingBase(component, view, os[0] as LinearLayoutCompat, os[5] as AppCompatTextView) {
+class FloatRecordWidgetBinding private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : WidgetHomeFloatRecordBinding(component, view, os[0] as LinearLayoutCompat, os[5] as AppCompatTextView) {
   /**
    * init's invalidateAll replaces this with 0x8, so the first executeBindings takes the
    * full-rebind path through every mask.
@@ -201,6 +202,16 @@ class FloatRecordWidgetBinding private constructor(component: DataBindingCompone
     }
     notifyPropertyChanged(9)
     super.requestRebind()
+  }
+
+  public override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      2 -> setWidgetListener(value as HomeFloatRecordWidget.BindingHandler?)
+      5 -> setShowRecordButton(value as Boolean?)
+      9 -> setShowMenu(value as Boolean?)
+      else -> return false
+    }
+    return true
   }
 
   /**

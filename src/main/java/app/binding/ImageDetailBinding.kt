@@ -147,6 +147,12 @@ class ImageDetailBinding private constructor(component: DataBindingComponent?, v
     super.requestRebind()
   }
 
+  public override fun setVariable(variableId: Int, value: Any?): Boolean {
+    if (variableId != 2) return false
+    setDetailListener(value as ImageDetailActivity.DetailListener?)
+    return true
+  }
+
   public class EditAction() : Function0<Unit> {
     public lateinit var value: ImageDetailActivity.DetailListener
 
@@ -199,7 +205,7 @@ class ImageDetailBinding private constructor(component: DataBindingComponent?, v
       val value = activity.imagePath
       if (value != null) {
         // The share sheet is shown only when a path exists.
-        ShareFileRequest(value, ShareFileRequest.ShareFileKind.FILE_IMAGE, 4).show(activity.getSupportFragmentManager())
+        ShareFileRequest(value, ShareFileRequest.ShareFileKind.FILE_IMAGE).show(activity.getSupportFragmentManager())
       }
     }
   }

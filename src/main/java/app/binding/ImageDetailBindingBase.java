@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 
 import com.galdavex.videoet.ui.activity.media.ImageDetailActivity;
 
@@ -13,10 +14,11 @@ import com.galdavex.videoet.ui.activity.media.ImageDetailActivity;
  * Base for the image detail screen, with an image and a caption. Subclasses set its one variable,
  * detailListener, through setDetailListener.
  */
-public abstract class ImageDetailBindingBase extends p0.g_2 {
+public abstract class ImageDetailBindingBase extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
-    public ImageDetailActivity.DetailListener detailListener;
+    protected ImageDetailActivity.DetailListener mDetailListener;
+    protected ImageDetailActivity mActivity;
 
     @NonNull
     public final AppCompatImageView imageView;
@@ -24,9 +26,23 @@ public abstract class ImageDetailBindingBase extends p0.g_2 {
     public final AppCompatTextView captionText;
 
     public ImageDetailBindingBase(Object obj, View view, AppCompatImageView imageView, AppCompatTextView captionText) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.imageView = imageView;
         this.captionText = captionText;
+    }
+
+    @Nullable
+    public ImageDetailActivity.DetailListener getDetailListener() {
+        return mDetailListener;
+    }
+
+    @Nullable
+    public ImageDetailActivity getActivity() {
+        return mActivity;
+    }
+
+    public void setActivity(@Nullable ImageDetailActivity activity) {
+        mActivity = activity;
     }
 
     public abstract void setDetailListener(@Nullable ImageDetailActivity.DetailListener listener);

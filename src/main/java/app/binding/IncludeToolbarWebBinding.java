@@ -56,7 +56,7 @@ public final class IncludeToolbarWebBinding extends WebViewBindingBase {
             }
         }
         // Pending work is reported if this binding's flags are set or if the included toolbar's
-        // hasPendingBindings() returns true.
+        // m() returns true.
         return this.toolbarBinding.hasPendingBindings();
     }
 

@@ -23,7 +23,7 @@ import app.settings.SettingsStore
 import app.home.video.LanguageAdapter
 import app.home.video.ViewUtils
 import app.common2.LanguageHelper
-import util.reportCrashlytics
+import app.common2.reportCrashlytics
 
 /**
  * The base class receives slot 7 (ad_banner), slot 6 (ll_toolbar), slot 5 (ll_toolbar_guide), and
@@ -141,6 +141,15 @@ class LanguageActivityBinding private constructor(component: DataBindingComponen
     super.requestRebind()
   }
 
+  public override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      2 -> setLanguageHandler(value as LanguageActivity.Listener?)
+      7 -> setAdModel(value as LanguageAdapter?)
+      else -> return false
+    }
+    return true
+  }
+
   public class ConfirmLanguageAction() : Function0<Unit> {
     public lateinit var value: LanguageActivity.Listener
 
@@ -150,9 +159,7 @@ class LanguageActivityBinding private constructor(component: DataBindingComponen
       // A changed language is persisted and applied to the app context before any activity is
       // restarted, so new screens use the new language.
       if (bindingHandler != LanguageHelper.getAppLanguage()) {
-        val lazyStore = SettingsStore.lazyStore
-        val store = SettingsStore.store
-        store.putString(bindingHandler, "zoYmSsHJ")
+        SettingsStore.getStore().putValue(bindingHandler, "zoYmSsHJ")
         LanguageHelper.currentLanguage = bindingHandler
         LanguageHelper.wrapContext(AppContextHolder.appContext)
         // Source 1 continues to RecordPrepareActivity. Any other source restarts into

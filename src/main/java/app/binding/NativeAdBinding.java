@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
 
 import com.galdavex.videoet.ad.scene.natives.NativeAdView;
 import com.galdavex.videoet.ui.activity.set.LanguageActivity;
@@ -16,12 +17,12 @@ import app.home.video.LanguageAdapter;
  * Data binding base for a native ad layout. The views are fixed, while adModel and languageHandler
  * are variables set through the setters below.
  */
-public abstract class NativeAdBinding extends databind.DataBindingBase {
+public abstract class NativeAdBinding extends ViewDataBinding {
 
     public static final int sDefaultFlag = 0;
 
-    public LanguageAdapter adModel;
-    public LanguageActivity.Listener languageHandler;
+    public LanguageAdapter mAdModel;
+    public LanguageActivity.Listener mLanguageHandler;
     @NonNull
     public final LinearLayoutCompat llTop;
     @NonNull
@@ -35,7 +36,7 @@ public abstract class NativeAdBinding extends databind.DataBindingBase {
 
     public NativeAdBinding(Object localFieldObject, View localRoot, NativeAdView nativeAdView, LinearLayoutCompat llTop,
                            LinearLayoutCompat llBottom, AppCompatTextView tvTitle, AppCompatTextView tvSubtitle) {
-        super(localRoot, sDefaultFlag, localFieldObject);
+        super(localFieldObject, localRoot, sDefaultFlag);
         this.nativeAdView = nativeAdView;
         this.llTop = llTop;
         this.llBottom = llBottom;

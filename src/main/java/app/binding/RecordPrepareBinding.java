@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 
 import com.galdavex.videoet.ui.activity.set.RecordPrepareActivity;
 
@@ -12,7 +13,7 @@ import com.galdavex.videoet.ui.activity.set.RecordPrepareActivity;
  * Base for a layout with a title and a subtitle. The subclass decides how the back-press listener
  * is stored and applied.
  */
-public abstract class RecordPrepareBinding extends p0.g_2 {
+public abstract class RecordPrepareBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public RecordPrepareActivity.BackPressListener mCallback;
@@ -29,9 +30,14 @@ public abstract class RecordPrepareBinding extends p0.g_2 {
 
     public RecordPrepareBinding(Object _bindingComponent, View _root,
                                 AppCompatTextView subtitle, AppCompatTextView title) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.subtitle = subtitle;
         this.title = title;
+    }
+
+    @Nullable
+    public RecordPrepareActivity.BackPressListener getCallback() {
+        return mCallback;
     }
 
     /**

@@ -67,8 +67,14 @@ class RecordPrepareBinding2 private constructor(
     /**
      * No observable fields are bound, so a field change never triggers a rebind.
      */
-    override fun r(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         return false
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != 2) return false
+        setCallback(value as RecordPrepareActivity.BackPressListener?)
+        return true
     }
 
     override fun executeBindings() {
@@ -135,15 +141,15 @@ class RecordPrepareBinding2 private constructor(
                     stack[1].lineNumber
                     (activity.binding as RecordPrepareBinding).root.postDelayed(DeferredAction(activity, 0), 500L)
                 } else {
-                    LogUtil.log(":")
+                    LogUtil.logInfo(":")
 
                     val lineNumber2 = Build.VERSION.SDK_INT >= 31
 
                     if (lineNumber2) {
-                        LogUtil.log(":")
+                        LogUtil.logInfo(":")
                         (activity.binding as RecordPrepareBinding).root.postDelayed(MainThreadTask(activity, 10), 500L)
                     } else {
-                        LogUtil.log(":")
+                        LogUtil.logInfo(":")
                     }
                 }
                 // The overlay settings screen opens only while the permission is missing. Request

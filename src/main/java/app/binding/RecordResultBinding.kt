@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.analytics.Analytics
 import app.common.ActivityStack
-import app.common2.MediaFileHelper
+import app.common2.readVideoInfo
 import app.common2.TimeFormatter
-import app.databinding.BindingBase
-import app.databinding.BindingComponent
+import androidx.databinding.ViewDataBinding as BindingBase
+import androidx.databinding.DataBindingComponent as BindingComponent
 import app.dialog.FileDeleteDialog
 import app.dialog.ShareFileRequest
 import app.home.video.ViewUtils
@@ -185,11 +185,17 @@ class RecordResultBinding private constructor(
 
 	override fun onFieldChange(
 		localFieldId: Int,
-		fieldId: Int,
 		`object`: Any?,
+		fieldId: Int,
 	): Boolean {
 		// No observable fields are bound, so field changes never cause a rebind.
 		return false
+	}
+
+	override fun setVariable(variableId: Int, value: Any?): Boolean {
+		if (variableId != 2) return false
+		setListener(value as RecordResultActivity.RecordResultListener?)
+		return true
 	}
 
 	/**
@@ -246,7 +252,6 @@ class RecordResultBinding private constructor(
 				ShareFileRequest(
 					path,
 					ShareFileRequest.ShareFileKind.FILE_VIDEO,
-					4
 				).show(activity.supportFragmentManager)
 			}
 		}
@@ -265,7 +270,7 @@ class RecordResultBinding private constructor(
 			if (!(path == null || path.isEmpty())) {
 				// A missing type falls back to 2 and a missing duration to 0. This activity
 				// finishes only after the detail screen is started.
-				val (duration, _, type) = MediaFileHelper.loadInfo(activity, File(path))
+				val (duration, _, type) = readVideoInfo(activity, File(path))
 				VideoDetailActivity.Launcher.start(
 					activity,
 					path,

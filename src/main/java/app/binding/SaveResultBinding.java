@@ -1,10 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.free.screenrecorder.videoeditor.R;
 
 import com.galdavex.videoet.ad.scene.banner.BannerView;
 import com.galdavex.videoet.ui.activity.media.SaveResultActivity;
@@ -13,7 +18,7 @@ import com.galdavex.videoet.ui.activity.media.SaveResultActivity;
  * Base for a result layout with a banner and a cover image. The subclass decides how the
  * visibility flag and the listener are applied.
  */
-public abstract class SaveResultBinding extends p0.g_2 {
+public abstract class SaveResultBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public Boolean mVisible;
@@ -32,9 +37,24 @@ public abstract class SaveResultBinding extends p0.g_2 {
 
     public SaveResultBinding(Object _bindingComponent, View _root,
                              BannerView banner, AppCompatImageView cover) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.banner = banner;
         this.cover = cover;
+    }
+
+    @NonNull
+    public static SaveResultBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_save_result, null, false);
+    }
+
+    @Nullable
+    public Boolean getVisible() {
+        return mVisible;
+    }
+
+    @Nullable
+    public SaveResultActivity.SaveResultListener getCallback() {
+        return mCallback;
     }
 
     /**

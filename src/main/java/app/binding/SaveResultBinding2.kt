@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.CoroutineUtils
 import app.dialog.ShareFileRequest
 import app.home.video.ViewUtils
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ad.scene.banner.BannerView
 import com.galdavex.videoet.ui.activity.media.SaveResultActivity
 import com.galdavex.videoet.ui.activity.media.SaveResultBackAdLoader
+import kotlinx.coroutines.launch
 
 /**
 * LayoutBinding implementation.
@@ -122,8 +122,17 @@ class SaveResultBinding2 private constructor(
         requestRebind()
     }
 
-    override fun r(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         return false
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            2 -> setCallback(value as SaveResultActivity.SaveResultListener?)
+            10 -> setVisible(value as Boolean?)
+            else -> return false
+        }
+        return true
     }
 
     override fun executeBindings() {
@@ -315,7 +324,7 @@ class SaveResultBinding2 private constructor(
                 // Only type 0 shares as an image. Any other value, including null, shares as a
                 // video.
                 ShareFileRequest(it, if (integer != null && integer == 0)
-                    ShareFileRequest.ShareFileKind.FILE_IMAGE else ShareFileRequest.ShareFileKind.FILE_VIDEO, 4).show(
+                    ShareFileRequest.ShareFileKind.FILE_IMAGE else ShareFileRequest.ShareFileKind.FILE_VIDEO).show(
                     activity.supportFragmentManager)
             }
             return null
@@ -331,11 +340,7 @@ class SaveResultBinding2 private constructor(
          */
         override fun invoke(): Any? {
             val activity = value!!.activity
-            CoroutineUtils.launch(
-                activity.lifecycleScope,
-                null,
-                SaveResultBackAdLoader(activity,
-                "home", null), 3)
+            activity.lifecycleScope.launch { SaveResultBackAdLoader(activity, "home").load() }
 
             return null
         }
@@ -350,9 +355,7 @@ class SaveResultBinding2 private constructor(
          */
         override fun invoke(): Any? {
             val activity = value!!.activity
-            CoroutineUtils.launch(activity.lifecycleScope, null,
-                SaveResultBackAdLoader(activity,
-                "back", null), 3)
+            activity.lifecycleScope.launch { SaveResultBackAdLoader(activity, "back").load() }
 
             return null
         }

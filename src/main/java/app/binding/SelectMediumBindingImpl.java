@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a close button, a text label and a list to the picker state. Changes are recorded as dirty
- * bits and applied together in executeBindings().
+ * bits and applied together in i().
  */
 public final class SelectMediumBindingImpl extends SelectMediumBinding {
     public FinishAction finishAction;
@@ -101,7 +101,7 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
             } else {
                 pickerText = null;
             }
-            // Registers the picker's text source as local field 0, the only slot onFieldChange() accepts.
+            // Registers the picker's text source as local field 0, the only slot r() accepts.
             updateLiveDataRegistration(0, pickerText);
             if (pickerText != null) {
                 text = pickerText.getValue();
@@ -133,7 +133,7 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 16. Every mask in executeBindings() includes it, so all three views are rebound.
+            // Sets only bit 16. Every mask in i() includes it, so all three views are rebound.
             mDirtyFlags = 16L;
         }
         requestRebind();
@@ -158,7 +158,7 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
 
     @Override
     public final void setMedium(@Nullable HomeVideoAdapter medium) {
-        // The field is written before the bit is set, and executeBindings() reads the fields only after taking
+        // The field is written before the bit is set, and i() reads the fields only after taking
         // the flags.
         this.mMedium = medium;
         synchronized (this) {
@@ -203,7 +203,7 @@ public final class SelectMediumBindingImpl extends SelectMediumBinding {
     }
 
     /**
-     * Close-button action that finishes the listener's enclosing activity and returns null. executeBindings()
+     * Close-button action that finishes the listener's enclosing activity and returns null. i()
      * assigns the listener before the action is handed to the button.
      */
     public static final class FinishAction implements Function0 {

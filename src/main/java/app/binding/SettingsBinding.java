@@ -1,21 +1,27 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.free.screenrecorder.videoeditor.R;
 
 import app.home.HomeSettingFragment;
-import app.viewmodel.HomeSettingViewModel;
+import viewmodel.HomeSettingViewModel;
 
 /**
  * Base for the settings screen: a scroll view, a container and two switches. The view model and
  * the handlers arrive through the abstract setters.
  */
-public abstract class SettingsBinding extends p0.g_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public HomeSettingViewModel mSheet;
@@ -46,11 +52,36 @@ public abstract class SettingsBinding extends p0.g_2 {
     public SettingsBinding(Object _bindingComponent, View _root,
                            LinearLayoutCompat container, SwitchCompat switchOne,
                            NestedScrollView scroll, SwitchCompat switchTwo) {
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.container = container;
         this.switchOne = switchOne;
         this.scroll = scroll;
         this.switchTwo = switchTwo;
+    }
+
+    @NonNull
+    public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_home_setting, parent, attachToParent);
+    }
+
+    @Nullable
+    public HomeSettingViewModel getSheet() {
+        return mSheet;
+    }
+
+    /** The settings tab's view model; the fragment calls it its state. */
+    @Nullable
+    public HomeSettingViewModel getState() {
+        return mSheet;
+    }
+
+    public void setState(@Nullable HomeSettingViewModel state) {
+        setSheet(state);
+    }
+
+    @Nullable
+    public HomeSettingFragment.SettingsHandlers getCallback() {
+        return mCallback;
     }
 
     public abstract void setSheet(@Nullable HomeSettingViewModel sheet);

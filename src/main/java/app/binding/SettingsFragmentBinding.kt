@@ -1,6 +1,6 @@
 package app.binding
 
-import adapter.BindingAdapters
+import app.home.video.ViewUtils as BindingAdapters
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -20,7 +20,7 @@ import com.galdavex.videoet.ui.activity.set.AudioSettingActivity
 import com.galdavex.videoet.ui.activity.set.LanguageActivity
 import com.galdavex.videoet.ui.activity.set.VideoSettingActivity
 import app.dialog.CountDownDialog
-import app.dialog.OrientationDialog
+import app.dialog.ScreenOrientationDialog as OrientationDialog
 import app.home.HomeSettingFragment
 import app.home.ToolSubtitleObserver
 import app.home.ToolTitleObserver
@@ -487,7 +487,7 @@ class SettingsFragmentBinding private constructor(component: DataBindingComponen
    * Sets 0x200 so the next pass rebinds the click actions to these handlers.
    */
   override fun setCallback(callback: HomeSettingFragment.SettingsHandlers?) {
-    this.callback = callback
+    this.mCallback = callback
     synchronized(this) {
       this.mirror = this.mirror or 0x200L
     }
@@ -500,12 +500,21 @@ class SettingsFragmentBinding private constructor(component: DataBindingComponen
    * their values.
    */
   override fun setSheet(sheet: HomeSettingViewModel?) {
-    this.sheet = sheet
+    this.mSheet = sheet
     synchronized(this) {
       this.mirror = this.mirror or 0x100L
     }
     notifyPropertyChanged(12)
     requestRebind()
+  }
+
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      2 -> setCallback(value as HomeSettingFragment.SettingsHandlers?)
+      12 -> setSheet(value as HomeSettingViewModel?)
+      else -> return false
+    }
+    return true
   }
 
   class ToggleFirstAction : Function0<Any?> {
@@ -526,7 +535,7 @@ class SettingsFragmentBinding private constructor(component: DataBindingComponen
       // The LiveData is updated before persisting, so the bound switch follows through
       // onFieldChange. setValue must run on the main thread.
       toggleFirst.value = checked
-      SettingsStore.getInstance().putBoolean(checked, "QbmUANTU")
+      SettingsStore.getStore().putValue(checked, "QbmUANTU")
       return null
     }
   }
@@ -543,7 +552,7 @@ class SettingsFragmentBinding private constructor(component: DataBindingComponen
       val toggleSecond = fragment.viewModel.toggleSecond
       val checked = !enabled
       toggleSecond.value = checked
-      SettingsStore.getInstance().putBoolean(checked, "99PbgLDQ")
+      SettingsStore.getStore().putValue(checked, "99PbgLDQ")
       return null
     }
   }
@@ -570,7 +579,7 @@ class SettingsFragmentBinding private constructor(component: DataBindingComponen
       val activity = fragment.requireActivity()
       // The video settings screen opens only when RecorderContext.hasPermission returns false for
       // this activity. Otherwise the tap does nothing.
-      if (!RecorderContext.hasPermission(activity)) {
+      if (!RecorderContext.showBusyToastIfRecording(activity)) {
         val context: Context = fragment.requireActivity()
         context.startActivity(Intent(context, VideoSettingActivity::class.java))
       }
@@ -620,7 +629,7 @@ class SettingsFragmentBinding private constructor(component: DataBindingComponen
       val activity = fragment.requireActivity()
       // The orientation dialog is shown only when RecorderContext.hasPermission returns false for
       // this activity.
-      if (!RecorderContext.hasPermission(activity)) {
+      if (!RecorderContext.showBusyToastIfRecording(activity)) {
         val parentFragmentManager = fragment.parentFragmentManager
         val dialog = OrientationDialog(ToolSubtitleObserver(fragment))
         dialog.showSafely(parentFragmentManager)

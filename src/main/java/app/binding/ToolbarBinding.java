@@ -53,7 +53,7 @@ public final class ToolbarBinding extends ToolbarBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag, and executeBindings() just clears it because there are no variables.
+            // Bit 1 is the only flag, and i() just clears it because there are no variables.
             this.flags = 1L;
         }
         this.requestRebind();

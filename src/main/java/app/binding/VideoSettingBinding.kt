@@ -1,21 +1,21 @@
 package app.binding
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.MutableLiveData
 import com.free.screenrecorder.videoeditor.R
-import com.galdavex.videoet.ui.activity.set.FirstOptionCallback
-import com.galdavex.videoet.ui.activity.set.SecondOptionCallback
-import com.galdavex.videoet.ui.activity.set.ThirdOptionCallback
+import com.galdavex.videoet.ui.activity.set.ResolutionSettingListener as FirstOptionCallback
+import com.galdavex.videoet.ui.activity.set.FpsSettingListener as SecondOptionCallback
+import com.galdavex.videoet.ui.activity.set.BitrateSettingListener as ThirdOptionCallback
 import com.galdavex.videoet.ui.activity.set.VideoSettingActivity
-import databinding.DataBindingComponent
-import databinding.DataBindingUtil
-import dialog.FirstOptionDialog
-import dialog.SecondOptionDialog
-import dialog.ThirdOptionDialog
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.dialog.ImageResolutionDialog as FirstOptionDialog
+import app.dialog.ImageFpsDialog as SecondOptionDialog
+import app.dialog.ImageQualityDialog as ThirdOptionDialog
 import app.home.video.ViewUtils
 import viewmodel.SettingsViewModel
 
@@ -34,7 +34,7 @@ class VideoSettingBinding private constructor(
      * Maps 10 views of the layout. Slot 0 is the root and slots 1 to 9 fill the fields below.
      */
     constructor(view: View, bindingComponent: DataBindingComponent?) :
-            this(view, bindingComponent, DataBindingUtil.mapBindings(bindingComponent, view, 10, null, null))
+            this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, null))
 
     val imageView: AppCompatImageView = bindings[1] as AppCompatImageView
     val titleView: AppCompatTextView = bindings[2] as AppCompatTextView
@@ -66,7 +66,7 @@ class VideoSettingBinding private constructor(
         thirdRow.tag = null
         thirdValue.tag = null
         view.setTag(R.id.dataBinding, this)
-        requestRebind()
+        invalidateAll()
     }
 
     override fun executeBindings() {
@@ -196,16 +196,16 @@ class VideoSettingBinding private constructor(
         }
     }
 
-    override fun requestRebind() {
+    override fun invalidateAll() {
         synchronized(this) {
             // This replaces the flags rather than adding to them. Bit 128 alone passes every check
             // in executeBindings, since each composite mask contains it.
             mDirtyFlags = DATA_INIT_INVALIDATE
         }
-        scheduleRebind()
+        requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         // Maps the registration slot back to its dirty bit. Unknown slots are ignored and report
         // false.
         val dataFlag: Long = when (localFieldId) {
@@ -231,12 +231,12 @@ class VideoSettingBinding private constructor(
      * Sets bit 64, which rebuilds only the click actions on the next pass.
      */
     override fun setSettingsListener(settingsListener: VideoSettingActivity.VideoSettingBackListener?) {
-        this.settingsListener = settingsListener
+        this.mSettingsListener = settingsListener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or DATA_S0
         }
         notifyPropertyChanged(2)
-        super.scheduleRebind()
+        super.requestRebind()
     }
 
     /**
@@ -244,12 +244,21 @@ class VideoSettingBinding private constructor(
      * alone.
      */
     override fun setVideoModel(videoModel: SettingsViewModel?) {
-        this.videoModel = videoModel
+        this.mVideoModel = videoModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or DATA_S2
         }
         notifyPropertyChanged(12)
-        super.scheduleRebind()
+        super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            2 -> setSettingsListener(value as VideoSettingActivity.VideoSettingBackListener?)
+            12 -> setVideoModel(value as SettingsViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     /**

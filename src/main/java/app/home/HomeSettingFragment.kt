@@ -85,5 +85,7 @@ class HomeSettingFragment : BaseBindingFragment<SettingsBinding>() {
         }
     }
 
-    inner class SettingsHandlers
+    inner class SettingsHandlers {
+        val fragment = this@HomeSettingFragment
+    }
 }

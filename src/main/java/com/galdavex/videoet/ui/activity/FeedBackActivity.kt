@@ -13,7 +13,7 @@ import viewmodel.FeedBackViewModel
 
 class FeedBackActivity : ViewBindingActivity<FeedbackBindingBase>() {
 
-    private val viewModel: FeedBackViewModel by viewModels()
+    val viewModel: FeedBackViewModel by viewModels()
 
     override fun initViews() {
         // Each emission of submitSuccess shows a toast and then closes the screen.
@@ -101,6 +101,7 @@ class FeedBackActivity : ViewBindingActivity<FeedbackBindingBase>() {
     }
 
     inner class FeedBackActionListener {
+        val activity = this@FeedBackActivity
 
     }
 

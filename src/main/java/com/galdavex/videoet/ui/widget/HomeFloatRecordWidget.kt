@@ -19,7 +19,7 @@ class HomeFloatRecordWidget(context: Context, attrs: AttributeSet?) :
     /**
      * Inflated with no parent, so the root is attached by hand in init.
      */
-    private val binding = WidgetHomeFloatRecordBinding.inflate(LayoutInflater.from(context), null, true).apply {
+    val binding = WidgetHomeFloatRecordBinding.inflate(LayoutInflater.from(context), null, true).apply {
         widgetListener = BindingHandler()
     }
     private var tipPopup: PopupWindow? = null
@@ -124,6 +124,7 @@ class HomeFloatRecordWidget(context: Context, attrs: AttributeSet?) :
     }
 
     inner class BindingHandler {
+        val widget = this@HomeFloatRecordWidget
 
     }
 }

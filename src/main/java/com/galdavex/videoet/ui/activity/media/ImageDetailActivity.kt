@@ -16,7 +16,7 @@ import util.setStatusBarTransparent
 import java.io.File
 
 class ImageDetailActivity : ViewBindingActivity<ImageDetailBindingBase>() {
-    private var imagePath: String? = null
+    var imagePath: String? = null
 
     private val IMAGE_REQUEST_CODE = 700
 
@@ -29,7 +29,7 @@ class ImageDetailActivity : ViewBindingActivity<ImageDetailBindingBase>() {
 
         // 设置数据绑定
         binding.activity = this
-        binding.detailListener = ImageDetailListener()
+        binding.detailListener = DetailListener()
 
         // 获取传入的数据
         val path = intent.getStringExtra("imagePath")
@@ -80,7 +80,9 @@ class ImageDetailActivity : ViewBindingActivity<ImageDetailBindingBase>() {
 
     override fun onPostInit() {}
 
-    class ImageDetailListener{}
+    inner class DetailListener {
+        val activity = this@ImageDetailActivity
+    }
 
 
     override fun createViewBinding(): ImageDetailBindingBase {

@@ -80,7 +80,10 @@ class RecordResultActivity : ViewBindingActivity<ShowResultBinding>() {
         binding.banner.loadNativeAd(this, BannerPlacement.RECORD_END_DOWN_NATIVE)
     }
 
+    val videoPath: String? get() = path
+
     inner class RecordResultListener {
+        val activity = this@RecordResultActivity
 
     }
 

@@ -11,11 +11,11 @@ import com.free.screenrecorder.videoeditor.R
 
 class SaveResultActivity : ViewBindingActivity<SaveResultBinding>() {
 
-    private var path: String? = null
+    var path: String? = null
     /**
      * Null until initData runs. After that it is 0 when "key_type" is absent.
      */
-    private var type: Int? = null
+    var type: Int? = null
 
     fun shareFile(context: SaveResultActivity, filePath: String, packageName: String) {
         val type = if (type == 0) "image/*" else "video/*"
@@ -52,6 +52,7 @@ class SaveResultActivity : ViewBindingActivity<SaveResultBinding>() {
     }
 
     inner class SaveResultListener {
+        val activity = this@SaveResultActivity
 
     }
 

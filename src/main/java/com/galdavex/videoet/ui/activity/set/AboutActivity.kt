@@ -53,5 +53,6 @@ class AboutActivity : ViewBindingActivity<AboutBinding>() {
     }
 
     inner class Listener  {
+        @JvmField val activity = this@AboutActivity
     }
 }

@@ -128,6 +128,7 @@ private var currentMode =0
     }
 
     inner class Listener  {
+        fun finish() = this@AudioSettingActivity.finish()
     }
 
     override fun onPostCreated() {

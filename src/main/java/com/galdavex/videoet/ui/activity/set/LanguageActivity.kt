@@ -28,8 +28,8 @@ class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
 
     override fun initViews() {
     }
-    private var source=0
-    private var selectedLanguage = LanguageHelper.getAppLanguage()
+    var source=0
+    var selectedLanguage = LanguageHelper.getAppLanguage()
     private val languageAdapter by lazy {
         LanguageAdapter(LanguageHelper.getLanguageValue())
     }
@@ -104,5 +104,6 @@ class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
         binding.nativeAdView.loadAd(this, AdPlacement.LANGUAGE_DOWN_NATIVE)
     }
     inner class Listener  {
+        val activity = this@LanguageActivity
     }
 }

@@ -137,5 +137,7 @@ class RecordPrepareActivity : ViewBindingActivity<RecordPrepareBinding>() {
     /**
      * Handler object passed to the layout binding.
      */
-    inner class BackPressListener
+    inner class BackPressListener {
+        val activity = this@RecordPrepareActivity
+    }
 }

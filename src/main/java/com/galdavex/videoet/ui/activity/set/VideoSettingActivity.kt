@@ -62,7 +62,9 @@ class VideoSettingActivity : ViewBindingActivity<VideoSettingBindingBase>() {
     /**
      * Handler object passed to the layout binding.
      */
-    inner class VideoSettingBackListener
+    inner class VideoSettingBackListener {
+        val activity = this@VideoSettingActivity
+    }
 
 
 }
