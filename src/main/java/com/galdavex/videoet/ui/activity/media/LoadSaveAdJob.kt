@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import adlistener.AdResultListener
+import app.callback.AdResultListener
 import ad.center.AdCenter
 import adscene.AdScene
 import analytics.Analytics
@@ -16,7 +16,7 @@ import app.common2.MediaFileHelper
 internal class LoadSaveAdJob(private val activity: ImageEditActivity) {
 
     suspend fun loadAd() {
-        AdCenter.showSuspend(
+        AdCenter.showAd(
             activity,
             AdScene.SAVE_IMAGE_START_INT,
             SaveImageCallback(activity)
@@ -27,7 +27,7 @@ internal class LoadSaveAdJob(private val activity: ImageEditActivity) {
         override fun onProgress(progress: Float) {
         }
 
-        override fun onStateChanged(ready: Boolean) {
+        override fun onResult(ready: Boolean) {
         }
 
         /**
