@@ -106,6 +106,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     public abstract boolean hasPendingBindings();
 
+    public abstract boolean setVariable(int variableId, Object value);
+
     protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     protected abstract void executeBindings();

@@ -45,7 +45,7 @@ public final class IncludeToolbarWebBinding extends WebViewBindingBase {
         synchronized (this) {
             this.flags = 0L;
         }
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
