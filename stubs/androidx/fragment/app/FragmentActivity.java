@@ -15,10 +15,16 @@ public class FragmentActivity extends ComponentActivity {
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 fragments.dispatchState(Lifecycle.State.DESTROYED);
-            } else {
-                fragments.stateSaved = false;
-                fragments.dispatchState(event.getTargetState());
+                return;
             }
+            // As in the library: state counts as saved from onStop until the activity is created, started or resumed again.
+            if (event == Lifecycle.Event.ON_CREATE || event == Lifecycle.Event.ON_START || event == Lifecycle.Event.ON_RESUME) {
+                fragments.stateSaved = false;
+                fragments.stopped = false;
+            } else if (event == Lifecycle.Event.ON_STOP) {
+                fragments.stopped = true;
+            }
+            fragments.dispatchState(event.getTargetState());
         });
     }
 

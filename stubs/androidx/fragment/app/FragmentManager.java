@@ -20,6 +20,7 @@ public class FragmentManager {
     private Lifecycle.State hostState = Lifecycle.State.INITIALIZED;
     private boolean executing;
     boolean stateSaved;
+    boolean stopped;
     private boolean destroyed;
 
     FragmentManager(FragmentActivity host) {
@@ -54,7 +55,7 @@ public class FragmentManager {
     }
 
     public boolean isStateSaved() {
-        return stateSaved;
+        return stateSaved || stopped;
     }
 
     public boolean isDestroyed() {
@@ -95,7 +96,7 @@ public class FragmentManager {
     }
 
     private void checkStateLoss() {
-        if (stateSaved) throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
+        if (isStateSaved()) throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
     }
 
     private void run(FragmentTransaction t) {
