@@ -31,7 +31,11 @@ public class WorkManager {
     }
 
     public static synchronized WorkManager getInstance(Context context) {
-        if (instance == null) instance = new WorkManager(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            if (instance != null) instance.executor.shutdownNow();
+            instance = new WorkManager(appContext);
+        }
         return instance;
     }
 

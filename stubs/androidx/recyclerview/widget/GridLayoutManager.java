@@ -2,6 +2,7 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 public class GridLayoutManager extends LinearLayoutManager {
     private int spanCount;
@@ -14,6 +15,12 @@ public class GridLayoutManager extends LinearLayoutManager {
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         setSpanCount(spanCount);
+    }
+
+    /** Made by a RecyclerView whose XML names this class in app:layoutManager. */
+    public GridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        setSpanCount(getProperties(context, attrs, defStyleAttr, defStyleRes).spanCount);
     }
 
     public int getSpanCount() {

@@ -2,13 +2,13 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     private int orientation;
-    private boolean reverseLayout;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -16,7 +16,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
-        this.reverseLayout = reverseLayout;
+    }
+
+    /** Made by a RecyclerView whose XML names this class in app:layoutManager. */
+    public LinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        Properties properties = getProperties(context, attrs, defStyleAttr, defStyleRes);
+        this.orientation = properties.orientation;
     }
 
     public int getOrientation() {
@@ -26,10 +31,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         relayout();
-    }
-
-    public boolean getReverseLayout() {
-        return reverseLayout;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for com.blankj.utilcode.util.Utils: holds the Application, found from the running process when init was not called.
+// Stand-in for com.blankj.utilcode.util.Utils: holds the Application, else the running process's Application.
 package com.blankj.utilcode.util;
 
 import android.app.Application;
@@ -14,15 +14,15 @@ public final class Utils {
     }
 
     public static Application getApp() {
-        if (app == null) {
-            try {
-                Class<?> activityThread = Class.forName("android.app.ActivityThread");
-                app = (Application) activityThread.getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Utils.init(Application) was not called", e);
-            }
-            if (app == null) throw new IllegalStateException("Utils.init(Application) was not called");
+        if (app != null) return app;
+        Application current;
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            current = (Application) activityThread.getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Utils.init(Application) was not called", e);
         }
-        return app;
+        if (current == null) throw new IllegalStateException("Utils.init(Application) was not called");
+        return current;
     }
 }
