@@ -67,7 +67,7 @@ public abstract class AbstractBitmapDecoder<T> implements SourceDecoder {
     @Override
     public final boolean handles(@NonNull Object source, @NonNull DecodeOptions options) {
         // The result of the check is not used; every source is accepted.
-        androidx.core.view.r_2.j(source);
+        ImageDecoder.Source.class.isInstance(source);
         return true;
     }
 

@@ -7,8 +7,6 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
-import androidx.core.view.s_2;
-import androidx.core.view.u_2;
 
 import decoding.BitmapFormat;
 import decoding.ColorSpacePreference;
@@ -44,12 +42,12 @@ public final class BitmapHeaderListener implements ImageDecoder.OnHeaderDecodedL
         HardwareState sharedResources = owner.sharedResources;
         // The shared hardware state picks which of the two decoder setups applies for this size.
         if (sharedResources.allowsHardware(requestedWidth, requestedHeight, allowHardware, false)) {
-            s_2.i(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
         } else {
-            u_2.g(decoder);
+            decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         }
         if (preferredConfig == BitmapFormat.PREFER_RGB_565) {
-            android.support.v4.media.session.c_2.l(decoder);
+            decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
         }
         // A partial image is kept instead of failing the decode.
         decoder.setOnPartialImageListener(new PartialImageListener());

@@ -2,7 +2,7 @@ package app.bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.g_2;
+import android.content.Context;
 
 import decoding.ResourceTransform;
 
@@ -18,7 +18,7 @@ public final class IdentityTransformation<T> implements ResourceTransform<T> {
 
     @Override
     @NonNull
-    public final DecodedResource transform(@NonNull g_2 context, @NonNull DecodedResource resource, int outWidth, int outHeight) {
+    public final DecodedResource transform(@NonNull Context context, @NonNull DecodedResource resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -1,6 +1,6 @@
 package app.database
 
-import e4.f_2
+import android.database.sqlite.SQLiteStatement as f_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -28,7 +28,7 @@ abstract class SharedSqliteStatement(
         val query = createQuery()
         database.assertNotMainThread()
         database.assertNotSuspendingTransaction()
-        return database.openHelper.writableDatabase.I(query)
+        return database.openHelper.writableDatabase.compileStatement(query)
     }
 
     fun acquire(): f_2 {

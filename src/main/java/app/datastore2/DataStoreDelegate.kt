@@ -1,14 +1,14 @@
 package app.datastore2
 
 import android.content.Context
-import coroutines.CoroutineScope
-import handlers.ReplaceFileCorruptionHandler
-import migrations.DataMigration
-import preferences.PreferenceDataStore
-import preferences.PreferenceDataStoreFactory
-import preferences.Preferences
-import properties.ReadOnlyProperty
-import reflection.KProperty
+import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 /**
  * Property delegate that lazily creates a single preferences data store and returns it on every read.
@@ -18,16 +18,16 @@ class DataStoreDelegate(
     val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     val scope: CoroutineScope
-) : ReadOnlyProperty<Context, PreferenceDataStore> {
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
 
     /**
      * Volatile so the unlocked fast-path read sees a store fully published by another thread.
      */
     @Volatile
-    var instance: PreferenceDataStore? = null
+    var instance: DataStore<Preferences>? = null
     val lock = Any()
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): PreferenceDataStore {
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
         // double-checked locking so the store is created only once
         return instance ?: synchronized(lock) {
             // Re-read under the lock, since another thread may have created the store after the

@@ -1,11 +1,10 @@
 package app.datastore2
 
 import android.content.Context
-import collections.ExceptionHandler
 
 object EmptyMigrations : ((Context) -> Any?) {
     override fun invoke(@Suppress("UNUSED_PARAMETER") it: Context): Any? {
-        // Ignores the context and always returns the shared ExceptionHandler instance.
-        return ExceptionHandler.INSTANCE
+        // Ignores the context and always returns the shared empty list.
+        return emptyList<Any>()
     }
 }

@@ -2,6 +2,8 @@ package app.pooling
 
 import android.view.View
 import androidx.core.view.allViews
+import androidx.customview.poolingcontainer.PoolingContainerListener
+import androidx.customview.poolingcontainer.PoolingContainerListenerHolder
 import com.free.screenrecorder.videoeditor.R
 
 object PoolingContainerUtils {

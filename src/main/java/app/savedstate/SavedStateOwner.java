@@ -1,13 +1,14 @@
 package app.savedstate;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Exposes a saved-state registry; getSavedStateRegistry must never return null.
  */
-public interface SavedStateOwner extends v_2 {
+public interface SavedStateOwner extends LifecycleOwner {
 
     @NotNull
     SavedStateRegistry getSavedStateRegistry();

@@ -1,0 +1,5 @@
+package app.ebml;
+
+/** Receives the EBML elements an {@link ElementReader} reads. */
+public interface ElementHandler {
+}

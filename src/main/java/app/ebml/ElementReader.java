@@ -1,0 +1,5 @@
+package app.ebml;
+
+/** Reads EBML elements from an input, handing each to an {@link ElementHandler}. */
+public interface ElementReader {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Glide's PreferredColorSpace.
+package decoding;
+
+public enum ColorSpacePreference {
+    SRGB,
+    DISPLAY_P3
+}

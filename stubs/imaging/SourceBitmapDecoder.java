@@ -1,0 +1,10 @@
+// Stand-in for Glide's bitmap ImageDecoder resource decoder: the project's decoder base with a bitmap pool.
+package imaging;
+
+import android.graphics.Bitmap;
+
+import app.bitmap.AbstractBitmapDecoder;
+
+public final class SourceBitmapDecoder extends AbstractBitmapDecoder<Bitmap> {
+    public final BitmapHolder.Pool bitmapPool = new BitmapHolder.Pool();
+}
