@@ -17,6 +17,6 @@ class TouchDispatcher(val target: KeyEvent.Callback, val mode: Int) : View.OnTou
     override fun onTouch(v: View, ev: MotionEvent): Boolean = when (mode) {
         0 -> InMobiAdActivity.a(target as InMobiAdActivity, v, ev)
         1 -> y3_2.d(target as y3_2, v, ev)
-        else -> RecorderContext.PermissionCheckerHolder.checkPermissions(target as AudioSettingActivity)
+        else -> RecorderContext.showBusyToastIfRecording(target as AudioSettingActivity)
     }
 }

@@ -22,7 +22,7 @@ class TouchRouter(
         0 -> InMobiAdActivity.d(target as InMobiAdActivity, v, event)
         1 -> y3_2.a(target as y3_2, v, event)
         2 -> mi.a(target as mi, v, event)
-        3 -> RecorderContext.PermissionCheckerHolder.checkPermissions(target as AudioSettingActivity)
+        3 -> RecorderContext.showBusyToastIfRecording(target as AudioSettingActivity)
         else -> MRAIDAdWidget.a(target as MRAIDAdWidget, v, event)
     }
 }

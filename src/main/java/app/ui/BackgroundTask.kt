@@ -15,7 +15,7 @@ import analytics.NtpClient
 import analytics.NtpTimestamp
 import core.RandomHolder
 import events.EventDispatcher
-import floatview.FloatViewBase
+import app.zalrevan.FloatViewBase
 import ib.Clock
 import storage.KeyValueStore
 import util.ViewUtils

@@ -30,9 +30,9 @@ import com.vungle.ads.internal.load.BaseAdLoader
 import com.vungle.ads.internal.load.`BaseAdLoader$assetDownloadListener$1`
 import com.vungle.ads.internal.network.TpatSender
 import app.common.FloatBallController
-import se.e_2
-import se.g0_2
-import se.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.recorder.RecorderContext
 import ib.Clock
 
@@ -71,7 +71,7 @@ class DispatchRunnable(
             9 -> {
                 val controller = target as FloatBallController
                 val action = argument as Function0<*>
-                e_2.c(g0_2.a(t0_2.b), null, FloatBallController.LaunchAction(controller, action, null), 3)
+                CoroutineScope(Dispatchers.IO).launch { action.invoke() }
             }
             // BackgroundTask posts this after a failed time sync, 30 s later, to try again.
             10 -> {

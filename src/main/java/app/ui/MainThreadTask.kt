@@ -25,7 +25,7 @@ import com.vungle.ads.internal.`BannerAdImpl$adPlayCallback$1`
 import com.vungle.ads.internal.presenter.MRAIDPresenter
 import analytics.AppsFlyerTracker
 import analytics.InstallReporter
-import drawboard.UpdateModule
+import app.zalrevan.UpdateModule
 import events.EventDispatcher
 
 /**

@@ -2,10 +2,10 @@ package app.ui
 
 import android.view.PixelCopy
 import com.inmobi.media.eb_2
-import kotlin.jvm.internal.e0_2
+import kotlin.jvm.internal.Ref
 
 class PixelCopyListener(
-    @JvmField val callbackState: e0_2,
+    @JvmField val callbackState: Ref.ObjectRef<*>,
     @JvmField val callbackTarget: eb_2
 ) : PixelCopy.OnPixelCopyFinishedListener {
 

@@ -54,7 +54,7 @@ class ScreenShotActivity : AppCompatActivity() {
             // Set before the grant check; with a grant already stored no screen opens, the flag is
             // cleared and the screenshot is taken with that grant.
             RecorderContext.instance.started = true
-            if (RecorderContext.isGranted(context)) {
+            if (RecorderContext.isGranted()) {
                 RecorderContext.instance.started = false
                 RecordService.Launcher.startServiceSafely(context, "action_screen_shot")
                 return
