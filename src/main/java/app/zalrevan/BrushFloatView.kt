@@ -6,6 +6,7 @@ import app.common.FlowBus
 import com.free.screenrecorder.videoeditor.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import screen.ScreenMetrics
 
 /**
  * Drawing tool view.

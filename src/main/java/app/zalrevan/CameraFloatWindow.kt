@@ -21,6 +21,8 @@ import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.widget.camera.OkCameraView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import screen.ScreenMetrics
+import app.home.video.onClick
 
 /**
  * camera float view
@@ -142,9 +144,9 @@ internal class CameraFloatWindow {
         minSize = (screenWidth * 0.25).toInt()
 
         // Stored position; defaults to 0,0, the top-left corner under TOP|LEFT gravity.
-        val lastX = SettingsStore.getStore().getInt("bKB5Tzuc", 0)
-        val lastY = SettingsStore.getStore().getInt("DX0T8ndu", 0)
-        val scale = SettingsStore.getStore().mmKV.decodeFloat("Ozfa1LOD", 0f)
+        val lastX = SettingsStore.store.getInt("bKB5Tzuc", 0)
+        val lastY = SettingsStore.store.getInt("DX0T8ndu", 0)
+        val scale = SettingsStore.store.mmKV.decodeFloat("Ozfa1LOD", 0f)
         val params = WindowManager.LayoutParams().apply {
             // Overlays need TYPE_APPLICATION_OVERLAY from Android O (API 26); older releases use
             // TYPE_PHONE.

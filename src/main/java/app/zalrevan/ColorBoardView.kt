@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.video.ColorListAdapter
 import com.free.screenrecorder.videoeditor.R
+import app.home.video.onClick
 
 /**
  * color bar view
@@ -78,7 +79,7 @@ internal class ColorBoardView(
 
             // save
             rootView.findViewById<AppCompatTextView>(R.id.tv_save)?.let { tv ->
-                tv.onSingleClick {
+                tv.onClick {
                     // Views are released before the callback, so the board is gone when the result
                     // is handled.
                     releaseViews()

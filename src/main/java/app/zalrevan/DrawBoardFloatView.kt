@@ -5,6 +5,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.media.ScreenShotActivity
+import app.home.video.ViewUtils
+import app.startup.AppContextHolder
 
 /**
  * Drawing toolbar ball. Its doodleView overlay receives the chosen tool, color and width.

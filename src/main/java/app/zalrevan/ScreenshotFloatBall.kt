@@ -7,6 +7,8 @@ import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.media.ScreenShotActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import screen.ScreenMetrics
+import app.startup.AppContextHolder
 
 class ScreenshotFloatBall : FloatViewBase() {
     companion object {

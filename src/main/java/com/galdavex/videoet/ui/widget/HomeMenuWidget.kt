@@ -113,7 +113,7 @@ class HomeMenuWidget(context: Context, attrs: AttributeSet?) : LinearLayoutCompa
         // its anchor is still visible.
         RecordFloatView.getInstance().run {
             if (!isShowing) {
-                if (overlayView?.anchor?.isVisible == true) mAdapter.addPendingPosition(0)
+                if (updateModule?.rootView?.isVisible == true) mAdapter.addPendingPosition(0)
             } else {
                 mAdapter.addPendingPosition(0)
             }

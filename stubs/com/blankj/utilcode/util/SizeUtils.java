@@ -1,0 +1,14 @@
+// Stand-in for com.blankj.utilcode.util.SizeUtils: dp to pixels with the app's display density.
+package com.blankj.utilcode.util;
+
+import android.content.res.Resources;
+
+public final class SizeUtils {
+    private SizeUtils() {
+    }
+
+    public static int dp2px(float dpValue) {
+        float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
