@@ -5,11 +5,13 @@ import android.content.Intent
 import android.media.projection.MediaProjectionConfig
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.galdavex.videoet.service.RecordService
 import app.recorder.RecorderContext
+import app.ui.MainThreadTask
 
 class ScreenShotActivity : AppCompatActivity() {
 
@@ -24,6 +26,20 @@ class ScreenShotActivity : AppCompatActivity() {
             finish()
         }
         requestScreenCapture()
+    }
+
+    /**
+     * A grant is stored and the screenshot is asked of RecordService 500 ms later (MainThreadTask
+     * 9), once this screen is gone; a refusal clears the started flag.
+     */
+    private fun RecorderContext.onScreenCaptureResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            resultCode = result.resultCode
+            projectionIntent = result.data
+            window.decorView.postDelayed(MainThreadTask(this@ScreenShotActivity, 9), 500L)
+        } else {
+            started = false
+        }
     }
 
     override fun onDestroy() {
