@@ -53,7 +53,7 @@ class BrushFloatView : FloatViewBase() {
     }
 
     override fun onTouchUp() {
-        FlowBus.get("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 3)
+        FlowBus.get<Int>("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 3)
     }
 
     override fun releaseAll() {

@@ -95,7 +95,7 @@ internal class CameraFloatWindow {
             }
             instance = null
 
-            FlowBus.get("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 1)
+            FlowBus.get<Int>("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 1)
 
         }
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import screen.ScreenMetrics
 import app.startup.AppContextHolder
+import app.common.FlowBus
 
 class ScreenshotFloatBall : FloatViewBase() {
     companion object {
@@ -45,6 +46,6 @@ class ScreenshotFloatBall : FloatViewBase() {
      * Posts 2 on the "refresh_cancel_state" bus, on the main dispatcher, each time a touch ends.
      */
     override fun onTouchUp() {
-        FlowBus.get("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 2)
+        FlowBus.get<Int>("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 2)
     }
 }

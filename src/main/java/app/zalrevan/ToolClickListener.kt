@@ -4,6 +4,7 @@ import draw.DrawMode
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import adapter.DataAdapter
 
 /**
  * kind picks the behavior. 0 and 1 need a DrawBoardFloatView target and an image extra. Any other
@@ -33,13 +34,13 @@ class ToolClickListener(
 
             else -> {
                 val viewHolder = target as BaseViewHolder
-                val adapter = extra as DataAdapter
+                val adapter = extra as DataAdapter<*>
                 val bindingAdapterPosition = viewHolder.bindingAdapterPosition
                 // -1 is RecyclerView.NO_POSITION, so clicks on an unbound holder are dropped.
                 if (bindingAdapterPosition != -1) {
                     // There are no header rows, so the reported index is the binding position.
                     val headerLayoutCount = 0
-                    adapter.listener?.onItemClick(
+                    adapter.onItemClickListener?.onItemClick(
                         adapter,
                         v,
                         bindingAdapterPosition - headerLayoutCount

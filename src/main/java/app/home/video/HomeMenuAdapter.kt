@@ -18,6 +18,9 @@ class HomeMenuAdapter : DataAdapter(R.layout.adapter_home_menu) {
     var selectedPosition = -1
     val pendingPositions = ArrayList<Int>()
 
+    /** Called with the row and whether it is now switched on. */
+    var clickHandler: ((Int, Boolean) -> Unit)? = null
+
     /**
      * Queues the row to show as selected on its next bind, then asks for that bind.
      */
@@ -41,6 +44,11 @@ class HomeMenuAdapter : DataAdapter(R.layout.adapter_home_menu) {
 
         val imageView = holder.getView<AppCompatImageView>(R.id.iv_menu)
         imageView.setImageResource(item)
+        // A tap switches the row on or off and reports the row and its new state.
+        imageView.setOnClickListener {
+            imageView.isSelected = !imageView.isSelected
+            clickHandler?.invoke(holder.layoutPosition, imageView.isSelected)
+        }
         // Deselection is applied once, then the marker resets to -1.
         if (selectedPosition == holder.layoutPosition) {
             imageView.isSelected = false

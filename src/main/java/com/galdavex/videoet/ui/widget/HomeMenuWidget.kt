@@ -16,7 +16,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.center.AdCenter
-import adapter.setData
+import adapter.setItems as setData
 import analytics.Analytics
 import app.common.ActivityStack
 import app.common.FileSizeUtils
@@ -27,8 +27,8 @@ import app.home.video.HomeMenuAdapter
 import app.ui.helpers.DeferredAction
 import app.settings.SettingsStore
 import com.free.screenrecorder.videoeditor.R
-import util.dp
-import views.GridSpaceDecoration
+import app.home.video.dp
+import viewmodel.AudioSettingViewModel as GridSpaceDecoration
 import java.io.File
 import java.text.DecimalFormat
 

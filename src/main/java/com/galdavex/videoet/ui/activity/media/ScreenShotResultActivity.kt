@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import analytics.Analytics
 import app.dialog.ShareFileRequest
 import app.recorder.RecorderContext
-import app.util.ScreenUtils
-import app.view.click
+import screen.ScreenMetrics as ScreenUtils
+import app.home.video.click
 import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R
 import com.google.android.material.imageview.ShapeableImageView
