@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import adlistener.AdResultListener
+import app.callback.AdResultListener
 import ad.center.AdCenter
 import adscene.AdScene
 import android.content.Intent
@@ -20,7 +20,7 @@ internal class LoadRecordEndAdJob(private val activity: RecordEndLoadingActivity
         override fun onProgress(progress: Float) {
         }
 
-        override fun onStateChanged(ready: Boolean) {
+        override fun onResult(ready: Boolean) {
         }
 
         override fun onClosed() {
