@@ -7,6 +7,4 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.0.15";
     /** The app's own backend (stubs/server/BackendServer serves it on this machine). */
     public static final String API_BASE_URL = "http://127.0.0.1:8787/";
-    /** The time server the clock syncs with: this machine in runs and tests. */
-    public static final String NTP_HOST = "127.0.0.1";
 }
