@@ -40,10 +40,11 @@ public class ATInterstitial extends ATBaseAdStandIn {
             return;
         }
         ATInterstitialListener l = listener;
-        AdStandIn.showFullScreen(activity, "TopOn", placementId, () -> {
+        boolean showing = AdStandIn.showFullScreen(activity, "TopOn", placementId, () -> {
             if (l != null) l.onInterstitialAdShow(info);
         }, () -> {
             if (l != null) l.onInterstitialAdClose(info);
         });
+        if (!showing && l != null) AdStandIn.post(() -> l.onInterstitialAdVideoError(new AdError("4002", "no activity to show in")));
     }
 }

@@ -40,7 +40,7 @@ public class ATRewardVideoAd extends ATBaseAdStandIn {
             if (l != null) AdStandIn.post(() -> l.onRewardedVideoAdPlayFailed(new AdError("4001", "no ad ready"), null));
             return;
         }
-        AdStandIn.showFullScreen(activity, "TopOn", placementId, () -> {
+        boolean showing = AdStandIn.showFullScreen(activity, "TopOn", placementId, () -> {
             if (l != null) l.onRewardedVideoAdPlayStart(info);
         }, () -> {
             if (l == null) return;
@@ -48,5 +48,6 @@ public class ATRewardVideoAd extends ATBaseAdStandIn {
             l.onReward(info);
             l.onRewardedVideoAdClosed(info);
         });
+        if (!showing && l != null) AdStandIn.post(() -> l.onRewardedVideoAdPlayFailed(new AdError("4002", "no activity to show in"), info));
     }
 }

@@ -47,7 +47,7 @@ public abstract class FullScreenAdStandIn {
             return;
         }
         shown = true;
-        AdStandIn.showFullScreen(activity, "AdMob", adUnitId, () -> {
+        boolean showing = AdStandIn.showFullScreen(activity, "AdMob", adUnitId, () -> {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdImpression();
@@ -57,5 +57,7 @@ public abstract class FullScreenAdStandIn {
             if (beforeDismissed != null) beforeDismissed.run();
             if (callback != null) callback.onAdDismissedFullScreenContent();
         });
+        if (!showing && callback != null) AdStandIn.post(() -> callback.onAdFailedToShowFullScreenContent(
+                new AdError(4, "The activity is finishing.", "com.google.android.gms.ads")));
     }
 }
