@@ -1,7 +1,6 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAd (a loaded native ad: texts built from its unit, paid value on impression).
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAd (a loaded native ad: texts and response built from its unit).
 package com.google.android.gms.ads.nativead;
 
-import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -25,11 +24,6 @@ public class NativeAd {
     public ResponseInfo getResponseInfo() { return responseInfo; }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-
-    /** The ad made an impression: its paid value is reported. */
-    public void recordImpression() {
-        if (onPaidEventListener != null && !destroyed) onPaidEventListener.onPaidEvent(AdValue.forUnit(adUnitId));
-    }
 
     public void destroy() { destroyed = true; }
 
