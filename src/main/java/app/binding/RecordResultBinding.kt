@@ -224,7 +224,7 @@ class RecordResultBinding private constructor(
 			// stack, this screen just finishes. Otherwise MainActivity is launched and this screen
 			// is left open.
 			for (activity1 in ActivityStack.activityStack!!) {
-				if (activity1.javaClass == MainActivity::class.java) {
+				if (activity1?.javaClass == MainActivity::class.java) {
 					flag = true
 					break
 				}
