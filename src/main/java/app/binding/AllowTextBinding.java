@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.free.screenrecorder.videoeditor.R;
 
+import databinding.WidgetInterviewPermissionBinding;
+
 public final class AllowTextBinding extends WidgetInterviewPermissionBinding {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -27,10 +27,9 @@ public final class ToolbarBinding extends ToolbarBindingBase {
     }
 
     private ToolbarBinding(View view, DataBindingComponent component, Object[] refs) {
+        super(component, view, (LinearLayoutCompat) refs[0]);
         AppCompatImageView ivBack = (AppCompatImageView) refs[1];
-        LinearLayoutCompat toolbarLayout = (LinearLayoutCompat) refs[0];
         AppCompatTextView tvTitle = (AppCompatTextView) refs[2];
-        super(component, view, toolbarLayout);
         this.toolbarLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
