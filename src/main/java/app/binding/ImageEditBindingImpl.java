@@ -261,7 +261,11 @@ public final class ImageEditBindingImpl extends ImageEditBinding {
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
+        if (variableId != 2) {
+            return false;
+        }
+        setImageEditHandler((ImageEditActivity.ImageEditListener) value);
+        return true;
     }
 
     @Override
