@@ -8,7 +8,7 @@ import android.media.ImageReader
 import android.media.projection.MediaProjection
 import android.os.Handler
 import android.os.Looper
-import common2.reportCrashlytics
+import app.common2.reportCrashlytics
 import app.recorder.RecorderContext
 
 /**

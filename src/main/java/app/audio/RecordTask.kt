@@ -17,7 +17,7 @@ import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import app.common.FlowBus
 import common.RecordTimer
 import app.common2.MediaFileHelper
-import common2.reportCrashlytics
+import app.common2.reportCrashlytics
 import floating.RecordStatusManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -16,7 +16,7 @@ import com.galdavex.videoet.ui.activity.media.ScreenShotResultActivity
 import app.common.FlowBus
 import app.common.LogUtil
 import app.common2.MediaFileHelper
-import common2.reportCrashlytics
+import app.common2.reportCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import screen.ScreenMetrics

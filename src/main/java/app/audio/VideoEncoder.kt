@@ -7,7 +7,7 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.projection.MediaProjection
-import common2.reportCrashlytics
+import app.common2.reportCrashlytics
 import config.getVideoSize
 import app.settings.SettingsStore
 

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.common.ActivityStack
-import app.util.ViewUtils
+import app.home.video.ViewUtils
 import com.galdavex.videoet.ui.activity.DemoActivity
 import com.galdavex.videoet.ui.activity.SplashActivity
 import k4.a_2
@@ -92,5 +92,7 @@ abstract class BaseBindingActivity<T : a_2> : AppCompatActivity(), CoroutineScop
                 statusBarColor = color
             }
         }
+
+        fun setStatusBarTransparent(activity: FragmentActivity, color: Int) = activity.setStatusBarTransparent(color)
     }
 }

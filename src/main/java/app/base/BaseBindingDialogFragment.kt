@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.free.screenrecorder.videoeditor.R
-import k4.a_2
+import androidx.viewbinding.ViewBinding
+import app.dialog.TimedDialog as LoadingDialog
 
-abstract class BaseBindingDialogFragment<T : a_2> : DialogFragment() {
+abstract class BaseBindingDialogFragment : DialogFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    var binding: T? = null
+    var binding: ViewBinding? = null
     var loadingDialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,8 +61,7 @@ abstract class BaseBindingDialogFragment<T : a_2> : DialogFragment() {
             val ft = manager.beginTransaction()
             ft.remove(this)
             ft.commitNowAllowingStateLoss()
-            ft.add(this, tag)
-            ft.commit()
+            manager.beginTransaction().add(this, tag).commit()
         } catch (ignored: IllegalStateException) {
             // FragmentManager 状态不允许提交时忽略
         }
@@ -79,9 +79,11 @@ abstract class BaseBindingDialogFragment<T : a_2> : DialogFragment() {
 
     abstract fun initViews()
 
-    abstract fun createBinding(): T
+    abstract fun createBinding(): ViewBinding
 
     abstract fun initData()
+
+    fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
 
     fun showDialog(fragmentManager: FragmentManager) {
         // The class name is the tag, so all instances of one subclass share it.

@@ -23,7 +23,7 @@ import app.settings.SettingsStore
 import app.home.video.LanguageAdapter
 import app.home.video.ViewUtils
 import app.common2.LanguageHelper
-import util.reportCrashlytics
+import app.common2.reportCrashlytics
 
 /**
  * The base class receives slot 7 (ad_banner), slot 6 (ll_toolbar), slot 5 (ll_toolbar_guide), and

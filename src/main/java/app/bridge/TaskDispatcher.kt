@@ -40,7 +40,7 @@ import core.RequestMethod
 import core.SdkConfig
 import core.UserSettings
 import crashreport.CrashReportHandler
-import display.ViewUtils
+import app.home.video.ViewUtils
 import app.events.DeprecatedEventFilter
 import extractor.ContainerExtractor
 import extractor.ExtractorRegistry

@@ -30,7 +30,16 @@ object FlowBus {
         return buses[key] as? EventBus<T> ?: EventBus<T>(key).apply { buses[key] = this }
     }
 
+    /** Same bus as [get]. */
+    fun <T> with(key: String): EventBus<T> = get(key)
+
     class EventBus<T>(private val key: String) : DefaultLifecycleObserver {
+        /** Same as [register] with a lifecycle owner. */
+        fun observe(lifecycleOwner: LifecycleOwner, action: (event: T) -> Unit) = register(lifecycleOwner, action)
+
+        /** Same as [post]. */
+        fun postValue(scope: CoroutineScope, event: T?) = post(scope, event)
+
         /**
          * 事件流，MutableSharedFlow 支持多订阅者
          *

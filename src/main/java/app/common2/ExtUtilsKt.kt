@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.core.Analytics
 import app.core.AppState
-import app.view.ViewUtils
+import app.home.video.ViewUtils
 import com.free.screenrecorder.videoeditor.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dialog.TimedDialog

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.LocaleList
 import android.text.TextUtils
 import app.settings.SettingsStore
-import app.settings.getStringOrEmpty
 import app.startup.AppContextHolder
 import com.free.screenrecorder.videoeditor.R
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import app.base.BaseBindingDialogFragment
 import app.binding.RootLinearBinding
 import com.free.screenrecorder.videoeditor.R
-import util.setupWindow
+import app.home.video.setupWindow
 import viewbinding.Binding
 
 /**

@@ -7,7 +7,7 @@ import app.base.BaseBindingDialogFragment
 import app.binding.FrameIconTextBinding
 import com.free.screenrecorder.videoeditor.R
 import com.hjq.permissions.XXPermissions
-import util.setOnClick
+import app.home.video.setOnClick
 import viewbinding.Binding
 import viewbinding.ViewFinder
 

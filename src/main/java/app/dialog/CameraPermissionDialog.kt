@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.base.BaseBindingDialogFragment
 import app.binding.FrameImageTextBinding
 import com.free.screenrecorder.videoeditor.R
-import util.setOnClick
+import app.home.video.setOnClick
 import viewbinding.Binding
 import viewbinding.ViewFinder
 

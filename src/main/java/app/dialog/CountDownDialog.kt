@@ -6,9 +6,9 @@ import app.binding.CountDownDialogBinding
 import com.free.screenrecorder.videoeditor.R
 import config.counts
 import kotlinx.coroutines.launch
-import list.DataAdapter
+import adapter.DataAdapter
 import app.settings.SettingsStore
-import util.setOnClick
+import app.home.video.setOnClick
 import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
 import viewbinding.Binding

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.callback.SessionListener
 import app.home.video.VideoContentItem
 import app.touch.PopupTouchListener
-import app.ui.ViewUtils
+import app.home.video.ViewUtils
 import com.free.screenrecorder.videoeditor.R
 
 /**

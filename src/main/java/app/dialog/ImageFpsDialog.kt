@@ -8,9 +8,9 @@ import app.base.BaseBindingDialogFragment
 import app.common2.reportCrashlytics
 import app.config.recordConfig
 import app.binding.CountDownDialogBinding
-import app.ext.onClick
+import app.home.video.onClick
 import app.settings.setFps
-import app.util.setItems
+import adapter.setItems
 import com.free.screenrecorder.videoeditor.R
 import kotlinx.coroutines.launch
 

@@ -7,9 +7,9 @@ import app.home.video.SingleChoiceAdapter
 import app.base.BaseBindingDialogFragment
 import app.config.recordConfig
 import app.binding.CountDownDialogBinding
-import app.ext.onClick
+import app.home.video.onClick
 import app.settings.setQuality
-import app.util.setItems
+import adapter.setItems
 import com.free.screenrecorder.videoeditor.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import app.analytics.Analytics
 import app.base.BaseBindingDialogFragment
 import app.binding.ItemIconBinding
 import app.settings.SettingsStore
-import app.ui.ViewUtils
+import app.home.video.ViewUtils
 import ad.center.AdCenter
 import com.free.screenrecorder.videoeditor.R
 import com.hjq.permissions.XXPermissions

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingDialogFragment
 import app.binding.ItemTextBinding
-import app.ui.ViewUtils
+import app.home.video.ViewUtils
 import com.free.screenrecorder.videoeditor.R
 
 /**

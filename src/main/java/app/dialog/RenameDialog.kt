@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingDialogFragment
 import app.binding.EditTextItemBinding
 import app.common2.MediaSelectionState
-import app.ui.ViewUtils
+import app.home.video.ViewUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.free.screenrecorder.videoeditor.R
 import java.io.File
@@ -82,7 +82,7 @@ class RenameDialog(
                             label3.visibility = View.GONE
                             return@let
                         }
-                        if (MediaSelectionState.existingNames.contains(s.toString())) {
+                        if (MediaSelectionState.selectedNames.contains(s.toString())) {
                             label3.apply {
                                 visibility = View.VISIBLE
                             }

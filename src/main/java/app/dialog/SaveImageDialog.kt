@@ -3,7 +3,7 @@ package app.dialog
 import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingDialogFragment
 import app.databinding.DialogSaveImageBinding
-import app.ext.onClick
+import app.home.video.onClick
 
 class SaveImageDialog(val onResult: ((Boolean) -> Unit)? = null) : BaseBindingDialogFragment() {
 

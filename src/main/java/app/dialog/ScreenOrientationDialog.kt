@@ -9,7 +9,7 @@ import app.binding.CountDownDialogBinding
 import kotlinx.coroutines.launch
 import listener.ItemClickListener
 import app.settings.SettingsStore
-import util.setClickListener
+import app.home.video.setClickListener
 import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
 

@@ -1,6 +1,6 @@
 package app.dialog
 
-import adapter.DataAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.free.screenrecorder.videoeditor.R
@@ -15,7 +15,7 @@ class ShareItemClickListener(
     val shareType: String,
     val path: String
 ) : ItemClickListener {
-    override fun onItemClick(adapter: DataAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         try {
             // A stale position throws here; the catch below then shows the share-fail toast and
             // reports to Crashlytics. Items that are not AppInfo are ignored.

@@ -6,13 +6,13 @@ import app.base.BaseDialog
 import app.binding.LottieBindingBase
 import app.task.DelayedRunnable
 import app.time.Clock
-import app.ui.ViewUtils
-import p0.g_2
+import app.home.video.ViewUtils
+import androidx.databinding.ViewDataBinding
 
 class TimedDialog(val autoDismiss: Boolean? = true) : BaseDialog() {
     private var firstResume = false
 
-    override fun setupDialog(context: FragmentActivity, binding: g_2) {
+    override fun setupDialog(context: FragmentActivity, binding: ViewDataBinding) {
         binding.let { it as LottieBindingBase }
         dialogMargin = ViewUtils.dp(context, 20)
         dialog?.setOnKeyListener(DialogKeyListener())

@@ -4,7 +4,6 @@ import app.common.LogUtil.logInfo
 import app.model.PushTokenParams
 import app.network.RequestHelper
 import app.settings.SettingsStore
-import app.settings.getStringOrEmpty
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,7 @@ import app.home.video.VideoContentItem
 import app.home.video.VideoTimeItem
 import app.recorder.RecorderContext
 import java.io.File
-import v6.DataAdapter
+import adapter.DataAdapter
 
 /**
  * 添加视频的suspend函数

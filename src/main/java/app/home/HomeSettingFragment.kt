@@ -8,7 +8,7 @@ import app.common.FlowBus
 import com.free.screenrecorder.videoeditor.R
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import extensions.click
+import app.home.video.click
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.SettingsStore

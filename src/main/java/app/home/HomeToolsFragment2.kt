@@ -7,7 +7,7 @@ import app.base.BaseBindingFragment
 import app.binding.FragmentHomeToolsBinding
 import com.free.screenrecorder.videoeditor.R
 import app.ui2.DelegatingHandler
-import item.ListItem
+import listitem.ListItem
 import viewmodel.HomeToolsViewModel
 
 class HomeToolsFragment2 : BaseBindingFragment<FragmentHomeToolsBinding>() {

@@ -1,8 +1,8 @@
 package app.home
 
 import app.common2.dismissLoadingDialogs
-import v6.DataAdapter
-import y6.ListItem
+import adapter.DataAdapter
+import listitem.ListItem
 
 class RefreshAdapterLambda(
     private val fragment: VideoListFragment,

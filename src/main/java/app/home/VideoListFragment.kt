@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
-import app.adapter.DataAdapter
+import adapter.DataAdapter
 import app.base.BaseBindingFragment
 import app.binding.FragmentHomeToolsBinding
 import app.common.FlowBus

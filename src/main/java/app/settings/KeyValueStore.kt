@@ -9,18 +9,18 @@ import kotlinx.coroutines.launch
 class KeyValueStore {
 
     private val mmkv = lazy {
-        MMKV.h()
+        MMKV.defaultMMKV()
     }
 
     val mmKV: MMKV
         get() = mmkv.value
 
     fun getInt(key: String, defaultValue: Int): Int {
-        return mmKV.e(defaultValue, key)
+        return mmKV.decodeInt(key, defaultValue)
     }
 
     fun getLong(key: String, defaultValue: Long): Long {
-        return mmKV.f(defaultValue, key)
+        return mmKV.decodeLong(key, defaultValue)
     }
 
     /**
@@ -42,10 +42,33 @@ class KeyValueStore {
     }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
-        return mmKV.b(key, defaultValue)
+        return mmKV.decodeBool(key, defaultValue)
     }
 
     fun getStringOrEmpty(key: String): String {
-        return mmKV.g(key, "") ?: ""
+        return mmKV.decodeString(key, "") ?: ""
+    }
+
+    // The other names the callers use for the same reads and writes.
+    fun getBooleanForKey(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
+
+    fun getIntForKey(key: String, defaultValue: Int): Int = getInt(key, defaultValue)
+
+    fun getIntForKeyOnlySynchronized(key: String, defaultValue: Int): Int = getInt(key, defaultValue)
+
+    fun put(value: Any?, key: String) = putValue(value, key)
+
+    fun putBoolean(value: Boolean, key: String) = putValue(value, key)
+
+    fun setBooleanForKey(value: Boolean, key: String) = putValue(value, key)
+
+    fun putInt(value: Int, key: String) = putValue(value, key)
+
+    fun saveInt(value: Int, key: String) = putValue(value, key)
+
+    fun setIntForKey(value: Int, key: String) = putValue(value, key)
+
+    fun setFloatForKey(value: Float, key: String) {
+        CoroutineScope(Dispatchers.IO).launch { mmKV.putFloat(key, value) }
     }
 }

@@ -14,7 +14,8 @@ object SettingsStore {
         KeyValueStore()
     }
 
-    private val store: KeyValueStore
+    @get:JvmStatic
+    val store: KeyValueStore
         get() {
             return lazyStore.value
         }
@@ -26,7 +27,7 @@ object SettingsStore {
     @JvmStatic
     fun getRecordConfig(): RecordConfig {
         return try {
-            val json: String? = store.mmKV.g("6N9e238F", "")
+            val json: String? = store.mmKV.decodeString("6N9e238F", "")
             if (!json.isNullOrEmpty()) {
                 Gson().fromJson(json, RecordConfig::class.java)
             } else {
@@ -107,4 +108,38 @@ object SettingsStore {
     fun getStoredCountC(): Int {
         return store.getInt("1A3ms6CT", 0)
     }
+
+    // The other names the callers use for the store and the values above.
+    @JvmStatic
+    @JvmName("storeOf")
+    fun getStore(): KeyValueStore = store
+
+    val instance: KeyValueStore
+        @JvmStatic get() = store
+
+    @JvmStatic
+    @JvmName("instanceOf")
+    fun getInstance(): KeyValueStore = store
+
+    @JvmStatic
+    fun getSelectedAudioPosition(): Int = getStoredCountA()
+
+    var audioMode: Int
+        @JvmName("audioModeGet") get() = getStoredCountA()
+        @JvmName("audioModeSet") set(value) = setStoredCountA(value)
+
+    val soundAllowShowCount: Int
+        @JvmName("soundAllowShowCountGet") get() = getStoredCountC()
+
+    val storedCountA: Int
+        @JvmName("storedCountAGet") get() = getStoredCountA()
+
+    val storedLimitA: Int
+        @JvmName("storedLimitAGet") get() = getStoredLimitA()
+
+    val storedLimitB: Int
+        @JvmName("storedLimitBGet") get() = getStoredLimitB()
+
+    val recordConfig: RecordConfig
+        @JvmName("recordConfigGet") get() = getRecordConfig()
 }

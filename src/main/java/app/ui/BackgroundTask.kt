@@ -18,7 +18,7 @@ import event.EventDispatcher
 import floatview.FloatViewBase
 import timesync.Clock
 import timesync.KeyValueStore
-import util.ViewUtils
+import app.home.video.ViewUtils
 import java.io.IOException
 import java.net.DatagramSocket
 import java.net.InetAddress

@@ -17,7 +17,7 @@ import com.vungle.ads.internal.session.UnclosedAdDetector
 import analytics.Analytics
 import analytics.AppsFlyerTracker
 import analytics.LaunchReporter
-import util.ViewUtils
+import app.home.video.ViewUtils
 
 /**
  * Same pattern as DispatchRunnable, but target comes before type and there is no argument.

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
 
-class AudioAppAdapter : DataAdapter(R.layout.adapter_audio_app) {
+class AudioAppAdapter : DataAdapter<Any>(R.layout.adapter_audio_app) {
 
     init {
         addItemDelegate(AudioAppDiffCallback())

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
 
-class AudioSettingAdapter : DataAdapter(R.layout.adapter_audio_setting) {
+class AudioSettingAdapter : DataAdapter<Any>(R.layout.adapter_audio_setting) {
     init {
         addItemDelegate(AudioSettingDiffCallback())
     }

@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
-import ui.ViewUtils
+import app.home.video.ViewUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
 import resources.ColorResources
 
-class ColorListAdapter : DataAdapter(R.layout.adapter_color_list) {
+class ColorListAdapter : DataAdapter<Any>(R.layout.adapter_color_list) {
     var onColorSelected: ((Int) -> Unit)? = null
     /**
      * Indexed by adapter position in the click handler, so this order must match the drawable list

@@ -1,12 +1,12 @@
 package app.home.video
 
 import androidx.recyclerview.widget.DiffUtil
-import ui.ViewUtils
+import app.home.video.ViewUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
 
-class CropAdapter : DataAdapter(R.layout.adapter_crop) {
+class CropAdapter : DataAdapter<Any>(R.layout.adapter_crop) {
     var selectedPosition = 0
     /**
      * Must be assigned before any row is clicked, or the click throws

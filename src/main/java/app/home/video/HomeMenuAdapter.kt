@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
 
-class HomeMenuAdapter : DataAdapter(R.layout.adapter_home_menu) {
+class HomeMenuAdapter : DataAdapter<Any>(R.layout.adapter_home_menu) {
     init {
         addItemDelegate(HomeMenuDiffCallback())
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
-import listadapter.DataAdapter
+import adapter.DataAdapter
 
 class ImageListAdapter : DataAdapter<Pair<String,String>>(R.layout.adapter_image_list, null) {
 

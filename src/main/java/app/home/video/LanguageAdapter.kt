@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
-import listadapter.DataAdapter
+import adapter.DataAdapter
 
 class LanguageAdapter(list: List<String>) : DataAdapter<String>(R.layout.adapter_language, list) {
 

@@ -3,8 +3,8 @@ package app.home.video
 import android.app.Activity
 import android.view.View
 import app.analytics.Analytics
-import app.screen.ScreenMetrics
-import app.utils.ViewUtils.toPx
+import screen.ScreenMetrics
+import app.home.video.toPx
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MoreMenuClickListener(private val adapter: HomeVideoAdapter, private val videoInfo: VideoContentItem, private val holder: BaseViewHolder) : (View) -> Unit {

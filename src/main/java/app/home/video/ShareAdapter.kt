@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.model.AppInfo
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
-import listadapter.DataAdapter
+import adapter.DataAdapter
 
 class ShareAdapter : DataAdapter<AppInfo>(R.layout.adapter_share_list, null) {
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.settings.SettingsStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
-import listadapter.DataAdapter
+import adapter.DataAdapter
 
 class SingleChoiceAdapter : DataAdapter<String>(R.layout.adapter_single_choice, null) {
 

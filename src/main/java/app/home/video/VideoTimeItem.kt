@@ -1,6 +1,6 @@
 package app.home.video
 
-import entity.ListItem
+import listitem.ListItem
 
 /**
  * Every instance reports item type 0, whatever its time text.

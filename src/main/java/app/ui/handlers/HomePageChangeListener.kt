@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import androidx.core.view.isVisible
+import app.base.setStatusBarTransparent
 import androidx.viewpager2.widget.ViewPager2
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity

@@ -12,7 +12,7 @@ import analytics.Analytics
 
 import app.common.FlowBus
 
-import crash.reportCrashlytics
+import app.common2.reportCrashlytics
 
 import record.RecordControls
 

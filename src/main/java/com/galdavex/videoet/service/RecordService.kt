@@ -37,7 +37,7 @@ import recording.RecordStatusManager
 import app.floating.ScreenStateReceiver
 import app.settings.SettingsStore
 import app.common2.ThreadPools
-import utils.reportCrashlytics
+import app.common2.reportCrashlytics
 
 class RecordService : Service() {
     var created = false

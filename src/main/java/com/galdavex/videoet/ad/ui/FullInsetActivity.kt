@@ -9,8 +9,8 @@ import databinding.ActivityFullInsetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.promo.ActivityListener
-import screen.setStatusBarTransparent
-import util.click
+import app.base.setStatusBarTransparent
+import app.home.video.click
 
 class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
 

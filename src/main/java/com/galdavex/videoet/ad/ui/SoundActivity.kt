@@ -9,7 +9,7 @@ import databinding.ActivitySoundBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.promo.ActivityListener
-import util.click
+import app.home.video.click
 
 open class SoundActivity : ViewBindingActivity<ActivitySoundBinding>() {
 

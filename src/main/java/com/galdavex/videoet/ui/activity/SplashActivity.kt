@@ -28,7 +28,7 @@ import com.galdavex.videoet.ui.activity.set.RecordPrepareActivity
 import app.startup.AppContextHolder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import report.reportCrashlytics
+import app.common2.reportCrashlytics
 import app.settings.SettingsStore
 
 /**

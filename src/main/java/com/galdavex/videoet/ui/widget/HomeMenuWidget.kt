@@ -27,7 +27,7 @@ import app.home.video.HomeMenuAdapter
 import app.ui.helpers.DeferredAction
 import app.settings.SettingsStore
 import com.free.screenrecorder.videoeditor.R
-import util.dp
+import app.home.video.dp
 import views.GridSpaceDecoration
 import java.io.File
 import java.text.DecimalFormat

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import util.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 import java.io.File
 
 class ImageDetailActivity : ViewBindingActivity<ImageDetailBindingBase>() {

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.handlers.ViewBindingActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.free.screenrecorder.videoeditor.R
-import common.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 import app.binding.ImageEditBinding
 import app.dialog.SaveImageDialog
 import draw.DrawMode
-import ext.setOnClick
+import app.home.video.setOnClick
 import kotlinx.coroutines.launch
-import report.reportCrashlytics
+import app.common2.reportCrashlytics
 import java.util.Objects
 
 /**

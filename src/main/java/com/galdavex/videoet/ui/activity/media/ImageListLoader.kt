@@ -4,7 +4,7 @@ import androidx.appcompat.widget.m_2
 import app.common2.MediaFileHelper
 import app.home.video.ImageContentItem
 import app.home.video.VideoTimeItem
-import app.list.ListItem
+import listitem.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -16,7 +16,7 @@ import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.recorder.RecorderContext
-import report.reportError
+import app.common2.reportError
 import app.settings.SettingsStore
 import status.RecordState
 

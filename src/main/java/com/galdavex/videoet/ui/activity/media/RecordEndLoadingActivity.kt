@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.ViewBindingActivity
 import com.free.screenrecorder.videoeditor.R
-import common.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 import app.binding.LottieBindingBase2
 import kotlinx.coroutines.launch
 import app.recorder.RecorderContext

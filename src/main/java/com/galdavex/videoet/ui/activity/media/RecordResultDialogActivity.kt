@@ -8,7 +8,7 @@ import app.common2.formatDurationAtLeastOneSecond
 import app.common2.readVideoInfo
 import app.dialog.FileDeleteDialog
 import app.dialog.ShareFileRequest
-import app.view.click
+import app.home.video.click
 import androidx.appcompat.app.i_2
 import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R

@@ -10,7 +10,7 @@ import app.analytics.Analytics
 import app.dialog.ShareFileRequest
 import app.recorder.RecorderContext
 import app.util.ScreenUtils
-import app.view.click
+import app.home.video.click
 import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R
 import com.google.android.material.imageview.ShapeableImageView

@@ -25,7 +25,7 @@ import com.free.screenrecorder.videoeditor.R
 import app.binding.PlayerBindingBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import util.ViewUtils
+import app.home.video.ViewUtils
 import java.io.File
 
 /**

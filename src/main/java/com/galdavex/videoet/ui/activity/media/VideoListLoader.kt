@@ -6,7 +6,7 @@ import app.common2.MediaSelectionState
 import app.common2.TimeFormatter
 import app.home.video.VideoListItem
 import app.home.video.VideoTimeItem
-import app.list.ListItem
+import listitem.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import com.free.screenrecorder.videoeditor.R
-import common.reportCrashlytics
+import app.common2.reportCrashlytics
 import analytics.Analytics
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import app.ui.handlers.ViewBindingActivity
 import app.binding.AboutBinding
 import com.free.screenrecorder.videoeditor.R
 import p0.g_2
-import statusbar.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 
 class AboutActivity : ViewBindingActivity<AboutBinding>() {
     override fun createBinding(): k4.a_2 {

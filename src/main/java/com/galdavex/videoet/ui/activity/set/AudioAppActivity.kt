@@ -11,8 +11,8 @@ import app.ui.helpers.CaseInsensitiveNameComparator
 import app.ui.helpers.FunctionComparator
 import app.model.AppListItem
 import p0.g_2
-import recycler.DataAdapter
-import statusbar.setStatusBarTransparent
+import adapter.DataAdapter
+import app.base.setStatusBarTransparent
 
 class AudioAppActivity : ViewBindingActivity<AudioAppBinding>() {
     override fun createBinding(): k4.a_2 {

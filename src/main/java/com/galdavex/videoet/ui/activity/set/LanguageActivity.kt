@@ -12,7 +12,7 @@ import com.free.screenrecorder.videoeditor.R
 import app.common2.LanguageHelper
 import java.util.Locale
 import p0.g_2
-import statusbar.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 
 class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
     override fun createBinding(): k4.a_2 {

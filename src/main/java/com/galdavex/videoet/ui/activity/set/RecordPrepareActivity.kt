@@ -13,7 +13,7 @@ import core.AppContext
 import app.binding.RecordPrepareBinding
 import app.common.FloatBallController
 import app.settings.SettingsStore
-import statusbar.StatusBars
+import app.base.StatusBars
 
 /**
  * Guide screen shown while the overlay permission is missing. Every exit path restarts

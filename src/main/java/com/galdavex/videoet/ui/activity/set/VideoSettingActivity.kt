@@ -9,7 +9,7 @@ import com.free.screenrecorder.videoeditor.R
 import app.binding.VideoSettingBindingBase
 import screen.ScreenMetrics
 import app.settings.SettingsStore
-import statusbar.StatusBars
+import app.base.StatusBars
 import viewmodel.SettingsViewModel
 
 class VideoSettingActivity : ViewBindingActivity<VideoSettingBindingBase>() {
