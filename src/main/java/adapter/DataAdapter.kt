@@ -16,10 +16,6 @@ abstract class DataAdapter<T>(layoutResId: Int, data: List<T>? = null) :
         @JvmName("itemClickListenerGet") get() = getOnItemClickListener()
         @JvmName("itemClickListenerSet") set(value) = setOnItemClickListener(value)
 
-    var itemClickListener: ItemClickListener?
-        @JvmName("itemClickListenerGet2") get() = getOnItemClickListener()
-        @JvmName("itemClickListenerSet2") set(value) = setOnItemClickListener(value)
-
     fun addItemDelegate(diffCallback: DiffUtil.ItemCallback<T>) = setDiffCallback(diffCallback)
 
     companion object {

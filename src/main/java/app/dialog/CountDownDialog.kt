@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.binding.CountDownDialogBinding
 import com.free.screenrecorder.videoeditor.R
-import config.counts
+import record.counts
 import kotlinx.coroutines.launch
 import adapter.DataAdapter
 import app.settings.SettingsStore
@@ -38,7 +38,7 @@ class CountDownDialog(
 
     override fun initViews() {
         (binding as CountDownDialogBinding?)?.also { binding ->
-            binding.llDialog.setOnClick {
+            binding.rootFrame.setOnClick {
                 dismiss()
             }
 

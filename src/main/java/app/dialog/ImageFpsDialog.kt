@@ -6,10 +6,10 @@ import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
 import app.base.BaseBindingDialogFragment
 import app.common2.reportCrashlytics
-import app.config.recordConfig
+import app.settings.SettingsStore.recordConfig
 import app.binding.CountDownDialogBinding
 import app.home.video.onClick
-import app.settings.setFps
+import record.setFps
 import adapter.setItems
 import com.free.screenrecorder.videoeditor.R
 import kotlinx.coroutines.launch
@@ -26,8 +26,7 @@ class ImageFpsDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindingDi
     private val viewModel by lazy { SingleChoiceAdapter() }
 
     /**
-     * Index 0 of the array becomes the auto label. Reversing puts it last, so adapter positions
-     * count from the end of the array.
+     * Index 0 of the array becomes the auto label; adapter positions are the array's indexes.
      */
     private val options by lazy {
         resources.getIntArray(R.array.array_fps).mapIndexed { index, value ->
@@ -36,17 +35,17 @@ class ImageFpsDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindingDi
             } else {
                 "${value}FPS"
             }
-        }.reversed()
+        }
     }
 
     override fun createBinding(): ViewBinding {
         return CountDownDialogBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
+    override fun initViews() {
         val binding = binding as CountDownDialogBinding? ?: return
         try {
-            binding.llDialog.onClick {
+            binding.rootFrame.onClick {
                 dismiss()
             }
             // Consume clicks on the content so they don't reach the dismissing outer view
@@ -67,9 +66,8 @@ class ImageFpsDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindingDi
             val fps = options[index].replace("FPS", "")
             onSelected?.invoke(fps)
             lifecycleScope.launch {
-                // "30FPS" gives 30. The auto label has no digits, so toIntOrNull returns null and
-                // fps 0 is saved.
-                setFps(recordConfig, fps.toIntOrNull() ?: 0)
+                // The position is the index into array_fps that setFps takes.
+                setFps(recordConfig, index)
             }
         }
     }

@@ -5,10 +5,10 @@ import androidx.viewbinding.ViewBinding
 import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
 import app.base.BaseBindingDialogFragment
-import app.config.recordConfig
+import app.settings.SettingsStore.recordConfig
 import app.binding.CountDownDialogBinding
 import app.home.video.onClick
-import app.settings.setQuality
+import record.setQuality
 import adapter.setItems
 import com.free.screenrecorder.videoeditor.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,7 +24,7 @@ class ImageQualityDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindi
 
     /**
      * Integer division keeps whole megabits only, so 8000000 shows as "8Mbps". Index 0 becomes the
-     * auto label, which the reversal moves to the end.
+     * auto label; adapter positions are the array's indexes.
      */
     private val options by lazy {
         resources.getIntArray(R.array.array_bit).mapIndexed { index, value ->
@@ -33,17 +33,17 @@ class ImageQualityDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindi
             } else {
                 "${value / 1000000}Mbps"
             }
-        }.reversed()
+        }
     }
 
     override fun createBinding(): ViewBinding {
         return CountDownDialogBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
+    override fun initViews() {
         val binding = binding as CountDownDialogBinding? ?: return
         try {
-            binding.llDialog.onClick {
+            binding.rootFrame.onClick {
                 dismiss()
             }
             // Consume clicks on the content so they don't reach the dismissing outer view
@@ -64,9 +64,8 @@ class ImageQualityDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindi
             val rate = options[index]
             onSelected?.invoke(rate)
             lifecycleScope.launch {
-                // This scales the label back to bits per second: "8Mbps" saves 8000000. The auto
-                // label parses to null and saves 0.
-                setQuality(recordConfig, (rate.replace("Mbps", "").toIntOrNull() ?: 0) * 1000000)
+                // The position is the index into array_bit that setQuality takes.
+                setQuality(recordConfig, index)
             }
         }
     }

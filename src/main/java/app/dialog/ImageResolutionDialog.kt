@@ -5,10 +5,10 @@ import androidx.viewbinding.ViewBinding
 import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
 import app.base.BaseBindingDialogFragment
-import app.config.recordConfig
+import app.settings.SettingsStore.recordConfig
 import app.binding.CountDownDialogBinding
 import app.home.video.onClick
-import app.settings.setResolution
+import record.setResolution
 import adapter.setItems
 import com.free.screenrecorder.videoeditor.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,17 +26,17 @@ class ImageResolutionDialog(val onSelected: ((String) -> Unit)? = null) :
     private val options by lazy {
         resources.getIntArray(R.array.array_resolution).map {
             "${it}P"
-        }.reversed()
+        }
     }
 
     override fun createBinding(): ViewBinding {
         return CountDownDialogBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
+    override fun initViews() {
         val binding = binding as CountDownDialogBinding? ?: return
         try {
-            binding.llDialog.onClick {
+            binding.rootFrame.onClick {
                 dismiss()
             }
             // Consume clicks on the content so they don't reach the dismissing outer view
@@ -57,9 +57,8 @@ class ImageResolutionDialog(val onSelected: ((String) -> Unit)? = null) :
             val res = options[resolution]
             onSelected?.invoke(res)
             lifecycleScope.launch {
-                // This uses toInt, which relies on every label being digits plus "P", so "1080P"
-                // saves 1080.
-                setResolution(recordConfig, res.replace("P", "").toInt())
+                // The position is the index into array_resolution that setResolution takes.
+                setResolution(recordConfig, resolution)
             }
         }
     }

@@ -11,7 +11,7 @@ class SaveImageDialog(val onResult: ((Boolean) -> Unit)? = null) : BaseBindingDi
         return DialogSaveImageBinding.inflate(layoutInflater)
     }
 
-    override fun init() {
+    override fun initViews() {
         val binding = this.binding as DialogSaveImageBinding? ?: return
         // Closing via the icon dismisses without calling onResult at all, unlike Cancel.
         binding.ivClose.onClick {

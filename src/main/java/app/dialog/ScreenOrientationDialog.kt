@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import com.free.screenrecorder.videoeditor.R
-import config.orientations
+import record.orientations
 import app.binding.CountDownDialogBinding
 import kotlinx.coroutines.launch
 import listener.ItemClickListener
@@ -33,9 +33,9 @@ class ScreenOrientationDialog(val onSelected: ((String) -> Unit)? = null) :
     override fun initData() {
     }
 
-    override fun init() {
+    override fun initViews() {
         (binding as CountDownDialogBinding?)?.run {
-            llDialog.setClickListener {
+            rootFrame.setClickListener {
                 dismiss()
             }
             // Giving the content a click handler makes taps on it be consumed here instead of
@@ -45,7 +45,7 @@ class ScreenOrientationDialog(val onSelected: ((String) -> Unit)? = null) :
             tvTitle.text = getString(R.string.sr666_sr_setting_video_orientation)
             adapterLazy.value.apply {
                 selectionType = CountdownType.TYPE_SCREEN
-                data = orientationsLazy.value
+                setList(orientationsLazy.value)
             }
             rvList.adapter = adapterLazy.value
             // Stores the chosen orientation in the record settings

@@ -6,6 +6,7 @@ import app.settings.SettingsStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
+import listener.ItemClickListener
 
 class SingleChoiceAdapter : DataAdapter<String>(R.layout.adapter_single_choice, null) {
 
@@ -25,6 +26,33 @@ class SingleChoiceAdapter : DataAdapter<String>(R.layout.adapter_single_choice, 
      * Set this before rows bind. It picks which stored config field isSelected compares.
      */
     var selectionType = CountdownType.TYPE_COUNTDOWN
+
+    /** Same as [selectionType]. */
+    var type: CountdownType
+        get() = selectionType
+        set(value) {
+            selectionType = value
+        }
+
+    /** Told the tapped position and its label. */
+    var itemClickListener: ((Int, String) -> Unit)? = null
+        set(value) {
+            field = value
+            onItemClickListener = value?.let { l -> ItemClickListener { _, _, position -> l(position, data[position]) } }
+        }
+
+    /** Told the tapped position. */
+    var onClickListener: ((Int) -> Unit)? = null
+        set(value) {
+            field = value
+            onItemClickListener = value?.let { l -> ItemClickListener { _, _, position -> l(position) } }
+        }
+
+    var listener: ItemClickListener?
+        get() = onItemClickListener
+        set(value) {
+            onItemClickListener = value
+        }
 
     /**
      * The saved record config is read on every call, so selection follows stored settings, not
