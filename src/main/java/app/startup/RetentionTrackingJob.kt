@@ -2,10 +2,10 @@ package app.startup
 
 import ad.center.AdCenter
 import android.app.Activity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.retention.RetentionFlags
 import app.settings.SettingsStore
-import app.time.Clock
+import ib.Clock
 import java.util.Calendar
 
 /**
@@ -13,7 +13,7 @@ import java.util.Calendar
  */
 suspend fun RetentionTrackingJob(retentionMode: Boolean, activity: Activity){
     // onGround runs in both modes, before the mode branch.
-    AdCenter.instance.onGround(retentionMode, activity)
+    AdCenter.onGround(retentionMode, activity)
     if (retentionMode) {
         val values = SettingsStore.getFirstInstallTimeMillis()
         val now = Clock.now()

@@ -33,8 +33,8 @@ import app.common.FloatBallController
 import se.e_2
 import se.g0_2
 import se.t0_2
-import state.AppState
-import timesync.Clock
+import app.recorder.RecorderContext
+import ib.Clock
 
 /**
  * One Runnable for many posted actions: type picks the branch and fixes what target and argument
@@ -60,13 +60,13 @@ class DispatchRunnable(
                 val activity = target as ScreenShotResultActivity
                 val view: View = argument as LinearLayoutCompat
                 // keepOpen hides the result panel instead of closing the screen.
-                if (activity.keepOpen) {
+                if (activity.shared) {
                     view.visibility = View.GONE
                 } else {
                     activity.finish()
                 }
                 // Cleared on both paths so another screenshot can start.
-                AppState.instance.isTakingScreenShot = false
+                RecorderContext.instance.started = false
             }
             9 -> {
                 val controller = target as FloatBallController
@@ -77,7 +77,7 @@ class DispatchRunnable(
             10 -> {
                 val clock = target as Clock
                 val context = argument as Context
-                clock.syncTime(context)
+                clock.sync(context)
             }
             11 -> BannerAd.c(target as BannerAd, argument as VungleError)
             12 -> BaseAd.a(target as BaseAd, argument as VungleError)

@@ -2,7 +2,7 @@ package app.home.video
 
 import android.app.Activity
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import screen.ScreenMetrics
 import app.home.video.toPx
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

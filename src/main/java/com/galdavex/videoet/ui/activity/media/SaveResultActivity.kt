@@ -1,7 +1,7 @@
 package com.galdavex.videoet.ui.activity.media
 
 import androidx.core.content.ContextCompat
-import app.ads.BannerAdInfo
+import adscene.AdScene as BannerAdInfo
 import app.base.setStatusBarTransparent
 import app.binding.SaveResultBinding
 import app.common2.shareWithApp
@@ -11,11 +11,11 @@ import com.free.screenrecorder.videoeditor.R
 
 class SaveResultActivity : ViewBindingActivity<SaveResultBinding>() {
 
-    private var path: String? = null
+    var path: String? = null
     /**
      * Null until initData runs. After that it is 0 when "key_type" is absent.
      */
-    private var type: Int? = null
+    var type: Int? = null
 
     fun shareFile(context: SaveResultActivity, filePath: String, packageName: String) {
         val type = if (type == 0) "image/*" else "video/*"
@@ -42,7 +42,7 @@ class SaveResultActivity : ViewBindingActivity<SaveResultBinding>() {
             .asBitmap()
             .load(path)
             .into(binding.cover)
-        binding.banner.loadBanner(this, BannerAdInfo.SAVE_DOWN_BANNER)
+        binding.banner.load(this, BannerAdInfo.SAVE_DOWN_BANNER)
         // False only for type 0, which is also the default.
         binding.visible = type != 0
     }
@@ -52,6 +52,7 @@ class SaveResultActivity : ViewBindingActivity<SaveResultBinding>() {
     }
 
     inner class SaveResultListener {
+        val activity = this@SaveResultActivity
 
     }
 
