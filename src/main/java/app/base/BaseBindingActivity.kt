@@ -10,12 +10,12 @@ import app.common.ActivityStack
 import app.home.video.ViewUtils
 import com.galdavex.videoet.ui.activity.DemoActivity
 import com.galdavex.videoet.ui.activity.SplashActivity
-import k4.a_2
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Stack
 
-abstract class BaseBindingActivity<T : a_2> : AppCompatActivity(), CoroutineScope {
+abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity(), CoroutineScope {
 
     lateinit var binding: T
 

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
-import k4.a_2
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
-abstract class BaseBindingFragment<T : a_2> : Fragment() {
+abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView.

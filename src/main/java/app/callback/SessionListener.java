@@ -13,8 +13,8 @@ public interface SessionListener {
 
     void onItemRemoved(@NotNull VideoContentItem video);
 
-    void onItemUpdated(@NotNull VideoContentItem video);
+    void onItemUpdated(@NotNull VideoContentItem video, Integer position);
 
-    void onItemSelected(@NotNull VideoContentItem video, Integer position);
+    void onItemSelected(@NotNull VideoContentItem video);
 
 }

@@ -23,6 +23,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import tasks.ScanTask
+import app.common.LogUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.hjq.permissions.XXPermissions
 import java.io.File
@@ -108,7 +109,7 @@ fun createVideoFile(context: Context): File? {
         // usableSpace reports free space on the file's partition. The limit is 20 * 1024 * 1024 =
         // 20,971,520 bytes, so 15 MiB free gives null, and the empty file stays on disk.
         return if (it.usableSpace < 20 * 1024 * 1024) {
-            ToastUtils.b("storage space is not enought")
+            ToastUtils.showShort("storage space is not enought")
             null
         } else {
             it
@@ -193,7 +194,7 @@ fun moveToStorage(context: Context, path: String): String {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
     ) {
-        _jlog("moveFilesDir")
+        LogUtil.logInfo("moveFilesDir")
         try {
             val dir = File(moviesDir)
             if (!dir.exists()) {
@@ -218,7 +219,7 @@ fun moveToStorage(context: Context, path: String): String {
         }
 
     } else {
-        _jlog("movePrivateDir")
+        LogUtil.logInfo("movePrivateDir")
         try {
             val dir = File(context.filesDir, "Screen0Record")
             if (!dir.exists()) {
@@ -245,7 +246,7 @@ fun moveToStorage(context: Context, path: String): String {
             reportCrashlytics(e, "4045", "null")
         }
     }
-    _jlog("movePath = $movePath")
+    LogUtil.logInfo("movePath = $movePath")
     return movePath
 }
 

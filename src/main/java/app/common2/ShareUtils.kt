@@ -31,7 +31,7 @@ object ShareUtils {
         } catch (exception: Exception) {
             // Covers a path outside the provider's roots and a target app that is not installed.
             reportCrashlytics(exception, "4013", "null")
-            ToastUtils.b(context.getString(R.string.sr666_sr_share_fail))
+            ToastUtils.showShort(context.getString(R.string.sr666_sr_share_fail))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.common2
 
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -33,6 +35,9 @@ object TimeFormatter {
             }
         }
     }
+
+    /** The day label the media lists group files under, e.g. "2026-12-16". */
+    fun formatDay(time: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(time))
 
     fun formatDurationAtLeastOneSecond(duration: Long): String {
         val result = formatDuration(duration)

@@ -5,7 +5,7 @@ import app.base.BaseBindingDialogFragment
 import app.binding.RootLinearBinding
 import com.free.screenrecorder.videoeditor.R
 import app.home.video.setupWindow
-import viewbinding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 
 /**
  * Non-cancelable dialog shown while an ad is loading.

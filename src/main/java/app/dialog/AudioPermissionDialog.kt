@@ -8,8 +8,8 @@ import app.binding.FrameIconTextBinding
 import com.free.screenrecorder.videoeditor.R
 import com.hjq.permissions.XXPermissions
 import app.home.video.setOnClick
-import viewbinding.Binding
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBinding as Binding
+import androidx.viewbinding.ViewBindings
 
 class AudioPermissionDialog(
     // Called after the open-settings button has dismissed the dialog.
@@ -21,10 +21,10 @@ class AudioPermissionDialog(
         // id always holds the ID last looked up, so the exception below names the first required
         // view that was not found.
         var id = R.id.iv_close
-        val ivClose = ViewFinder.findChildViewById<AppCompatImageView>(id, view)
+        val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (ivClose != null) {
             id = R.id.tv_open_setting
-            val tvOpenSetting = ViewFinder.findChildViewById<AppCompatTextView>(id, view)
+            val tvOpenSetting = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (tvOpenSetting != null) {
                 return FrameIconTextBinding(view as FrameLayout, ivClose, tvOpenSetting)
             }

@@ -7,8 +7,8 @@ import app.base.BaseBindingDialogFragment
 import app.binding.FrameImageTextBinding
 import com.free.screenrecorder.videoeditor.R
 import app.home.video.setOnClick
-import viewbinding.Binding
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBinding as Binding
+import androidx.viewbinding.ViewBindings
 
 class CameraPermissionDialog(
     private val onOkClicked: (() -> Unit)? = null
@@ -19,10 +19,10 @@ class CameraPermissionDialog(
         // id is updated before each lookup, so the error reports the resource name of the view
         // that was missing.
         var id = R.id.iv_close
-        val ivClose = ViewFinder.findChildViewById<AppCompatImageView>(id, view)
+        val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (ivClose != null) {
             id = R.id.tv_ok
-            val tvOk = ViewFinder.findChildViewById<AppCompatTextView>(id, view)
+            val tvOk = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (tvOk != null) {
                 return FrameImageTextBinding(view as FrameLayout, ivClose, tvOk)
             }

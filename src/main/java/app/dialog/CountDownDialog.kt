@@ -11,7 +11,7 @@ import app.settings.SettingsStore
 import app.home.video.setOnClick
 import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
-import viewbinding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 
 class CountDownDialog(
     private val onSelected: ((String) -> Unit)? = null,
@@ -38,7 +38,7 @@ class CountDownDialog(
 
     override fun initViews() {
         (binding as CountDownDialogBinding?)?.also { binding ->
-            binding.rootFrame.setOnClick {
+            binding.llDialog.setOnClick {
                 dismiss()
             }
 

@@ -7,8 +7,8 @@ import app.base.BaseBindingDialogFragment
 import app.binding.PlayerControlBinding2
 import com.free.screenrecorder.videoeditor.R
 import app.home.video.setOnClick
-import viewbinding.Binding
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBinding as Binding
+import androidx.viewbinding.ViewBindings
 
 /**
  * File storage permission guidance dialog
@@ -23,18 +23,18 @@ class FilePermissionTipDialog(
     override fun createBinding(): Binding {
         val view = layoutInflater.inflate(R.layout.dialog_file_permission_tip, null, false)
         var id = R.id.iv_close
-        val ivClose = ViewFinder.findChildViewById<AppCompatImageView>(id, view)
+        val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (ivClose != null) {
             id = R.id.tv_cancel
-            val tvCancel = ViewFinder.findChildViewById<AppCompatTextView>(id, view)
+            val tvCancel = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (tvCancel != null) {
                 id = R.id.tv_ok
-                val tvOk = ViewFinder.findChildViewById<AppCompatTextView>(id, view)
+                val tvOk = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (tvOk != null) {
                     // tv_title is required in the layout even though PlayerControlBinding2 is not
                     // given it.
                     id = R.id.tv_title
-                    if (ViewFinder.findChildViewById<AppCompatTextView>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                         return PlayerControlBinding2(view as FrameLayout, ivClose, tvCancel, tvOk)
                     }
                 }

@@ -45,7 +45,7 @@ class ImageFpsDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindingDi
     override fun initViews() {
         val binding = binding as CountDownDialogBinding? ?: return
         try {
-            binding.rootFrame.onClick {
+            binding.llDialog.onClick {
                 dismiss()
             }
             // Consume clicks on the content so they don't reach the dismissing outer view

@@ -43,7 +43,7 @@ class ImageQualityDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindi
     override fun initViews() {
         val binding = binding as CountDownDialogBinding? ?: return
         try {
-            binding.rootFrame.onClick {
+            binding.llDialog.onClick {
                 dismiss()
             }
             // Consume clicks on the content so they don't reach the dismissing outer view

@@ -36,7 +36,7 @@ class ImageResolutionDialog(val onSelected: ((String) -> Unit)? = null) :
     override fun initViews() {
         val binding = binding as CountDownDialogBinding? ?: return
         try {
-            binding.rootFrame.onClick {
+            binding.llDialog.onClick {
                 dismiss()
             }
             // Consume clicks on the content so they don't reach the dismissing outer view

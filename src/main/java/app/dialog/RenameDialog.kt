@@ -108,7 +108,7 @@ class RenameDialog(
                 val newName = input.text.toString().trim()
                 // Input of only spaces counts as empty after trimming.
                 if (newName.isEmpty()) {
-                    ToastUtils.b(getString(R.string.sr666_sr_user_feedback_no_content_tips))
+                    ToastUtils.showShort(getString(R.string.sr666_sr_user_feedback_no_content_tips))
                     return@setClickListener
                 }
                 // An unchanged name closes the dialog without touching the file.
@@ -132,7 +132,7 @@ class RenameDialog(
                     stackTrace[1].fileName
                     stackTrace[1].methodName
                     stackTrace[1].lineNumber
-                    ToastUtils.b(getString(R.string.sr666_sr_save_fail))
+                    ToastUtils.showShort(getString(R.string.sr666_sr_save_fail))
                     dismiss()
                 }
             }

@@ -35,7 +35,7 @@ class ScreenOrientationDialog(val onSelected: ((String) -> Unit)? = null) :
 
     override fun initViews() {
         (binding as CountDownDialogBinding?)?.run {
-            rootFrame.setClickListener {
+            llDialog.setClickListener {
                 dismiss()
             }
             // Giving the content a click handler makes taps on it be consumed here instead of

@@ -21,11 +21,11 @@ class ShareItemClickListener(
             // reports to Crashlytics. Items that are not AppInfo are ignored.
             val item = adapter.data[position]
             if (item is AppInfo) {
-                if (item.packageName.isEmpty()) {
+                if (item.packName.isEmpty()) {
                     // An entry without a package shows the full app list
-                    dialog.adapterLazy.value.data = allApp
+                    dialog.adapterLazy.value.setList(allApp)
                 } else {
-                    ShareUtils.share(dialog.requireActivity(), shareType, item.packageName, path)
+                    ShareUtils.shareFile(dialog.requireActivity(), shareType, item.packName, path)
                     // Dismisses before onShared runs, and only after share returns without
                     // throwing.
                     dialog.dismiss()
@@ -34,7 +34,7 @@ class ShareItemClickListener(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.b(dialog.requireContext().getString(R.string.sr666_sr_share_fail))
+            ToastUtils.showShort(dialog.requireContext().getString(R.string.sr666_sr_share_fail))
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

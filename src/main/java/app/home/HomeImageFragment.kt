@@ -6,14 +6,14 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseBindingFragment
 import app.binding.FragmentHomeToolsBinding
 import app.common.FlowBus
-import app.home.video.EmptyViewCoroutine
+import app.home.video.emptyViewCoroutine
 import app.home.video.HomeVideoAdapter
-import app.viewmodel.HomeToolsViewModel
+import viewmodel.HomeToolsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomeImageFragment : BaseBindingFragment() {
+class HomeImageFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * One adapter per fragment instance, shared by the binding and every loader.
      */
@@ -33,7 +33,7 @@ class HomeImageFragment : BaseBindingFragment() {
     }
 
     override fun initData() {
-        FlowBus.get("refresh_image_list")
+        FlowBus.get<Boolean>("refresh_image_list")
             .observe(
                 this
             ) { _: Boolean ->
@@ -57,10 +57,10 @@ class HomeImageFragment : BaseBindingFragment() {
         val activity = requireActivity()
         // This scope is not tied to the lifecycle, so the view's destruction does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
-            EmptyViewCoroutine(
+            emptyViewCoroutine(
                 activity,
                 adapter
-            ).invoke()
+            )
         }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             ImageListLoader(this@HomeImageFragment).load()

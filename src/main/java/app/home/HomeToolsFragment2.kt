@@ -7,6 +7,7 @@ import app.base.BaseBindingFragment
 import app.binding.FragmentHomeToolsBinding
 import com.free.screenrecorder.videoeditor.R
 import app.ui2.DelegatingHandler
+import adapter.setItems
 import listitem.ListItem
 import viewmodel.HomeToolsViewModel
 

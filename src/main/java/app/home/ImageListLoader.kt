@@ -1,6 +1,7 @@
 package app.home
 
-import androidx.appcompat.widget.m_2
+import app.common2.TimeFormatter
+import adapter.setItems
 import app.common2.MediaFileHelper
 import app.home.video.ImageContentItem
 import app.home.video.VideoTimeItem
@@ -28,7 +29,7 @@ class ImageListLoader(fragment: HomeImageFragment) {
                 val groupMap: MutableMap<String, MutableList<File>> = LinkedHashMap()
                 for (video: File in videoList) {
                     val day: String =
-                        m_2.h(video.lastModified())
+                        TimeFormatter.formatDay(video.lastModified())
                     // Files with the same day key collect into one group.
                     groupMap.getOrPut(day) { ArrayList() }.add(video)
                 }
@@ -43,7 +44,7 @@ class ImageListLoader(fragment: HomeImageFragment) {
                                     "",
                                     f.absolutePath
                                 )
-                            }.toMutableList()
+                            }.toCollection(ArrayList())
                         )
                     )
                 }

@@ -6,7 +6,7 @@ internal class ToolSubtitleObserver(private val owner: HomeSettingFragment) :
      * Pushes each emitted string into the view model's subtitle.
      */
     override fun invoke(value: String) {
-        owner.getViewModel().subtitle.update(value)
+        owner.viewModel.subtitle.value = value
     }
 
 }

@@ -6,7 +6,7 @@ internal class ToolTitleObserver(private val owner: HomeSettingFragment) :
      * Pushes each emitted string into the view model's title.
      */
     override fun invoke(value: String) {
-        owner.getViewModel().title.update(value)
+        owner.viewModel.title.value = value
     }
 
 }

@@ -1,6 +1,5 @@
 package app.home
 
-import androidx.appcompat.widget.m_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -9,13 +8,14 @@ import adapter.DataAdapter
 import app.base.BaseBindingFragment
 import app.binding.FragmentHomeToolsBinding
 import app.common.FlowBus
-import app.common2.LoadingDialogHelper
+import app.common2.dismissLoadingDialogs
+import app.common2.showLoading
 import app.common2.MediaFileHelper
 import app.common2.MediaSelectionState
 import app.common2.TimeFormatter
 import app.dialog.FileActionPopup
 import app.dialog.FileDeleteDialog
-import app.home.HomeToolsViewModel
+import viewmodel.HomeToolsViewModel
 import app.home.video.EmptyViewLoader
 import app.home.video.HomeVideoAdapter
 import app.home.video.VideoContentItem
@@ -27,10 +27,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listitem.ListItem
 
 class VideoListFragment : BaseBindingFragment<FragmentHomeToolsBinding>() {
 
-    private val fileManager by lazy { HomeVideoAdapter() }
+    val fileManager by lazy { HomeVideoAdapter() }
     private val viewModel: HomeToolsViewModel by viewModels()
 
     override fun createBinding(): FragmentHomeToolsBinding = FragmentHomeToolsBinding.inflate(layoutInflater)
@@ -40,39 +41,38 @@ class VideoListFragment : BaseBindingFragment<FragmentHomeToolsBinding>() {
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
         binding?.adapter = fileManager
-        fileManager.setListener(object : HomeVideoAdapter.PathListener {
+        fileManager.listener = object : HomeVideoAdapter.PathListener {
             override fun onPathSelected(path: String) {
                 FileDeleteDialog({
                     // The list is reloaded after the access request completes.
                     MediaFileHelper.requestAccess(requireActivity(), path, 900) { refreshVideoList() }
                 }).show(parentFragmentManager)
             }
-        })
+        }
     }
 
     override fun initData() {
-        FlowBus.get("record_complete").observe(this) {
+        FlowBus.get<Boolean>("record_complete").observe(this) {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val items = loadVideos()
                 withContext(Dispatchers.Main) { DataAdapter.setItems(fileManager, items) }
             }
         }
-        FlowBus.get("refresh_video_list").observe(this) { refreshVideoList() }
+        FlowBus.get<Boolean>("refresh_video_list").observe(this) { refreshVideoList() }
     }
 
     override fun onFirstResume() {
         val adapter = fileManager
         val activity = requireActivity()
-        CoroutineScope(Dispatchers.IO).launch(block = EmptyViewLoader(activity, adapter))
+        CoroutineScope(Dispatchers.IO).launch { EmptyViewLoader(activity, adapter).loadEmptyView() }
         val context = requireActivity()
         val fragmentManager = parentFragmentManager
         val popupHelper = FileActionPopup(context)
         val moreActionListener = VideoMoreActionListener(fragmentManager, adapter, context)
-        popupHelper.setListener(moreActionListener)
-        adapter.setPopupHelper(popupHelper)
-        // Defaults to true, so the list is refreshed on first resume only when false has been
-        // stored under this key.
-        val skipRefresh = SettingsStore.getStore().getBoolean("s5N3tq4k", true)
+        popupHelper.listener = moreActionListener
+        adapter.popupHelper = popupHelper
+        // The list is loaded on first resume unless true has been stored under this key.
+        val skipRefresh = SettingsStore.getStore().getBoolean("s5N3tq4k", false)
         if (!skipRefresh) refreshVideoList()
     }
 
@@ -82,27 +82,27 @@ class VideoListFragment : BaseBindingFragment<FragmentHomeToolsBinding>() {
                 // The fragment can be detached before this IO coroutine runs. Returning here
                 // avoids requireActivity throwing inside loadVideos.
                 if (!isAdded) return@launch
-                activity?.let { LoadingDialogHelper.showLoading(it, true) }
+                activity?.showLoading(true)
                 val files = loadVideos()
                 // Suspends until the activity is at least STARTED, so the adapter is not updated
                 // while the screen is in the background.
                 activity?.let { act ->
-                    act.lifecycle.withStateAtLeast(Lifecycle.State.STARTED) { DataAdapter.setItems(fileManager, files) }
+                    act.lifecycle.withStateAtLeast(Lifecycle.State.STARTED) { RefreshAdapterLambda(this@VideoListFragment, files).invoke() }
                 }
             } catch (e: Exception) {
                 // Any failure while loading still closes the loading dialog.
-                activity?.let { LoadingDialogHelper.dismissLoadingDialogs(it) }
+                activity?.dismissLoadingDialogs()
             }
         }
     }
 
-    private suspend fun loadVideos(): List<Any> {
+    private suspend fun loadVideos(): List<ListItem> {
         val files = MediaFileHelper.listVideoFiles(requireActivity())
-        val grouped = ArrayList<Any>()
+        val grouped = ArrayList<ListItem>()
         val selectedNames = ArrayList<String>()
         // groupBy keeps keys in first-seen order, so headers follow the order the files were
         // listed in.
-        val groupedByTime = files.groupBy { m_2.h(it.lastModified()) }
+        val groupedByTime = files.groupBy { TimeFormatter.formatDay(it.lastModified()) }
         for ((timeLabel, groupFiles) in groupedByTime) {
             grouped.add(VideoTimeItem(timeLabel))
             // The time header is dropped once none of its files is playable
@@ -116,7 +116,7 @@ class VideoListFragment : BaseBindingFragment<FragmentHomeToolsBinding>() {
                 if (duration == null || duration == 0L) {
                     remainingInGroup--
                     if (remainingInGroup <= 0) grouped.remove(VideoTimeItem(timeLabel))
-                    if (!RecorderContext.isRecording() && file.exists()) file.delete()
+                    if (!RecorderContext.isRecordingBusy() && file.exists()) file.delete()
                 } else {
                     val (_, resolution, rotation) = info
                     // Removes ".mp4" wherever it occurs in the name, so "clip.mp4" becomes "clip".
@@ -128,7 +128,7 @@ class VideoListFragment : BaseBindingFragment<FragmentHomeToolsBinding>() {
                     if (grouped.size == 20) {
                         lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
                             DataAdapter.setItems(fileManager, grouped)
-                            activity?.let { LoadingDialogHelper.dismissLoadingDialogs(it) }
+                            activity?.dismissLoadingDialogs()
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 class EmptyViewLoader(
     private val context: Context,
-    private val adapter: HomeVideoImageAdapter
+    private val adapter: HomeVideoAdapter
 ) {
     /**
      * Inflation runs on the caller's dispatcher. Only setEmptyView is switched to Main, because

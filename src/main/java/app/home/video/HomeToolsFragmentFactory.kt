@@ -1,10 +1,10 @@
 package app.home.video
 
-import app.home.HomeToolsFragment
+import app.home.HomeImageFragment
 
 /**
  * Each invoke builds a new fragment and never reuses an earlier one.
  */
-object HomeToolsFragmentFactory :  Function0<HomeToolsFragment> {
-    override fun invoke() = HomeToolsFragment()
+object HomeToolsFragmentFactory :  Function0<HomeImageFragment> {
+    override fun invoke() = HomeImageFragment()
 }

@@ -2,7 +2,6 @@ package app.home.video
 
 import android.view.View
 import android.widget.ImageView
-import androidx.core.view.h1_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +9,7 @@ import adapter.DataAdapter
 import app.base.MultiTypeAdapter
 import app.bridge.TaskDispatcher
 import app.common2.MediaFileHelper
-import app.decoration.AudioSettingViewModel
+import viewmodel.AudioSettingViewModel
 import app.dialog.FileActionPopup
 import listitem.ListItem
 import app.home.video.ViewUtils
@@ -43,11 +42,11 @@ class HomeVideoAdapter : MultiTypeAdapter<ListItem>() {
         setDiffCallback(DiffCallback())
 
         // View types: 0 time header, 1 video, 2 image grid, 3 video grid, 4 tools
-        layouts.value.put(0, R.layout.item_home_time)
-        layouts.value.put(1, R.layout.item_home_video)
-        layouts.value.put(3, R.layout.item_home_image)
-        layouts.value.put(2, R.layout.item_home_image)
-        layouts.value.put(4, R.layout.item_home_tools)
+        addItemType(0, R.layout.item_home_time)
+        addItemType(1, R.layout.item_home_video)
+        addItemType(3, R.layout.item_home_image)
+        addItemType(2, R.layout.item_home_image)
+        addItemType(4, R.layout.item_home_tools)
     }
 
     /**
@@ -62,14 +61,13 @@ class HomeVideoAdapter : MultiTypeAdapter<ListItem>() {
             1 -> {
                 val video = item as VideoContentItem
                 val context = getContext()
-                Glide.getRetriever(context).get(context).i().load(video.videoPath).into(holder.getView<ImageView>(R.id.iv_video_avatar))
+                Glide.with(context).load(video.videoPath).into(holder.getView<ImageView>(R.id.iv_video_avatar))
                 holder.setText(R.id.tv_video_title,(video.videoName))
                 holder.setText(R.id.tv_video_time,(video.videoTime))
                 // Only a videoDirection of 2 shows as portrait; every other value shows as
                 // landscape.
                 holder.setText(R.id.tv_video_orientation,(if (video.videoDirection == 2) getContext().getString(R.string.sr666_sr_video_portrait) else getContext().getString(R.string.sr666_sr_video_landscape)))
                 holder.setText(R.id.tv_video_resolution,(video.videoResolution))
-                val sizeHelper = MediaFileHelper.lazyInstance
                 val sizeFormat: Format = DecimalFormat("0.00")
                 val size: Long = video.videoSize
                 // Picks the largest unit with a whole value of at least 1 and shows two decimals,
@@ -95,7 +93,7 @@ class HomeVideoAdapter : MultiTypeAdapter<ListItem>() {
                     rvImg.addItemDecoration(decorationLazy.value)
                 }
                 adapter.showTime = true
-                DataAdapter.setList(adapter, videoList.paths)
+                DataAdapter.setList(adapter, videoList.path)
                 adapter.onItemClickListener = TaskDispatcher(18)
             }
             2 -> {
@@ -108,8 +106,8 @@ class HomeVideoAdapter : MultiTypeAdapter<ListItem>() {
                     rvImg.addItemDecoration(decorationLazy.value)
                 }
                 adapter.showTime = false
-                DataAdapter.setList(adapter, imageItem.paths)
-                adapter.onItemClickListener = h1_2(this, 14)
+                DataAdapter.setList(adapter, imageItem.path)
+                adapter.onItemClickListener = ImageGridClickListener()
             }
             4 -> {
                 val tools = item as ToolsItem
@@ -134,7 +132,7 @@ class HomeVideoAdapter : MultiTypeAdapter<ListItem>() {
          * Headers, videos and tools match on their shown fields; grid rows and mixed classes never
          * match here.
          */
-        override fun a(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             return if (oldItem is VideoTimeItem && newItem is VideoTimeItem) {
                 oldItem.time == newItem.time
             } else if (oldItem is VideoContentItem && newItem is VideoContentItem) {
@@ -152,7 +150,7 @@ class HomeVideoAdapter : MultiTypeAdapter<ListItem>() {
             }
         }
 
-        override fun b(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
             // Requires the same item type and equal hashCode.
             return oldItem.itemType == newItem.itemType && oldItem.hashCode() == newItem.hashCode()
         }

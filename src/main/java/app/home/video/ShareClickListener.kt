@@ -11,7 +11,7 @@ class ShareClickListener(private val adapter: HomeVideoAdapter, private val vide
         // are ignored.
         if (context is AppCompatActivity){
             val sF1 = ShareFileRequest.ShareFileKind.FILE_VIDEO
-            val sF2 = ShareFileRequest(videoInfo.videoPath, sF1, 4)
+            val sF2 = ShareFileRequest(videoInfo.videoPath, sF1)
             val fm = context.supportFragmentManager
             sF2.show(fm)
         }

@@ -3,14 +3,14 @@ package app.home.video
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentManager
 import analytics.Analytics
 import app.callback.SessionListener
 import app.dialog.RenameDialog
 import app.dialog.ShareFileRequest
 import java.io.File
 
-class VideoMoreActionListener(private val fragment: w_2, private val adapter: HomeVideoAdapter, private val context: FragmentActivity) :
+class VideoMoreActionListener(private val fragment: FragmentManager, private val adapter: HomeVideoAdapter, private val context: FragmentActivity) :
     SessionListener {
     override fun onItemAdded(videoInfo: VideoContentItem, index: Int?) {
         Analytics.logEvent("home_video_more_item_click", "type" to "delete")
@@ -23,7 +23,7 @@ class VideoMoreActionListener(private val fragment: w_2, private val adapter: Ho
         // The share dialog needs supportFragmentManager, so other activity types do nothing.
         if (context is AppCompatActivity){
             val sF1 = ShareFileRequest.ShareFileKind.FILE_VIDEO
-            val sF2 = ShareFileRequest(videoInfo.videoPath, sF1, 4)
+            val sF2 = ShareFileRequest(videoInfo.videoPath, sF1)
             val fm = context.supportFragmentManager
             sF2.show(fm)
         }
