@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.ui.handlers.EuTrafficCheckCoroutine
+import app.ui.handlers.showEU
 import app.ui.handlers.SplashProgressCallback
 import app.ui.handlers.ViewBindingActivity
 import app.binding.FrameProgressBinding
@@ -83,11 +83,11 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
                 )
 
                 Intent(
-                    /* packageContext = */ AppContextHolder.get(),
+                    /* packageContext = */ AppContextHolder.appContext,
                     MainActivity::class.java,
                 ).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    AppContextHolder.get().startActivity(this)
+                    AppContextHolder.appContext.startActivity(this)
                 }
             } else {
                 // If the prepare screen fails to start, it is reported and tracked as no_show, and
@@ -182,9 +182,9 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
         }
     }
 
-    override fun onPostInit() {}
+    override fun onPostCreated() {}
 
-    override fun createViewBinding(): FrameProgressBinding {
+    override fun createBinding(): FrameProgressBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         val progressBar = ViewBindings.findChildViewById<ContentLoadingProgressBar>(view, R.id.pg_loading)
             ?: throw NullPointerException(
@@ -192,6 +192,8 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
             )
         return FrameProgressBinding(view as FrameLayout, progressBar)
     }
+
+    override fun initData() {}
 
     override fun initViews() {
         trackDesktopLaunch(intent)
@@ -211,7 +213,7 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
         fromForeground = "value_from_foreground" == getIntent().getStringExtra("key_from")
 
         val tcString =
-            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.get())
+            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext)
                 ?.getString("IABTCF_TCString", "")
 
         // The consent flow is considered only when no TCF string has been stored.
@@ -220,7 +222,7 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
                 if (SettingsStore.getInstance().getIntForKeyOnlySynchronized("eqV40Udz", 0) > 0) {
                     SettingsStore.getInstance().getIntForKeyOnlySynchronized("eqV40Udz", 0) == 1
                 } else {
-                    lifecycleScope.launch(block = EuTrafficCheckCoroutine(this))
+                    lifecycleScope.launch { showEU() }
                     EuRegionChecker.isInEuRegion(this)
                 }
 
@@ -233,10 +235,10 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
                         this,
                         prefs
                     ).apply {
-                        invoke()
-                        val tcStringListener = TcStringChangeListener(this)
+                        launch()
+                        val tcStringListener = TcStringChangeListener { launch() }
                         prefs.registerOnSharedPreferenceChangeListener(tcStringListener)
-                        ObserverRegistry.register(UmpLifecycleObserver(prefs, tcStringListener))
+                        lifecycle.addObserver(UmpLifecycleObserver(prefs, tcStringListener))
                     }
                 }
 

@@ -1,0 +1,43 @@
+package com.galdavex.videoet
+
+import analytics.AnalyticsConfig
+import analytics.AnalyticsSource
+import analytics.AppsFlyerTracker
+import android.app.Application
+import android.content.Context
+import app.recorder.ActivityTracker
+import app.startup.ActivityLaunchHandler
+import app.startup.MainProcessInitJob
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * The app: holds the application context the code reads statically, starts the key-value store,
+ * the foreground tracking (ActivityTracker telling ActivityLaunchHandler of each foreground
+ * change), the analytics tracker and, in the main process, the start-up job.
+ */
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        MMKV.initialize(this)
+        AnalyticsSource.callback = ActivityLaunchHandler()
+        registerActivityLifecycleCallbacks(ActivityTracker())
+        AppsFlyerTracker.instance.init(this, AnalyticsConfig.instance)
+        if (getProcessName() == packageName) {
+            // Undispatched, so the job's first steps (RecorderContext among them) run before
+            // onCreate returns.
+            MainScope().launch(start = CoroutineStart.UNDISPATCHED) { MainProcessInitJob(this@MyApplication) }
+        }
+    }
+
+    companion object {
+        lateinit var context: Context
+
+        val appContext: Context
+            get() = context
+    }
+}
