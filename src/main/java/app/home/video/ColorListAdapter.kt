@@ -8,7 +8,7 @@ import app.home.video.ViewUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
-import resources.ColorResources
+import androidx.core.content.ContextCompat
 
 class ColorListAdapter : DataAdapter<Any>(R.layout.adapter_color_list) {
     var onColorSelected: ((Int) -> Unit)? = null
@@ -25,7 +25,7 @@ class ColorListAdapter : DataAdapter<Any>(R.layout.adapter_color_list) {
 
     init {
         addItemDelegate(ColorDiffCallback())
-        setColorResources(arrayListOf(R.drawable.bg_circle_white_border_87_select,
+        setList(arrayListOf(R.drawable.bg_circle_white_border_87_select,
             R.drawable.bg_circle_black_border_87_select,
             R.drawable.bg_circle_ff6712_border_87_select,
             R.drawable.bg_circle_e7c123_border_87_select,
@@ -54,7 +54,7 @@ class ColorListAdapter : DataAdapter<Any>(R.layout.adapter_color_list) {
         val view = holder.getView<View>(R.id.view)
         val content = holder.getView<FrameLayout>(R.id.content)
 
-        view.background = ColorResources.Circle.getBackground(context, item)
+        view.background = ContextCompat.getDrawable(context, item)
         val position = holder.layoutPosition
         view.isSelected = position == selectedIndex
         // The selected circle has no padding; unselected ones are inset 4dp on every side.

@@ -13,7 +13,6 @@ class PlayClickListener(private val adapter: HomeVideoAdapter, private val video
         Analytics.logEvent("enter_video_play_page",
             "type" to "video"
         )
-        VideoDetailActivity.INITIAL_MODE
         VideoDetailActivity.Launcher.start(
             adapter.getContext(),
             videoInfo.videoPath,
