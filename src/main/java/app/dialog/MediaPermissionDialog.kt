@@ -63,7 +63,7 @@ class MediaPermissionDialog : BaseBindingDialogFragment() {
                 // Cleared before the system permission screen opens. This dialog never sets it
                 // back.
                 AdCenter.canShowAd = false
-                XXPermissions.startPermissionActivity(requireActivity(), "android.permission.READ_MEDIA_VIDEO")
+                XXPermissions.startPermissionActivity(this@MediaPermissionDialog, "android.permission.READ_MEDIA_VIDEO")
             }
         }
     }
