@@ -85,6 +85,8 @@ abstract class BaseBindingDialogFragment : DialogFragment() {
 
     fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
 
+    fun showSafely(fragmentManager: FragmentManager) = showDialog(fragmentManager)
+
     fun showDialog(fragmentManager: FragmentManager) {
         // The class name is the tag, so all instances of one subclass share it.
         val tag = javaClass.toString()

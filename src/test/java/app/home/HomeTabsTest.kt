@@ -1,0 +1,114 @@
+package app.home
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.binding.SettingsFragmentBinding
+import app.dialog.CountDownDialog
+import app.home.video.ImageContentItem
+import app.home.video.VideoTimeItem
+import app.recorder.RecorderContext
+import app.settings.SettingsStore
+import com.free.screenrecorder.videoeditor.R
+import com.galdavex.videoet.ui.activity.MainActivity
+import com.galdavex.videoet.ui.activity.media.ImageDetailActivity
+import com.galdavex.videoet.ui.activity.media.SelectMediumActivity
+import com.galdavex.videoet.ui.activity.set.AudioSettingActivity
+import com.galdavex.videoet.ui.activity.set.VideoSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The image, tools and settings tabs of the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idle() = repeat(8) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(60)
+    }
+
+    private fun tab(position: Int): Pair<MainActivity, androidx.fragment.app.Fragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.binding.viewPager.currentItem = position
+        idle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("f$position")!!
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 720, 4000)
+    }
+
+    @Test
+    fun imageTabShowsScreenshotsByDayAndATapOpensOne() {
+        val dir = File(app.filesDir, "Screen0Record_Pictures").apply { mkdirs() }
+        val shot = File(dir, "IMG_1.jpg").apply { writeBytes(ByteArray(8)); setLastModified(1_700_000_000_000L) }
+        val (activity, fragment) = tab(1)
+        val adapter = (fragment as HomeImageFragment).imageViewModel
+        assertTrue(adapter.data[0] is VideoTimeItem)
+        assertEquals(shot.absolutePath, (adapter.data[1] as ImageContentItem).path.single().second)
+
+        layOut(adapter.recyclerView)
+        val grid = adapter.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_image)
+        layOut(grid)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ImageDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(shot.absolutePath, started.getStringExtra("imagePath"))
+    }
+
+    @Test
+    fun toolsTabEditImageOpensTheImagePicker() {
+        val (activity, fragment) = tab(2)
+        val adapter = (fragment as HomeToolsFragment2).toolsAdapter
+        layOut(adapter.recyclerView)
+        adapter.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SelectMediumActivity::class.java.name, started.component!!.className)
+        assertEquals("EDIT_IMAGE", started.getStringExtra("fromType"))
+    }
+
+    @Test
+    fun settingsTabShowsTheSettingsAndItsRowsAndSwitchesWork() {
+        val (activity, fragment) = tab(3)
+        val binding = (fragment as HomeSettingFragment).binding as SettingsFragmentBinding
+        binding.executePendingBindings()
+        // Without the microphone permission the audio source falls back to mute.
+        assertEquals(app.getString(R.string.sr666_sr_setting_video_audio_mute_title), binding.audioSettingSummary.text.toString())
+        assertEquals("720p", binding.aboutSummary.text.toString())
+        assertEquals("3s", binding.versionSummary.text.toString())
+        assertEquals("V1.0.15", binding.languageSummary.text.toString())
+
+        binding.audioSettingRow.performClick()
+        assertEquals(AudioSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        binding.videoSettingRow.performClick()
+        assertEquals(VideoSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        binding.switchOne.performClick()
+        idle()
+        assertTrue(SettingsStore.getStore().getBoolean("QbmUANTU", false))
+
+        binding.container.performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CountDownDialog>().single()
+        assertTrue(dialog.requireView().findViewById<TextView>(R.id.tv_title).text.isNotEmpty())
+
+        val recording = RecorderContext.instance.recorderState.javaClass.enumConstants.first { it.name != "IDLE" }
+        RecorderContext.instance.recorderState = recording
+        binding.videoSettingRow.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}

@@ -1,0 +1,44 @@
+package com.galdavex.videoet.ui.activity
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.galdavex.videoet.MyApplication
+import com.galdavex.videoet.ui.activity.set.RecordPrepareActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A launcher tap starts the app: the splash screen leads to the prepare screen, later to home. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun launch(extra: String? = null): Intent {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashActivity::class.java)
+        if (extra != null) intent.putExtra("key", extra)
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        throw AssertionError("the splash screen started nothing")
+    }
+
+    @Test
+    fun coldStartShowsThePrepareScreenFirstAndHomeAfterwards() {
+        assertTrue(app is MyApplication)
+        assertEquals(RecordPrepareActivity::class.java.name, launch().component!!.className)
+        val home = launch("value")
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertEquals("value", home.getStringExtra("key"))
+    }
+}
