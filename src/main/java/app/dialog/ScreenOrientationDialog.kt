@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import com.free.screenrecorder.videoeditor.R
-import config.orientations
+import record.orientations
 import app.binding.CountDownDialogBinding
 import kotlinx.coroutines.launch
 import listener.ItemClickListener
 import app.settings.SettingsStore
-import util.setClickListener
+import app.home.video.setClickListener
 import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
 
@@ -33,7 +33,7 @@ class ScreenOrientationDialog(val onSelected: ((String) -> Unit)? = null) :
     override fun initData() {
     }
 
-    override fun init() {
+    override fun initViews() {
         (binding as CountDownDialogBinding?)?.run {
             llDialog.setClickListener {
                 dismiss()
@@ -45,7 +45,7 @@ class ScreenOrientationDialog(val onSelected: ((String) -> Unit)? = null) :
             tvTitle.text = getString(R.string.sr666_sr_setting_video_orientation)
             adapterLazy.value.apply {
                 selectionType = CountdownType.TYPE_SCREEN
-                data = orientationsLazy.value
+                setList(orientationsLazy.value)
             }
             rvList.adapter = adapterLazy.value
             // Stores the chosen orientation in the record settings

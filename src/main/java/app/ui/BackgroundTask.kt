@@ -18,7 +18,7 @@ import events.EventDispatcher
 import floatview.FloatViewBase
 import ib.Clock
 import storage.KeyValueStore
-import util.ViewUtils
+import app.home.video.ViewUtils
 import java.io.IOException
 import java.net.DatagramSocket
 import java.net.InetAddress
