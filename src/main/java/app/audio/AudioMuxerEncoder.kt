@@ -23,6 +23,10 @@ class AudioMuxerEncoder {
 
     // Guards
     var writeDisabled: Boolean = false
+    /** While paused nothing is written; the time spent paused is taken off later timestamps. */
+    var paused: Boolean by this::writeDisabled
+    var pauseStartUs: Long = 0
+    var pausedDurationUs: Long by this::muxerTimeOffsetUs
     val appBufferInfo = MediaCodec.BufferInfo()
     val micBufferInfo = MediaCodec.BufferInfo()
     val timeoutUs = 10000L
@@ -34,12 +38,12 @@ class AudioMuxerEncoder {
     val mixBuffer = ByteArray(bufferSize)
 
     // Gains & config
-    val micGain = SettingsStore.storedLimitA / 100f
+    val micGain = SettingsStore.getStoredLimitA() / 100f
     /**
      * Worked example: storedLimitB 100 gives appGain 1.5, and storedLimitA 80 gives micGain 0.8.
      */
-    val appGain = (SettingsStore.storedLimitB / 100f * 1.5)
-    val config: Lazy<RecordConfig> = lazy { SettingsStore.recordConfig }
+    val appGain = (SettingsStore.getStoredLimitB() / 100f * 1.5)
+    val config: Lazy<RecordConfig> = lazy { SettingsStore.getRecordConfig() }
 
     /** Reads and mixes app and mic audio, feeds it to the encoder and writes the encoded output to the muxer. */
     fun mixAndEncode(
@@ -67,7 +71,9 @@ class AudioMuxerEncoder {
                     return
                 }
             }
-        } else if (outIndex >= 0) {
+        }
+        // PCM goes in on every pass: the encoder gives no output before it has input.
+        run {
             // Read from app & mic recorders into buffers
             var readApp = 0
             var readMic = 0
@@ -110,10 +116,10 @@ class AudioMuxerEncoder {
 
             // Duration
             val frames =
-                mixBuffer.size.toLong() / (config.value.channelCount * config.value.sampleRateInHz)
-            // frames uses integer division. With 2048 bytes, 1 channel and 44100 Hz it is 0, so
-            // durationUs is 0. A zero channel count or rate throws ArithmeticException.
-            val durationUs = frames * 1000000L
+                mixBuffer.size.toLong() / (2 * config.value.channelCount)
+            // 16-bit samples: 2048 bytes, 1 channel and 44100 Hz make 1024 frames, 23219 us. A
+            // zero channel count or rate throws ArithmeticException.
+            val durationUs = frames * 1000000L / config.value.sampleRateInHz
 
             val inIndex = audioEncoder.dequeueInputBuffer(timeoutUs)
             if (inIndex >= 0) {
@@ -136,7 +142,7 @@ class AudioMuxerEncoder {
             }
 
             // Write the encoded output to the muxer
-            writeOutputBuffer(muxer, audioEncoder, outIndex, appBufferInfo, false)
+            if (outIndex >= 0) writeOutputBuffer(muxer, audioEncoder, outIndex, appBufferInfo, false)
         }
     }
 

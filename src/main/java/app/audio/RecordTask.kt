@@ -15,10 +15,13 @@ import com.free.screenrecorder.videoeditor.BuildConfig
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import app.common.FlowBus
-import common.RecordTimer
-import app.common2.MediaFileHelper
-import common2.reportCrashlytics
-import floating.RecordStatusManager
+import app.common.FloatBallController as RecordTimer
+import app.common2.readVideoInfo
+import app.common2.moveToStorage
+import app.common2.createVideoFile
+import app.common2.reportCrashlytics
+import app.floating.IncrementCounterAction
+import app.floating.RecordStatusManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,8 +29,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.recorder.RecorderContext
 import app.startup.AppContextHolder
-import state.RecordCommand
-import state.RecordState
+import app.recorder.RecordCommand
+import app.recorder.RecordState
 
 class RecordTask(private val resultCode: Int, private val mResultData: Intent) : Runnable {
 
@@ -35,6 +38,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
     private var mediaProjection: MediaProjection? = null
     private var filePath: String? = null
 
+    @Volatile
     private var isRecording = true
 
     private var status = RecordState.IDLE
@@ -53,11 +57,11 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
     }
 
     private val controls by lazy {
-        FlowBus.get("record_controls")
+        FlowBus.get<RecordCommand>("record_controls")
     }
 
     private val projectionManager: MediaProjectionManager =
-        RecorderContext.permissionChecker.mediaProjectionManager
+        RecorderContext.instance.mediaProjectionManager
     private val videoRecorder by lazy {
         VideoEncoder()
     }
@@ -110,14 +114,14 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
             // A null path throws into the catch, which also ends in onEndFailed.
             val outputFilePath = filePath ?: throw Exception("path is null")
             val moveToStorage =
-                MediaFileHelper.moveToStorage(AppContextHolder.appContext, outputFilePath)
+                moveToStorage(AppContextHolder.appContext, outputFilePath)
             // Success needs the moved file to exist and a duration above 0. A missing file, a null
             // duration or 0 all fall through to onEndFailed.
             if (File(moveToStorage).exists()) {
-                MediaFileHelper.readVideoInfo(
+                readVideoInfo(
                     AppContextHolder.appContext,
                     File(moveToStorage)
-                ).duration?.let {
+                ).first?.let {
                     if (it > 0) {
                         callback.onEnded(it, moveToStorage)
                         return
@@ -138,7 +142,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
             // early.
             mediaProjection = null
 
-            val createVideoFile = MediaFileHelper.createVideoFile(AppContextHolder.appContext)
+            val createVideoFile = createVideoFile(AppContextHolder.appContext)
             val newPath = createVideoFile?.absolutePath
 
             filePath = newPath
@@ -311,7 +315,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
      */
     private fun setStatus(state: RecordState) {
         status = state
-        RecorderContext.permissionChecker.recorderState = status
+        RecorderContext.instance.recorderState = status
     }
 
     init {
@@ -336,7 +340,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                         for (listener in RecordStatusManager.listeners) {
                             // Each listener call is posted to the main thread, so it runs after
                             // this handler returns.
-                            CoroutineScope(Dispatchers.Main).launch { listener.onResumed() }
+                            CoroutineScope(Dispatchers.Main).launch { listener.onStatusChanged(RecordStatusManager.Status.START) }
                         }
                     }
                     session.paused = false
@@ -358,7 +362,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                     if (manager != null) {
                         manager.timer?.paused = true
                         for (listener in RecordStatusManager.listeners) {
-                            CoroutineScope(Dispatchers.Main).launch { listener.onPaused() }
+                            CoroutineScope(Dispatchers.Main).launch { listener.onStatusChanged(RecordStatusManager.Status.PAUSE) }
                         }
                     }
                     session.paused = true
@@ -435,13 +439,13 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                         // When recordingTime is -1 a fresh one-second tick is scheduled. Otherwise
                         // the counter is set back to -1 and the existing timer is unpaused.
                         if (manager.recordingTime == -1) {
-                            manager.timer?.schedule(0L, 1000L) { manager.recordingTime += 1 }
+                            manager.timer?.schedule(0L, 1000L, IncrementCounterAction(manager))
                         } else {
                             manager.recordingTime = -1
                             manager.timer?.paused = false
                         }
                         for (listener in RecordStatusManager.listeners) {
-                            CoroutineScope(Dispatchers.Main).launch { listener.onStarted() }
+                            CoroutineScope(Dispatchers.Main).launch { listener.onStatusChanged(RecordStatusManager.Status.START) }
                         }
                     }
                     setStatus(RecordState.RUNNING)
@@ -531,7 +535,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                     "type" to "9",
                     "code" to duration.toString()
                 )
-                RecorderContext.permissionChecker.enabled = true
+                RecorderContext.instance.enabled = true
                 setStatus(RecordState.IDLE)
                 Analytics.track(
                     "record_end",
@@ -543,11 +547,10 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                     "end_record_video_result",
                     "type" to "success"
                 )
-                // lastError receives the moved file path here, not an error.
-                RecorderContext.permissionChecker.lastError = movePath
+                RecorderContext.instance.outputPath = movePath
 
-                RecorderContext.permissionChecker.stopRequested = true
-                FlowBus.get("record_complete").post(CoroutineScope(Dispatchers.Main), true)
+                RecorderContext.instance.stopRequested = true
+                FlowBus.get<Boolean>("record_complete").post(CoroutineScope(Dispatchers.Main), true)
                 val caller = java.lang.Throwable().stackTrace[1]
                 val tag = caller.fileName
                 val tagMethod = caller.methodName
@@ -571,7 +574,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                     "type" to "12",
                     "code" to "0"
                 )
-                RecorderContext.permissionChecker.enabled = true
+                RecorderContext.instance.enabled = true
                 setStatus(RecordState.IDLE)
                 Analytics.track(
                     "record_end",
@@ -597,7 +600,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                 )
                 RecordStatusManager.instance?.reset()
                 setStatus(RecordState.IDLE)
-                RecorderContext.permissionChecker.enabled = true
+                RecorderContext.instance.enabled = true
             }
 
         }

@@ -7,8 +7,8 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.projection.MediaProjection
-import common2.reportCrashlytics
-import config.getVideoSize
+import app.common2.reportCrashlytics
+import record.getVideoSize
 import app.settings.SettingsStore
 
 class VideoEncoder {
@@ -43,7 +43,7 @@ class VideoEncoder {
             val config = SettingsStore.getRecordConfig()
             val frameRate: Int = config.fpsValue
             val bitRate: Int = config.bitValue
-            val videoSize = getVideoSize(config)
+            val videoSize = config.getVideoSize()
             val width = videoSize.first
             val height = videoSize.second
 
@@ -85,7 +85,7 @@ class VideoEncoder {
 
             // Same size as the encoder format, so the mirrored frames match the encoded
             // dimensions.
-            val videoSize = getVideoSize(SettingsStore.getRecordConfig())
+            val videoSize = SettingsStore.getRecordConfig().getVideoSize()
 
             virtualDisplay = mediaProjection.createVirtualDisplay(
                 "ScreenCapture", videoSize.first,

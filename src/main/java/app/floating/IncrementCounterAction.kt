@@ -16,6 +16,6 @@ class IncrementCounterAction(
         }
         // Runs before the launched coroutine calls incrementCounter, which is dispatched to the
         // main thread.
-        owner.count++
+        owner.recordingTime++
     }
 }

@@ -28,7 +28,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
                 isScreenOff = true
                 // Reports "off" only when the stored flag is false, which is its default, and
                 // RecorderContext.isGranted() holds.
-                if (!SettingsStore.store.getBooleanForKey(
+                if (!SettingsStore.getStore().getBoolean(
                         "QbmUANTU",
                         defaultValue = false
                     )

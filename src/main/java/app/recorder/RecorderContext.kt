@@ -10,13 +10,16 @@ import com.galdavex.videoet.MyApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import android.app.Activity
+import app.settings.SettingsStore
+import record.initSupport
 
 class RecorderContext(context: MyApplication) : ContextWrapper(context) {
 
     var resultCode: Int? = null
     var projectionIntent: Intent? = null
     var recorderState = RecordState.IDLE
-    var lastError: String? = null
+    var outputPath: String? = null
     var stopRequested: Boolean = false
     var started: Boolean = false
     private val appContext: Context = context
@@ -33,9 +36,8 @@ class RecorderContext(context: MyApplication) : ContextWrapper(context) {
             getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         }
 
-    fun getMediaProjectionManager(): MediaProjectionManager {
-        return projectionManagerHolder.value
-    }
+    val mediaProjectionManager: MediaProjectionManager
+        get() = projectionManagerHolder.value
 
     /**
      * Runs on IO without being awaited, so construction returns before the config has been read.
@@ -52,13 +54,13 @@ class RecorderContext(context: MyApplication) : ContextWrapper(context) {
             ) {
                 // The flag is cleared before initSupport runs, so an exception inside it does not
                 // lead to a retry.
-                SettingsStore.getStore().putBoolean(false, "O55ZwqjL")
+                SettingsStore.getStore().putValue(false, "O55ZwqjL")
                 initSupport(config, false)
             }
         }
     }
 
-    companion object RecorderGuard {
+    companion object PermissionCheckerHolder {
         /**
          * Must be assigned before isRecordingBusy or showBusyToastIfRecording is called. Reading
          * it earlier throws UninitializedPropertyAccessException.
@@ -80,5 +82,8 @@ class RecorderContext(context: MyApplication) : ContextWrapper(context) {
             }
             return false
         }
+
+        /** Whether the screen-capture consent is held, which a mediaProjection service needs. */
+        fun isGranted(): Boolean = instance.resultCode == Activity.RESULT_OK && instance.projectionIntent != null
     }
 }

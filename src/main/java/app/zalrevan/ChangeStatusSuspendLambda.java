@@ -11,15 +11,15 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that switches the record float view between its icon and its timer for the given
  * panel state, then passes the state to the ball panel.
  */
-@rb.e_2(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatRecordView$changeStatus$1", f = "FloatRecordView.kt", l = {}, m = "invokeSuspend")
-public final class ChangeStatusSuspendLambda extends rb.j_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatRecordView$changeStatus$1", f = "FloatRecordView.kt", l = {}, m = "invokeSuspend")
+public final class ChangeStatusSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final FloatBallPanel.State status;
     public final RecordFloatView target;
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        qb.a_2 coroutineSuspended = qb.a_2.COROUTINE_SUSPENDED;
-        lb.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         FloatBallPanel.State normal = FloatBallPanel.State.NORMAL;
         FloatBallPanel.State status = this.status;
         RecordFloatView target = this.target;
@@ -52,7 +52,7 @@ public final class ChangeStatusSuspendLambda extends rb.j_2 implements Function2
             }
         }
 
-        FloatBallPanel ballPanel = target.ballPanel;
+        FloatBallPanel ballPanel = target.updateModule;
 
         if (ballPanel != null) {
             ballPanel.updateState(status);
@@ -65,18 +65,18 @@ public final class ChangeStatusSuspendLambda extends rb.j_2 implements Function2
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh instance for this completion and runs it at once. The first argument is
         // not used.
-        return ((ChangeStatusSuspendLambda) (Object) create((se.f0_2) p1, (pb.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ChangeStatusSuspendLambda) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final pb.d_2<Unit> create(Object value, @NotNull pb.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
         // The copy carries the same status and target, so every run applies the same change.
-        return (pb.d_2<Unit>) (pb.d_2) new ChangeStatusSuspendLambda(this.status, this.target, (pb.d_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ChangeStatusSuspendLambda(this.status, this.target, (kotlin.coroutines.Continuation) completion);
     }
 
-    public ChangeStatusSuspendLambda(FloatBallPanel.State status, RecordFloatView target, pb.d_2<? super ChangeStatusSuspendLambda> completion) {
-        super(2, (pb.d_2) completion);
+    public ChangeStatusSuspendLambda(FloatBallPanel.State status, RecordFloatView target, kotlin.coroutines.Continuation<? super ChangeStatusSuspendLambda> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.status = status;
         this.target = target;
     }

@@ -9,14 +9,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine body that reports the manager's current count to its listener, boxed as an Integer.
  */
-@rb.e_2(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatCountDownManager$initData$1$2", f = "FloatCountDownManager.kt", l = {}, m = "invokeSuspend")
-public final class CountDownCallbackLambda extends rb.j_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatCountDownManager$initData$1$2", f = "FloatCountDownManager.kt", l = {}, m = "invokeSuspend")
+public final class CountDownCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final CountdownFloatView manager;
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        qb.a_2 coroutineSuspended = qb.a_2.COROUTINE_SUSPENDED;
-        lb.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         CountdownFloatView manager = this.manager;
         Function1 onCountChanged = manager.onCountChanged;
         // Without a listener nothing happens. The count is read when the body runs, not when the
@@ -31,19 +31,19 @@ public final class CountDownCallbackLambda extends rb.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((CountDownCallbackLambda) (Object) create((se.f0_2) p1, (pb.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CountDownCallbackLambda) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final pb.d_2<Unit> create(Object value, @NotNull pb.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
         // Each run gets a new instance bound to the same manager, so the value reported is
         // whatever the count is at that moment.
-        return (pb.d_2<Unit>) (pb.d_2) new CountDownCallbackLambda(this.manager, (pb.d_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CountDownCallbackLambda(this.manager, (kotlin.coroutines.Continuation) completion);
     }
 
-    public CountDownCallbackLambda(CountdownFloatView manager, pb.d_2<? super CountDownCallbackLambda> completion) {
-        super(2, (pb.d_2) completion);
+    public CountDownCallbackLambda(CountdownFloatView manager, kotlin.coroutines.Continuation<? super CountDownCallbackLambda> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.manager = manager;
     }
 }

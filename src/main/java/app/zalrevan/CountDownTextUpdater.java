@@ -10,14 +10,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine body that writes the manager's current count into its text view as a decimal string.
  */
-@rb.e_2(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatCountDownManager$initData$1$1", f = "FloatCountDownManager.kt", l = {}, m = "invokeSuspend")
-public final class CountDownTextUpdater extends rb.j_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatCountDownManager$initData$1$1", f = "FloatCountDownManager.kt", l = {}, m = "invokeSuspend")
+public final class CountDownTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final CountdownFloatView manager;
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        qb.a_2 coroutineSuspended = qb.a_2.COROUTINE_SUSPENDED;
-        lb.q_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         CountdownFloatView manager = this.manager;
         TextView countText = manager.countText;
         // Does nothing when the text view is null; the count itself is never changed here.
@@ -30,18 +30,18 @@ public final class CountDownTextUpdater extends rb.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1 , Object p2) {
-        return ((CountDownTextUpdater) (Object) create((se.f0_2) p1, (pb.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CountDownTextUpdater) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final pb.d_2<Unit> create(Object value , @NotNull pb.d_2<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object value , @NotNull kotlin.coroutines.Continuation<?> completion) {
         // Each run gets a new instance bound to the same manager.
-        return (pb.d_2<Unit>) (pb.d_2) new CountDownTextUpdater(this.manager, (pb.d_2) completion);
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CountDownTextUpdater(this.manager, (kotlin.coroutines.Continuation) completion);
     }
 
-    public CountDownTextUpdater(CountdownFloatView manager, pb.d_2<? super CountDownTextUpdater> completion) {
-        super(2, (pb.d_2) completion);
+    public CountDownTextUpdater(CountdownFloatView manager, kotlin.coroutines.Continuation<? super CountDownTextUpdater> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.manager = manager;
     }
 }

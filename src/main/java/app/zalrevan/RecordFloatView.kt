@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import screen.ScreenMetrics
 
 /**
  * RecordFloatView: Floating window during recording.
@@ -25,9 +26,9 @@ class RecordFloatView : FloatViewBase() {
         fun getInstance() = instanceHolder.value
     }
 
-    var updateModule: UpdateModule? = null
-    var timeView: AppCompatTextView? = null
-    var recordIcon: AppCompatImageView? = null
+    @JvmField var updateModule: UpdateModule? = null
+    @JvmField var timeView: AppCompatTextView? = null
+    @JvmField var recordIcon: AppCompatImageView? = null
 
     // -------------------------------------------------------------------------
     // UI Lifecycle
@@ -56,7 +57,7 @@ class RecordFloatView : FloatViewBase() {
             try {
                 val root = module.rootView
                 if (root != null && root.isAttachedToWindow) {
-                    module.windowManager?.updateViewLayout(root, module.layoutParams)
+                    module.windowManager?.updateViewLayout(root, module.params)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -75,7 +76,7 @@ class RecordFloatView : FloatViewBase() {
         dismissOverlay()
 
         updateModule = UpdateModule(view.context, shouldHideToolbar, { keepService ->
-            if (SettingsStore.getStore().getBoolean("99PbgLDQ", false) && RecorderContext.isActive()) {
+            if (SettingsStore.getStore().getBoolean("99PbgLDQ", false) && RecorderContext.isRecordingBusy()) {
                 return@UpdateModule
             }
 
@@ -115,6 +116,13 @@ class RecordFloatView : FloatViewBase() {
         updateModule = null
         super.releaseAll()
     }
+
+    /** NORMAL shows the icon, a recording shows the timer; the open panel follows. */
+    fun updateStatus(status: FloatBallPanel.State) {
+        ChangeStatusSuspendLambda(status, this, null).invoke(null, null)
+    }
+
+    fun updateTime(time: String) = UpdateRecordTimeCoroutine(this, time).invokeSuspend()
 
     fun dismissOverlay() {
         // Only a visible overlay is released. A null or hidden rootView leaves updateModule as it

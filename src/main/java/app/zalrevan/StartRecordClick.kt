@@ -3,6 +3,7 @@ package app.zalrevan
 import android.view.View
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.media.RecordActivity
+import app.recorder.RecorderContext
 
 class StartRecordClick(private val owner: FloatBallPanel) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -13,7 +14,7 @@ class StartRecordClick(private val owner: FloatBallPanel) : (View) -> Unit {
         val str = owner.context.resources.getString(R.string._00_00)
         owner.timeText?.setText(str)
         // Marks the start as requested before RecordActivity.launchIfIdle is called.
-        PermissionCheckerHolder.get().isStartRequested = true
-        RecordActivity.launchIfIdle(view.context)
+        RecorderContext.instance.started = true
+        RecordActivity.RecordActivityLauncher.launchIfIdle(view.context)
     }
 }

@@ -1,6 +1,7 @@
 package app.zalrevan
 
 import android.view.View
+import record.RecordUtil as RecordControl
 
 /**
  * Stateless. Each stop is tagged with the "float" source.

@@ -9,7 +9,7 @@ internal class ToggleClickHandler(
     private val overlay: UpdateModule
 ) : Function1<View, Unit> {
     override fun invoke(view: View): Unit {
-        overlay.onAction(true)
+        overlay.onResult(true)
         return Unit
     }
 }

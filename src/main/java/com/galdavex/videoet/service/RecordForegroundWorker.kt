@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import androidx.appcompat.widget.e0_2
+import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -12,12 +12,12 @@ import analytics.Analytics
 
 import app.common.FlowBus
 
-import crash.reportCrashlytics
+import app.common2.reportCrashlytics
 
-import record.RecordControls
+import app.recorder.RecordCommand as RecordControls
 
-import se.g0_2
-import se.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class RecordForegroundWorker(context: Context, params: WorkerParameters) :
     Worker(context, params) {
@@ -35,7 +35,7 @@ class RecordForegroundWorker(context: Context, params: WorkerParameters) :
             // Android O and later restrict plain startService from the background, so another path
             // is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                e0_2.o(applicationContext, intent)
+                ContextCompat.startForegroundService(applicationContext, intent)
             } else {
                 applicationContext.startService(intent)
             }
@@ -44,8 +44,8 @@ class RecordForegroundWorker(context: Context, params: WorkerParameters) :
             // Only a failed stop posts STOP, so listeners leave the recording state.
             if (action == "stop_record") {
                 Analytics.logEvent("record_stop", "type" to "fail")
-                FlowBus.get("record_controls")
-                    .post(g0_2.a(t0_2.b), RecordControls.STOP)
+                FlowBus.get<RecordControls>("record_controls")
+                    .post(CoroutineScope(Dispatchers.IO), RecordControls.STOP)
             }
         }
         return Result.success()

@@ -10,17 +10,17 @@ import android.os.IBinder
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import capture.RecordTask
+import app.audio.RecordTask
 import app.audio.ScreenCapture
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.galdavex.videoet.ui.activity.media.RecordActivity
 import com.galdavex.videoet.ui.activity.media.ScreenShotActivity
 import app.common.ActivityStack
-import common.AppUtils
+import app.common.AppUtils
 import app.common.FlowBus
 import app.common.LogUtil
-import control.RecordControlAction
+import app.recorder.RecordCommand as RecordControlAction
 import app.recording.CountdownTickHandler
 import app.zalrevan.BrushFloatView
 import app.zalrevan.CountdownFloatView
@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 import notification.ForegroundNotification
 import app.recorder.RecorderContext
 import app.floating.FloatingActionDispatcher
-import recording.RecordStatusManager
+import app.floating.RecordStatusManager
 import app.floating.ScreenStateReceiver
 import app.settings.SettingsStore
 import app.common2.ThreadPools
-import utils.reportCrashlytics
+import app.common2.reportCrashlytics
 
 class RecordService : Service() {
     var created = false
@@ -72,9 +72,9 @@ class RecordService : Service() {
             // further callbacks.
             RecordStatusManager.listeners.remove(statusListener)
         }
-        RecordFloatView.instance.release()
-        ScreenshotFloatBall.instance.release()
-        BrushFloatView.instance.release()
+        RecordFloatView.getInstance().release()
+        ScreenshotFloatBall.getInstance().release()
+        BrushFloatView.getInstance().release()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -156,7 +156,7 @@ class RecordService : Service() {
                     // returns before it is handled.
                     FlowBus.with<RecordControlAction>("record_controls").post(
                         CoroutineScope(Dispatchers.IO),
-                        RecordControlAction.RESUME
+                        RecordControlAction.PLAY
                     )
                 }
                 "pause_record" -> {
@@ -192,7 +192,7 @@ class RecordService : Service() {
                         // A zero result code or a missing projection intent means there is no
                         // grant, and the screenshot is skipped without feedback.
                         if (resultCode != 0 && projectionIntent != null) {
-                            val projection = helper.getMediaProjection(
+                            val projection = helper.acquireProjection(
                                 helper.context,
                                 resultCode ?: -1,
                                 projectionIntent
@@ -204,10 +204,10 @@ class RecordService : Service() {
                     }
                 }
                 "notify_record" -> {
-                    RecordActivity.start(this)
+                    RecordActivity.RecordActivityLauncher.launchIfIdle(this)
                 }
                 "notify_screen_shot" -> {
-                    ScreenShotActivity.start(this)
+                    ScreenShotActivity.ScreenShotLauncher.start(this)
                 }
 
                 // notify
@@ -239,7 +239,7 @@ class RecordService : Service() {
             val recordResultDate = RecorderContext.instance.projectionIntent
             // While the screen is off, recording starts only if this stored setting is true.
             if (ScreenStateReceiver.isScreenOff && !SettingsStore.getStore()
-                    .getBooleanForKey("QbmUANTU", false)
+                    .getBoolean("QbmUANTU", false)
             ) return
 
             // Both values come from the projection grant. Without either, nothing starts and only
@@ -269,37 +269,37 @@ class RecordService : Service() {
                     traceLog("RecordService onCountDownTime: RUNNING")
                     // The record float is hidden only when both stored settings are true. STOP
                     // shows it again under the same condition.
-                    if (SettingsStore.getStore().getBooleanForKey("99PbgLDQ", false)) {
-                        if (SettingsStore.getStore().getBooleanForKey("cVwz7Aa9", false)) {
+                    if (SettingsStore.getStore().getBoolean("99PbgLDQ", false)) {
+                        if (SettingsStore.getStore().getBoolean("cVwz7Aa9", false)) {
                             FloatingActionDispatcher.handleFloatAction("float_hide_record")
                             FloatingActionDispatcher.handleFloatAction("float_clear_record_opera")
                         }
                     }
-                    val floatView = RecordFloatView.instance
+                    val floatView = RecordFloatView.getInstance()
                     // View updates are launched on the main dispatcher, so this callback may
                     // arrive on any thread.
                     CoroutineScope(Dispatchers.Main).launch {
-                        floatView.updateStatus(FloatBallPanel.Status.START)
+                        floatView.updateStatus(FloatBallPanel.State.START)
                     }
                 }
                 RecordStatusManager.Status.PAUSE -> {
                     traceLog("RecordService onCountDownTime: PAUSE")
-                    val floatView = RecordFloatView.instance
+                    val floatView = RecordFloatView.getInstance()
                     CoroutineScope(Dispatchers.Main).launch {
-                        floatView.updateStatus(FloatBallPanel.Status.PAUSE)
+                        floatView.updateStatus(FloatBallPanel.State.PAUSE)
                     }
                 }
                 RecordStatusManager.Status.STOP -> {
                     traceLog("RecordService onCountDownTime: ")
-                    if (SettingsStore.getStore().getBooleanForKey("99PbgLDQ", false)) {
-                        if (SettingsStore.getStore().getBooleanForKey("cVwz7Aa9", false)) {
+                    if (SettingsStore.getStore().getBoolean("99PbgLDQ", false)) {
+                        if (SettingsStore.getStore().getBoolean("cVwz7Aa9", false)) {
                             FloatingActionDispatcher.handleFloatAction("float_show_record")
                         }
                     }
-                    val floatView = RecordFloatView.instance
+                    val floatView = RecordFloatView.getInstance()
                     CoroutineScope(Dispatchers.Main).launch {
                         // STOP returns the float to NORMAL, not to a separate stopped state.
-                        floatView.updateStatus(FloatBallPanel.Status.NORMAL)
+                        floatView.updateStatus(FloatBallPanel.State.NORMAL)
                     }
                 }
                 else -> {}
@@ -309,7 +309,7 @@ class RecordService : Service() {
 
         override fun onTimeUpdate(time: String) {
             traceLog("RecordService : $time")
-            val floatView = RecordFloatView.instance
+            val floatView = RecordFloatView.getInstance()
             CoroutineScope(Dispatchers.Main).launch {
                 floatView.updateTime(time)
             }
@@ -327,7 +327,7 @@ class RecordService : Service() {
             }
 
             val permission = if (useRecordChecker) {
-                RecorderContext.checkRecordPermission()
+                RecorderContext.isGranted()
             } else {
                 true
             }

@@ -8,25 +8,25 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentManager
-import capture.ScreenRecorder
+import app.recorder.RecorderContext
 import com.free.screenrecorder.videoeditor.R
 import databinding.WidgetHomeFloatRecordBinding
-import status.RecordState
-import timer.RecordTimer
+import app.recorder.RecordState
+import app.floating.RecordStatusManager as RecordTimer
 
 class HomeFloatRecordWidget(context: Context, attrs: AttributeSet?) :
     LinearLayoutCompat(context, attrs) {
     /**
      * Inflated with no parent, so the root is attached by hand in init.
      */
-    private val binding = WidgetHomeFloatRecordBinding.inflate(LayoutInflater.from(context), null, true).apply {
+    val binding = WidgetHomeFloatRecordBinding.inflate(LayoutInflater.from(context), null, true).apply {
         widgetListener = BindingHandler()
     }
     private var tipPopup: PopupWindow? = null
     var mediaType: String = "video"
 
     private val recordListener = object : RecordTimer.Listener {
-        override fun onTimeChanged(time: String) {
+        override fun onTimeUpdate(time: String) {
             binding.statusText?.text = time
         }
 
@@ -81,13 +81,13 @@ class HomeFloatRecordWidget(context: Context, attrs: AttributeSet?) :
         }
         // Pause is tested before isRecording, so a paused session shows both the record button and
         // the menu.
-        val isPause = ScreenRecorder.getInstance().state == RecordState.PAUSE
+        val isPause = RecorderContext.instance.recorderState == RecordState.PAUSE
         val timeText = binding.statusText
         if (isPause) {
             timeText?.text = RecordTimer.getInstance()?.currentTime
             binding.showRecordButton = true
             binding.showMenu = true
-        } else if (ScreenRecorder.isRecording()) {
+        } else if (RecorderContext.isRecordingBusy()) {
             timeText?.text = RecordTimer.getInstance()?.currentTime
             binding.showMenu = true
             binding.showRecordButton = false
@@ -124,6 +124,7 @@ class HomeFloatRecordWidget(context: Context, attrs: AttributeSet?) :
     }
 
     inner class BindingHandler {
+        val widget: HomeFloatRecordWidget get() = this@HomeFloatRecordWidget
 
     }
 }

@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import adlistener.AdResultListener
+import app.callback.AdResultListener
 import ad.center.AdCenter
 import adscene.AdScene
 import android.content.Intent
@@ -8,7 +8,7 @@ import android.content.Intent
 internal class LoadRecordEndAdJob(private val activity: RecordEndLoadingActivity) {
 
     suspend fun loadAd() {
-        AdCenter.showAd(
+        AdCenter.showScene(
             activity,
             AdScene.RECORD_END_INT,
             RecordEndAdCallback(activity),
@@ -20,7 +20,7 @@ internal class LoadRecordEndAdJob(private val activity: RecordEndLoadingActivity
         override fun onProgress(progress: Float) {
         }
 
-        override fun onStateChanged(ready: Boolean) {
+        override fun onResult(shown: Boolean) {
         }
 
         override fun onClosed() {

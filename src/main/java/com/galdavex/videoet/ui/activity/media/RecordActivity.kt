@@ -16,9 +16,11 @@ import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.recorder.RecorderContext
-import report.reportError
+import app.common2.reportCrashlytics
 import app.settings.SettingsStore
-import status.RecordState
+import app.recorder.RecordState
+import androidx.activity.result.ActivityResult
+import com.galdavex.videoet.service.RecordService
 
 /**
  * Runs the audio permission, foreground-service permission and screen-capture consent steps before
@@ -31,6 +33,7 @@ class RecordActivity : AppCompatActivity() {
          * When this is false on destroy, recorder.enabled is set back to true.
          */
         var keepServiceAlive = false
+    }
 
         object RecordActivityLauncher {
             /**
@@ -57,7 +60,6 @@ class RecordActivity : AppCompatActivity() {
                 }
             }
         }
-    }
 
     var screenCaptureLauncher: ActivityResultLauncher<Intent>? = null
     var permissionRequested = false
@@ -66,11 +68,11 @@ class RecordActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         keepServiceAlive = false
 
-        window.decorView.postDelayed(androidx.media3.ui.w_2(10), 2000L)
+        window.decorView.postDelayed({ RecorderContext.instance.enabled = true }, 2000L)
 
         screenCaptureLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.core.view.i1_2(this, 15)
+            ::onCaptureResult
         )
 
         startRecordingFlow()
@@ -129,32 +131,32 @@ class RecordActivity : AppCompatActivity() {
 
         // This flag defaults to true and is cleared on the first pass, so the audio prompt shows
         // once until the flag is set again. Each showing bumps the stored count and logs it.
-        if (SettingsStore.store.getBoolean(
+        if (SettingsStore.getStore().getBoolean(
                 "c0WOTJVh",
                 true
             )
         ) {
-            SettingsStore.store.put(
+            SettingsStore.getStore().putValue(
                 false,
                 "c0WOTJVh"
             )
-            SettingsStore.store.put(
-                SettingsStore.soundAllowShowCount + 1,
+            SettingsStore.getStore().putValue(
+                SettingsStore.getStoredCountC() + 1,
                 "1A3ms6CT"
             )
             Analytics.logEvent(
                 "show_record_sound_allow",
-                "type" to SettingsStore.soundAllowShowCount.toString()
+                "type" to SettingsStore.getStoredCountC().toString()
             )
 
             val listener = RecordSoundPermissionCallback { granted ->
-                if (SettingsStore.audioMode == 3 && granted) {
-                    SettingsStore.audioMode = 0
-                    FlowBus.get("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
+                if (SettingsStore.getStoredCountA() == 3 && granted) {
+                    SettingsStore.setStoredCountA(0)
+                    FlowBus.get<Boolean>("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
                 }
-                if (SettingsStore.audioMode != 3 && !granted) {
-                    SettingsStore.audioMode = 3
-                    FlowBus.get("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
+                if (SettingsStore.getStoredCountA() != 3 && !granted) {
+                    SettingsStore.setStoredCountA(3)
+                    FlowBus.get<Boolean>("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
                 }
                 startRecordingService()
             }
@@ -196,7 +198,6 @@ class RecordActivity : AppCompatActivity() {
 
     fun requestScreenCapture() {
         try {
-            androidx.appcompat.widget.m_2.k()
             val manager = RecorderContext.instance.mediaProjectionManager
             // On API 34+ the capture intent is built with a config for the default display.
             if (Build.VERSION.SDK_INT >= 34) {
@@ -211,8 +212,23 @@ class RecordActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the screen stays open without a capture
             // prompt.
-            reportError(e, "4051")
+            reportCrashlytics(e, "4051")
         }
+    }
+
+    /**
+     * The screen-capture consent: a grant is stored in RecorderContext and RecordService starts the
+     * recording, after the countdown when one is set. Either way this screen closes.
+     */
+    fun onCaptureResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK && result.data != null) {
+            RecorderContext.instance.resultCode = result.resultCode
+            RecorderContext.instance.projectionIntent = result.data
+            keepServiceAlive = true
+            val action = if (SettingsStore.getRecordConfig().countDownValue > 0) "start_record_count_down" else "start_record"
+            RecordService.Launcher.startServiceSafely(applicationContext, action)
+        }
+        finish()
     }
 
 }

@@ -3,7 +3,7 @@ package com.galdavex.videoet.ui.activity.media
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.ads.BannerPlacement
-import app.base.setStatusBarTransparent
+import app.base.BaseBindingActivity.Companion.setStatusBarTransparent
 import app.binding.ShowResultBinding
 import app.common.FlowBus
 import app.ui.handlers.ViewBindingActivity
@@ -19,19 +19,19 @@ class RecordResultActivity : ViewBindingActivity<ShowResultBinding>() {
      * RESULT_OK.
      */
     val requestCode: Int = 100*11
-    private var path: String? = null
+    var videoPath: String? = null
 
     /**
      * Runs from initData and onNewIntent. A missing or empty "key_path" closes the screen before
      * Glide is asked to load anything.
      */
     fun handleIntent(intent: Intent) {
-        path = intent.getStringExtra("key_path")
-        if (path.isNullOrEmpty()) {
+        videoPath = intent.getStringExtra("key_path")
+        if (videoPath.isNullOrEmpty()) {
             finish()
             return
         }
-        Glide.with(this).asBitmap().load(path).into(binding.cover)
+        Glide.with(this).asBitmap().load(videoPath).into(binding.cover)
     }
 
     fun notifyRefreshAndFinish() {
@@ -81,6 +81,7 @@ class RecordResultActivity : ViewBindingActivity<ShowResultBinding>() {
     }
 
     inner class RecordResultListener {
+        val activity: RecordResultActivity get() = this@RecordResultActivity
 
     }
 

@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import app.common2.MediaFileHelper
+import app.common2.deleteMediaFile
 
 class RecordResultAdAction(
     private val activity: RecordResultDialogActivity,
@@ -12,7 +12,7 @@ class RecordResultAdAction(
      * as its follow-up action.
      */
     override fun invoke() {
-        MediaFileHelper.showAd(
+        deleteMediaFile(
             activity,
             sessionId,
             activity.requestCode,

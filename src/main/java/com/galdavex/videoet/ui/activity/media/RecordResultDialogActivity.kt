@@ -4,12 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.common.FlowBus
-import app.common2.formatDurationAtLeastOneSecond
+import app.common2.TimeFormatter.formatDurationAtLeastOneSecond
 import app.common2.readVideoInfo
 import app.dialog.FileDeleteDialog
 import app.dialog.ShareFileRequest
 import app.view.click
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
+import android.view.Window
 import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R
 import com.google.android.material.imageview.ShapeableImageView
@@ -17,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 
-class RecordResultDialogActivity : i_2() {
+class RecordResultDialogActivity : AppCompatActivity() {
 
     /**
      * Equals 800. This is the only request code handled in onActivityResult.
      */
-    private val requestCode = 100*8
+    val requestCode = 100*8
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -37,7 +38,7 @@ class RecordResultDialogActivity : i_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        s().r(1)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_show_result_dialog)
         val path = intent.getStringExtra("key_path")
         // No path means no click handlers get wired. Past this check, path is a non-null String
@@ -54,9 +55,7 @@ class RecordResultDialogActivity : i_2() {
         findViewById<View>(R.id.fl_video).click {
             // Video info is read when the tap happens, not at creation, so it reflects the file at
             // that moment.
-            val info = readVideoInfo(this, File(path))
-            val duration = info.duration
-            val mode = info.mode
+            val (duration, _, mode) = readVideoInfo(this, File(path))
             // A missing mode falls back to 2 and a missing duration to 0L. This dialog then closes
             // so it does not stay behind the detail screen.
             VideoDetailActivity.Launcher.start(this, path, mode ?: 2, formatDurationAtLeastOneSecond(duration ?: 0L))
@@ -65,16 +64,16 @@ class RecordResultDialogActivity : i_2() {
         findViewById<View>(R.id.ll_delete).click {
             // The delete dialog receives an action holding this path.
             val dialog = FileDeleteDialog(RecordResultAdAction(this, path))
-            dialog.show(q())
+            dialog.show(supportFragmentManager)
         }
         findViewById<View>(R.id.ll_edit).click {
         }
         findViewById<View>(R.id.ll_share).click {
-            ShareFileRequest(path, ShareFileRequest.ShareFileKind.FILE_VIDEO).show(q())
+            ShareFileRequest(path, ShareFileRequest.ShareFileKind.FILE_VIDEO).show(supportFragmentManager)
         }
     }
 
-    private fun notifyRefreshAndFinish() {
+    fun notifyRefreshAndFinish() {
         // Reads the caller's stack frame; the values are not used.
         val elements = Throwable().stackTrace
         elements[1].fileName

@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import app.common2.MediaFileHelper
+import app.common2.deleteMediaFile
 
 internal class RecordResultOpenAction(
     private val activity: RecordResultActivity,
@@ -8,6 +8,6 @@ internal class RecordResultOpenAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the path and the activity's requestCode on to processMedia.
-        MediaFileHelper.processMedia(activity, path, activity.requestCode, RecordResultAction(activity))
+        deleteMediaFile(activity, path, activity.requestCode, RecordResultAction(activity))
     }
 }
