@@ -124,7 +124,7 @@ class HomeFloatRecordWidget(context: Context, attrs: AttributeSet?) :
     }
 
     inner class BindingHandler {
-        val widget: HomeFloatRecordWidget get() = this@HomeFloatRecordWidget
+        val widget = this@HomeFloatRecordWidget
 
     }
 }

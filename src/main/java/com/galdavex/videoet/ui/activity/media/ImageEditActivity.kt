@@ -2,12 +2,13 @@ package com.galdavex.videoet.ui.activity.media
 
 import app.home.video.ColorListAdapter
 import app.home.video.CropAdapter
-import ads.BannerAdInfo
+import adscene.AdScene as BannerAdInfo
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.KeyEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -21,7 +22,7 @@ import app.dialog.SaveImageDialog
 import draw.DrawMode
 import ext.setOnClick
 import kotlinx.coroutines.launch
-import report.reportCrashlytics
+import app.common2.reportCrashlytics
 import java.util.Objects
 
 /**
@@ -61,7 +62,9 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         }
     }
 
-    inner class ImageEditListener
+    inner class ImageEditListener {
+        @JvmField val activity = this@ImageEditActivity
+    }
 
     override fun createBinding(): ImageEditBinding {
         return ImageEditBinding.inflate(layoutInflater)
@@ -307,4 +310,18 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         binding.cropImageView.touching = false
     }
 
+}
+
+/**
+ * Brush size seek bar of the image editor: the progress becomes the stroke width of new strokes.
+ */
+class BrushSizeListener(private val activity: ImageEditActivity) : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        activity.currentBrushSize = progress
+        activity.binding.drawingView.setPaintWidth(progress.toFloat())
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 }

@@ -212,7 +212,7 @@ class RecordActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the screen stays open without a capture
             // prompt.
-            reportCrashlytics(e, "4051")
+            e.reportCrashlytics("4051")
         }
     }
 

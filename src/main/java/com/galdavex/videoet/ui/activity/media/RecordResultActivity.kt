@@ -2,7 +2,7 @@ package com.galdavex.videoet.ui.activity.media
 
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.ads.BannerPlacement
+import adscene.AdScene as BannerPlacement
 import app.base.BaseBindingActivity.Companion.setStatusBarTransparent
 import app.binding.ShowResultBinding
 import app.common.FlowBus
@@ -19,19 +19,19 @@ class RecordResultActivity : ViewBindingActivity<ShowResultBinding>() {
      * RESULT_OK.
      */
     val requestCode: Int = 100*11
-    var videoPath: String? = null
+    private var path: String? = null
 
     /**
      * Runs from initData and onNewIntent. A missing or empty "key_path" closes the screen before
      * Glide is asked to load anything.
      */
     fun handleIntent(intent: Intent) {
-        videoPath = intent.getStringExtra("key_path")
-        if (videoPath.isNullOrEmpty()) {
+        path = intent.getStringExtra("key_path")
+        if (path.isNullOrEmpty()) {
             finish()
             return
         }
-        Glide.with(this).asBitmap().load(videoPath).into(binding.cover)
+        Glide.with(this).asBitmap().load(path).into(binding.cover)
     }
 
     fun notifyRefreshAndFinish() {
@@ -77,11 +77,13 @@ class RecordResultActivity : ViewBindingActivity<ShowResultBinding>() {
     }
 
     override fun onPostCreated() {
-        binding.banner.loadNativeAd(this, BannerPlacement.RECORD_END_DOWN_NATIVE)
+        binding.banner.show(this, BannerPlacement.RECORD_END_DOWN_NATIVE)
     }
 
+    val videoPath: String? get() = path
+
     inner class RecordResultListener {
-        val activity: RecordResultActivity get() = this@RecordResultActivity
+        val activity = this@RecordResultActivity
 
     }
 
