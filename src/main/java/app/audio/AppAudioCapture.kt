@@ -45,7 +45,7 @@ class AppAudioCapture {
 
         // Modes 0 and 3 skip app audio, and so does a zero storedLimitA or a missing RECORD_AUDIO
         // grant. The parameter hides the field of the same name.
-        if (captureMode != 0 && captureMode != 3 && SettingsStore.getStoredLimitA() > 0 && recordAudioGranted) {
+        if (captureMode != 0 && captureMode != 3 && SettingsStore.storedLimitA > 0 && recordAudioGranted) {
             val builder = AudioRecord.Builder()
             // A null projection throws here. From prepareRecording, that exception is caught and
             // reported, and the call returns false.
@@ -79,7 +79,7 @@ class AppAudioCapture {
     /** Creates AudioRecord instances and configures the audio encoder. */
     fun prepareRecording(mediaProjection: MediaProjection): Boolean {
         // The same stored value sets both the capture mode and countdownSeconds.
-        captureMode = SettingsStore.getStoredCountA()
+        captureMode = SettingsStore.storedCountA
         RecorderContext.instance.countdownSeconds = captureMode
         recordAudioGranted = XXPermissions.isGranted(
             AppContextHolder.appContext,
@@ -113,7 +113,7 @@ class AppAudioCapture {
         // Mic is skipped for modes 1 and 3, or when storedLimitB is zero or RECORD_AUDIO is not
         // granted.
         val shouldCreate =
-            captureMode != 1 && captureMode != 3 && SettingsStore.getStoredLimitB() > 0 && recordAudioGranted
+            captureMode != 1 && captureMode != 3 && SettingsStore.storedLimitB > 0 && recordAudioGranted
         if (!shouldCreate) {
             micAudioRecord = null
             return false
@@ -132,7 +132,7 @@ class AppAudioCapture {
     private fun setMediaCodec() {
         // The encoder's rate and channel count come from recordConfig, not from the 44100 Hz mono
         // capture format, so the two can differ.
-        val config = SettingsStore.getRecordConfig()
+        val config = SettingsStore.recordConfig
         val bitRate = config.audioBitRate
         val sampleRate = config.sampleRateInHz
         val channelCount = config.channelCount

@@ -38,12 +38,12 @@ class AudioMuxerEncoder {
     val mixBuffer = ByteArray(bufferSize)
 
     // Gains & config
-    val micGain = SettingsStore.getStoredLimitA() / 100f
+    val micGain = SettingsStore.storedLimitA / 100f
     /**
      * Worked example: storedLimitB 100 gives appGain 1.5, and storedLimitA 80 gives micGain 0.8.
      */
-    val appGain = (SettingsStore.getStoredLimitB() / 100f * 1.5)
-    val config: Lazy<RecordConfig> = lazy { SettingsStore.getRecordConfig() }
+    val appGain = (SettingsStore.storedLimitB / 100f * 1.5)
+    val config: Lazy<RecordConfig> = lazy { SettingsStore.recordConfig }
 
     /** Reads and mixes app and mic audio, feeds it to the encoder and writes the encoded output to the muxer. */
     fun mixAndEncode(

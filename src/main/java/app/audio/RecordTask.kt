@@ -16,9 +16,7 @@ import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import app.common.FlowBus
 import app.common.FloatBallController as RecordTimer
-import app.common2.readVideoInfo
-import app.common2.moveToStorage
-import app.common2.createVideoFile
+import app.common2.MediaFileHelper
 import app.common2.reportCrashlytics
 import app.floating.IncrementCounterAction
 import app.floating.RecordStatusManager
@@ -114,11 +112,11 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
             // A null path throws into the catch, which also ends in onEndFailed.
             val outputFilePath = filePath ?: throw Exception("path is null")
             val moveToStorage =
-                moveToStorage(AppContextHolder.appContext, outputFilePath)
+                MediaFileHelper.moveToStorage(AppContextHolder.appContext, outputFilePath)
             // Success needs the moved file to exist and a duration above 0. A missing file, a null
             // duration or 0 all fall through to onEndFailed.
             if (File(moveToStorage).exists()) {
-                readVideoInfo(
+                MediaFileHelper.readVideoInfo(
                     AppContextHolder.appContext,
                     File(moveToStorage)
                 ).first?.let {
@@ -142,7 +140,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
             // early.
             mediaProjection = null
 
-            val createVideoFile = createVideoFile(AppContextHolder.appContext)
+            val createVideoFile = MediaFileHelper.createVideoFile(AppContextHolder.appContext)
             val newPath = createVideoFile?.absolutePath
 
             filePath = newPath
@@ -585,7 +583,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                     "end_record_video_result",
                     "type" to "fail"
                 )
-                ToastUtils.b(
+                ToastUtils.showShort(
                     AppContextHolder.appContext.getString(R.string.sr666_sr_recoder_perm_tips_fail)
                 )
             }

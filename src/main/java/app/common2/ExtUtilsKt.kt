@@ -82,9 +82,6 @@ fun Exception.reportCrashlytics(code: String, message: String = "null", vararg p
         }
     }
 
-/** The call form most callers use: reportCrashlytics(e, code, message). */
-fun reportCrashlytics(e: Exception, code: String, message: String = "null") = e.reportCrashlytics(code, message)
-
 fun Throwable.recordThrowable(vararg pairs: Pair<String, String>) {
     try {
         val exception: Throwable =

@@ -28,7 +28,7 @@ class ScreenStateReceiver : BroadcastReceiver() {
                 isScreenOff = true
                 // Reports "off" only when the stored flag is false, which is its default, and
                 // RecorderContext.isGranted() holds.
-                if (!SettingsStore.getStore().getBoolean(
+                if (!SettingsStore.store.getBooleanForKey(
                         "QbmUANTU",
                         defaultValue = false
                     )

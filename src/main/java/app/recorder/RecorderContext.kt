@@ -54,7 +54,7 @@ class RecorderContext(context: MyApplication) : ContextWrapper(context) {
             ) {
                 // The flag is cleared before initSupport runs, so an exception inside it does not
                 // lead to a retry.
-                SettingsStore.getStore().putValue(false, "O55ZwqjL")
+                SettingsStore.getStore().putBoolean(false, "O55ZwqjL")
                 initSupport(config, false)
             }
         }
@@ -77,7 +77,7 @@ class RecorderContext(context: MyApplication) : ContextWrapper(context) {
          */
         fun showBusyToastIfRecording(context: Context): Boolean {
             if (isRecordingBusy()) {
-                ToastUtils.b(context.getString(R.string.sr666_sr_recording_change_setting_tips))
+                ToastUtils.showShort(context.getString(R.string.sr666_sr_recording_change_setting_tips))
                 return true
             }
             return false

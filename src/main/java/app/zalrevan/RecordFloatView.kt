@@ -105,7 +105,7 @@ class RecordFloatView : FloatViewBase() {
     // -------------------------------------------------------------------------
 
     override fun onTouchUp() {
-        FlowBus.get("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 0)
+        FlowBus.get<Int>("refresh_cancel_state").post(CoroutineScope(Dispatchers.Main), 0)
     }
 
     // -------------------------------------------------------------------------

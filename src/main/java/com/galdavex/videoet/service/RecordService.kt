@@ -192,7 +192,7 @@ class RecordService : Service() {
                         // A zero result code or a missing projection intent means there is no
                         // grant, and the screenshot is skipped without feedback.
                         if (resultCode != 0 && projectionIntent != null) {
-                            val projection = helper.acquireProjection(
+                            val projection = helper.getMediaProjection(
                                 helper.context,
                                 resultCode ?: -1,
                                 projectionIntent
@@ -239,7 +239,7 @@ class RecordService : Service() {
             val recordResultDate = RecorderContext.instance.projectionIntent
             // While the screen is off, recording starts only if this stored setting is true.
             if (ScreenStateReceiver.isScreenOff && !SettingsStore.getStore()
-                    .getBoolean("QbmUANTU", false)
+                    .getBooleanForKey("QbmUANTU", false)
             ) return
 
             // Both values come from the projection grant. Without either, nothing starts and only
@@ -269,8 +269,8 @@ class RecordService : Service() {
                     traceLog("RecordService onCountDownTime: RUNNING")
                     // The record float is hidden only when both stored settings are true. STOP
                     // shows it again under the same condition.
-                    if (SettingsStore.getStore().getBoolean("99PbgLDQ", false)) {
-                        if (SettingsStore.getStore().getBoolean("cVwz7Aa9", false)) {
+                    if (SettingsStore.getStore().getBooleanForKey("99PbgLDQ", false)) {
+                        if (SettingsStore.getStore().getBooleanForKey("cVwz7Aa9", false)) {
                             FloatingActionDispatcher.handleFloatAction("float_hide_record")
                             FloatingActionDispatcher.handleFloatAction("float_clear_record_opera")
                         }
@@ -291,8 +291,8 @@ class RecordService : Service() {
                 }
                 RecordStatusManager.Status.STOP -> {
                     traceLog("RecordService onCountDownTime: ")
-                    if (SettingsStore.getStore().getBoolean("99PbgLDQ", false)) {
-                        if (SettingsStore.getStore().getBoolean("cVwz7Aa9", false)) {
+                    if (SettingsStore.getStore().getBooleanForKey("99PbgLDQ", false)) {
+                        if (SettingsStore.getStore().getBooleanForKey("cVwz7Aa9", false)) {
                             FloatingActionDispatcher.handleFloatAction("float_show_record")
                         }
                     }

@@ -131,31 +131,31 @@ class RecordActivity : AppCompatActivity() {
 
         // This flag defaults to true and is cleared on the first pass, so the audio prompt shows
         // once until the flag is set again. Each showing bumps the stored count and logs it.
-        if (SettingsStore.getStore().getBoolean(
+        if (SettingsStore.store.getBoolean(
                 "c0WOTJVh",
                 true
             )
         ) {
-            SettingsStore.getStore().putValue(
+            SettingsStore.store.put(
                 false,
                 "c0WOTJVh"
             )
-            SettingsStore.getStore().putValue(
-                SettingsStore.getStoredCountC() + 1,
+            SettingsStore.store.put(
+                SettingsStore.soundAllowShowCount + 1,
                 "1A3ms6CT"
             )
             Analytics.logEvent(
                 "show_record_sound_allow",
-                "type" to SettingsStore.getStoredCountC().toString()
+                "type" to SettingsStore.soundAllowShowCount.toString()
             )
 
             val listener = RecordSoundPermissionCallback { granted ->
-                if (SettingsStore.getStoredCountA() == 3 && granted) {
-                    SettingsStore.setStoredCountA(0)
+                if (SettingsStore.audioMode == 3 && granted) {
+                    SettingsStore.audioMode = 0
                     FlowBus.get<Boolean>("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
                 }
-                if (SettingsStore.getStoredCountA() != 3 && !granted) {
-                    SettingsStore.setStoredCountA(3)
+                if (SettingsStore.audioMode != 3 && !granted) {
+                    SettingsStore.audioMode = 3
                     FlowBus.get<Boolean>("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
                 }
                 startRecordingService()

@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import app.common2.deleteMediaFile
+import app.common2.MediaFileHelper
 
 class RecordResultAdAction(
     private val activity: RecordResultDialogActivity,
@@ -12,7 +12,7 @@ class RecordResultAdAction(
      * as its follow-up action.
      */
     override fun invoke() {
-        deleteMediaFile(
+        MediaFileHelper.showAd(
             activity,
             sessionId,
             activity.requestCode,

@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import app.common2.deleteMediaFile
+import app.common2.MediaFileHelper
 
 internal class RecordResultOpenAction(
     private val activity: RecordResultActivity,
@@ -8,6 +8,6 @@ internal class RecordResultOpenAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the path and the activity's requestCode on to processMedia.
-        deleteMediaFile(activity, path, activity.requestCode, RecordResultAction(activity))
+        MediaFileHelper.processMedia(activity, path, activity.requestCode, RecordResultAction(activity))
     }
 }
