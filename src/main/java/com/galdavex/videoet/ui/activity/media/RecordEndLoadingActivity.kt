@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.ViewBindingActivity
 import com.free.screenrecorder.videoeditor.R
-import app.base.BaseBindingActivity.Companion.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 import app.binding.LottieBindingBase2
 import kotlinx.coroutines.launch
 import app.recorder.RecorderContext
@@ -38,6 +38,7 @@ class RecordEndLoadingActivity : ViewBindingActivity<LottieBindingBase2>() {
 
     override fun initData() {
         setStatusBarTransparent(
+            this,
             ContextCompat.getColor(
                 this,
                 R.color.c8

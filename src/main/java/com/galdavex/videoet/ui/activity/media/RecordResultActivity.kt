@@ -3,7 +3,7 @@ package com.galdavex.videoet.ui.activity.media
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import adscene.AdScene as BannerPlacement
-import app.base.BaseBindingActivity.Companion.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 import app.binding.ShowResultBinding
 import app.common.FlowBus
 import app.ui.handlers.ViewBindingActivity

@@ -8,7 +8,7 @@ import app.common2.TimeFormatter.formatDurationAtLeastOneSecond
 import app.common2.readVideoInfo
 import app.dialog.FileDeleteDialog
 import app.dialog.ShareFileRequest
-import app.view.click
+import app.home.video.click
 import androidx.appcompat.app.AppCompatActivity
 import android.view.Window
 import com.bumptech.glide.Glide
