@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -113,5 +114,12 @@ object FlowBus {
                 subscribers.value.emit(event)
             }
         }
+
+        /** The collecting jobs of observe(owner), kept so the owner can cancel its own. */
+        val jobs = java.util.concurrent.ConcurrentHashMap<Any, Job>()
+
+        /** Collects on IO for an owner that has no lifecycle; the job is kept in [jobs]. */
+        fun observe(owner: Any, action: (event: T) -> Unit): Job =
+            register(CoroutineScope(Dispatchers.IO), action).also { jobs[owner] = it }
     }
 }
