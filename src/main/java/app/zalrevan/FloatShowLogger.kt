@@ -1,5 +1,8 @@
 package app.zalrevan
 
+import app.settings.SettingsStore
+import app.floating.FloatingActionDispatcher
+
 object FloatShowLogger : () -> Unit {
     override fun invoke() {
         // Dispatches float_show_record only when the stored flag is true. A missing key counts as
