@@ -3,6 +3,7 @@ package app.zalrevan
 import analytics.Analytics
 
 import android.view.View
+import record.RecordUtil as RecordControl
 
 /**
  * Stateless. Each stop is tagged with the "float" source.

@@ -52,7 +52,7 @@ class RecordEndLoadingActivity : ViewBindingActivity<LottieBindingBase2>() {
         if (path == null || path.isEmpty()) {
             finish()
         } else {
-            lifecycleScope.launch(block = LoadRecordEndAdJob(this))
+            lifecycleScope.launch { LoadRecordEndAdJob(this@RecordEndLoadingActivity).loadAd() }
         }
     }
 
