@@ -5,11 +5,13 @@ import android.content.Intent
 import android.media.projection.MediaProjectionConfig
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.galdavex.videoet.service.RecordService
 import app.recorder.RecorderContext
+import app.ui.MainThreadTask
 
 class ScreenShotActivity : AppCompatActivity() {
 
@@ -24,6 +26,20 @@ class ScreenShotActivity : AppCompatActivity() {
             finish()
         }
         requestScreenCapture()
+    }
+
+    /**
+     * A grant is stored and the screenshot is asked of RecordService 500 ms later (MainThreadTask
+     * 9), once this screen is gone; a refusal clears the started flag.
+     */
+    private fun RecorderContext.onScreenCaptureResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            resultCode = result.resultCode
+            projectionIntent = result.data
+            window.decorView.postDelayed(MainThreadTask(this@ScreenShotActivity, 9), 500L)
+        } else {
+            started = false
+        }
     }
 
     override fun onDestroy() {
@@ -54,7 +70,7 @@ class ScreenShotActivity : AppCompatActivity() {
             // Set before the grant check; with a grant already stored no screen opens, the flag is
             // cleared and the screenshot is taken with that grant.
             RecorderContext.instance.started = true
-            if (RecorderContext.isGranted(context)) {
+            if (RecorderContext.isGranted()) {
                 RecorderContext.instance.started = false
                 RecordService.Launcher.startServiceSafely(context, "action_screen_shot")
                 return
