@@ -99,7 +99,7 @@ object OpenScene {
                     "bid" to (if (isBidding) "bidnat" else "nat"),
                     "plat" to adShow.platform.toString()
                 )
-                val openForSound = OpenNativeAd(Ref.ObjectRef<AdHandle>(), tag, adShow, listener)
+                val openForSound = OpenNativeAd(Ref.ObjectRef<AdHandle?>(), tag, adShow, listener)
                 // Must be set before startActivity so SoundActivity can find the ad when it
                 // launches.
                 SoundActivity.pendingAd = openForSound

@@ -1,7 +1,7 @@
 package com.galdavex.videoet.ad.scene.natives
 
 import android.content.Context
-import android.support.v4.media.d_2
+import app.promo.AdSlots
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +67,7 @@ class NativeAdView(
         val position = adSceneBan.position
 
         if (!isReload) {
-            d_2.a(2, position)
+            AdSlots.label(2, position)
             AdLoader2.preload(position)
         }
 
