@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-import app.startup.AppContextHolder;
 import storage.KeyValueStore;
 
 /**
@@ -58,17 +57,15 @@ public final class ChannelInfo {
         return channel == null ? "organic" : channel;
     }
 
-    /** ANDROID_ID, or the install's user id where the platform gives none. */
+    /** ANDROID_ID, or the install's user id where the platform gives none ("" before init). */
     @SuppressLint("HardwareIds")
     public String getDeviceId() {
-        Context ctx = context != null ? context : AppContextHolder.getAppContext();
         String androidId = null;
         try {
-            androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception ignored) {
         }
         if (!TextUtils.isEmpty(androidId)) return androidId;
-        if (TextUtils.isEmpty(id)) init(ctx, null);
-        return id;
+        return id == null ? "" : id;
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ui.BackgroundTask;
 import events.EventDispatcher;
+import com.free.screenrecorder.videoeditor.BuildConfig;
 
 /**
  * Server-corrected clock. After an NTP sync (BackgroundTask type 2) now() is the server time plus
@@ -15,8 +16,8 @@ import events.EventDispatcher;
 public final class Clock {
     public static final Clock instance = new Clock();
 
-    /** The time servers asked by the sync: the setting "ntp.server" (this machine unless set). */
-    public static String[] ntpHosts = {System.getProperty("ntp.server", "localhost")};
+    /** The time servers asked by the sync: the NTP_HOST setting (this machine in runs and tests). */
+    public static String[] ntpHosts = {BuildConfig.NTP_HOST};
 
     /** Server time at the last sync, with the device wall time and elapsed time taken with it. */
     public volatile long serverTime;

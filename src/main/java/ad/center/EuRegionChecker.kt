@@ -13,7 +13,7 @@ object EuRegionChecker {
         "DK", "EE", "FI", "FR", "DE", "GR",
         "HU", "IE", "IT", "LV", "RO", "LT",
         "LU", "MT", "NL", "PL", "PT", "SK",
-        "SI", "ES", "SE", "GB", "CH"
+        "SI", "ES", "SE", "GB", "CH", "IS", "LI", "NO"
     )
 
     /**
