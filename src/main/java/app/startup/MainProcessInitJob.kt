@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import analytics.Analytics
+import loader.AdLoader2
 import app.common.FloatBallController
 import app.fcm.FcmHelper
 import app.floating.ScreenStateReceiver
@@ -31,6 +32,8 @@ import kotlin.time.Duration.Companion.minutes
  * 主进程初始化
  */
 suspend fun MainProcessInitJob(application: MyApplication){
+    // The ad mediation: config, network SDKs, first loads.
+    AdLoader2.start(application)
     FirebaseCrashlytics.getInstance().apply {
         setCrashlyticsCollectionEnabled(true)
     }

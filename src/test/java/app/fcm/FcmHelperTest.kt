@@ -1,0 +1,33 @@
+package app.fcm
+
+import app.settings.SettingsStore
+import com.google.firebase.messaging.FirebaseMessaging
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/**
+ * The start-up push step: the FCM token goes to the backend (the replacement server on this
+ * machine, at the API_BASE_URL setting) and is stored once it arrived.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FcmHelperTest {
+    @Test
+    fun tokenIsUploadedAndStored() {
+        val server = BackendServer.start(8787)
+        try {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmHelper())
+            val expected = FirebaseMessaging.getInstance().token.result
+            val deadline = System.currentTimeMillis() + 15_000
+            while (SettingsStore.getStore().getStringOrEmpty("9AfOvFaI").isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+            }
+            assertEquals(expected, SettingsStore.getStore().getStringOrEmpty("9AfOvFaI"))
+            assertEquals(expected, server.pushTokenOf(hb.ChannelInfo.instance.getDeviceId()))
+        } finally {
+            server.stop()
+        }
+    }
+}
