@@ -1,0 +1,80 @@
+package ad.center
+
+import android.os.SystemClock
+import app.settings.SettingsStore
+import ib.Clock
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+/** The background ad gate: hours, spacing and caps of AdCenter.isShowAllowed. */
+@RunWith(RobolectricTestRunner::class)
+class AdCenterTest {
+    private val minute = 60_000L
+    private val day = 24 * 60 * minute
+
+    private fun today(hour: Int): Long = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, hour)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    private fun clockAt(time: Long) {
+        Clock.instance.syncElapsedTime = SystemClock.elapsedRealtime()
+        Clock.instance.serverTime = time
+    }
+
+    @After
+    fun resetClock() {
+        Clock.instance.serverTime = 0
+        Clock.instance.syncElapsedTime = 0
+    }
+
+    private fun allowed() = runBlocking { AdCenter.isShowAllowed("[] ") }
+
+    @Test
+    fun showsOnlyInDayHoursAndTenMinutesApart() {
+        val store = SettingsStore.getStore()
+        val noon = today(12)
+        store.putValue(noon - day, "qSiN7vN1")
+
+        clockAt(today(3))
+        assertFalse(allowed())
+
+        clockAt(noon)
+        store.putValue(noon - 5 * minute, "5wDEdWVS")
+        assertFalse(allowed())
+
+        store.putValue(noon - 11 * minute, "5wDEdWVS")
+        assertTrue(allowed())
+        // an allowed call stores its time, so the next one is too close
+        assertEquals(noon.toDouble(), store.getLong("5wDEdWVS", 0).toDouble(), 2_000.0)
+        assertFalse(allowed())
+    }
+
+    @Test
+    fun oldInstallsStopAfterTenShows() {
+        val store = SettingsStore.getStore()
+        val noon = today(12)
+        clockAt(noon)
+        store.putValue(0L, "5wDEdWVS")
+        store.putValue(10, "03pylwXn")
+
+        store.putValue(noon - 8 * day, "qSiN7vN1")
+        assertFalse(allowed())
+
+        // between day 3 and day 7 ten shows only need an hour's pause
+        store.putValue(noon - 4 * day, "qSiN7vN1")
+        store.putValue(noon - 30 * minute, "5wDEdWVS")
+        assertFalse(allowed())
+        store.putValue(noon - 61 * minute, "5wDEdWVS")
+        assertTrue(allowed())
+    }
+}
