@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.core.view.t1_2
+import app.startup.AppContextHolder
 import java.util.Timer
 
 /**
@@ -47,7 +47,7 @@ internal class AdLoader2(private val session: AdSession2) : AdStateListener {
         // OM_PENDING.
         session.state = LoadStatus.OM_PENDING
         var networkAvailable = false
-        val context: Context? = t1_2.g()
+        val context: Context? = AppContextHolder.appContext
         if (context != null) try {
             val cm =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -1,6 +1,6 @@
 package app.ads2
 
-import androidx.core.view.t1_2
+import app.startup.AppContextHolder
 import app.ads.AdShowable
 import app.callback.AdLoadListener2
 import app.model.AdConfig2
@@ -309,7 +309,7 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
             if (stats == null) {
                 // With an empty stored string Gson returns null, which falls through to a fresh
                 // record.
-                stats = if (t1_2.g() != null) {
+                stats = if (AppContextHolder.appContext != null) {
                     val k = "BOIRjfsB$auId"
                     val raw = MmkvStore.getString(k) ?: ""
                     GsonProvider.gson.fromJson(raw, RevenueCache.RevenueStats::class.java)

@@ -7,5 +7,5 @@ public final class GsonProvider {
      * A single shared Gson instance. Gson is thread-safe, so callers can reuse it instead of
      * building their own.
      */
-    public static final Gson GSON = new Gson();
+    public static final Gson gson = new Gson();
 }

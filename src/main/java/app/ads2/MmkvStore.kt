@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.text.TextUtils
-import androidx.core.view.t1_2
+import app.startup.AppContextHolder
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -30,7 +30,7 @@ internal object MmkvStore {
             synchronized(MmkvStore::class.java) {
                 if (store == null) {
                     if (!initialized.get()) {
-                        val ctx = t1_2.g()
+                        val ctx = AppContextHolder.appContext
                         // compareAndSet makes initialize run at most once. A throw resets the flag
                         // so a later call can retry.
                         if (ctx != null && initialized.compareAndSet(false, true)) {

@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.text.TextUtils
-import androidx.core.view.t1_2
+import app.startup.AppContextHolder
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -49,7 +49,7 @@ internal object RevenueCache {
         if (stats == null) {
             var loaded: RevenueStats? = null
             // Without a context nothing is read, and the save below does nothing.
-            if (t1_2.g() != null) {
+            if (AppContextHolder.appContext != null) {
                 val cached = MmkvStore.getString(KEY_REVENUE + unitId)
                 val json = if (cached == null) "" else cached
                 // Gson returns null for empty input, so a unit with no stored entry gets fresh
@@ -70,7 +70,7 @@ internal object RevenueCache {
     }
 
     private fun save(unitId: String, stats: RevenueStats) {
-        if (t1_2.g() == null) return
+        if (AppContextHolder.appContext == null) return
         val key = KEY_REVENUE + unitId
         val json = GsonProvider.gson.toJson(stats)
         if (!TextUtils.isEmpty(key)) {

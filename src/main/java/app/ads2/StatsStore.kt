@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.text.TextUtils
-import androidx.core.view.t1_2
+import app.startup.AppContextHolder
 
 /**
  * In-memory tables keyed by string, with each change persisted through MMKV.
@@ -10,16 +10,16 @@ object StatsStore {
     val storeMap = HashMap<String, PriceBucketTable>()
 
     /**
-     * Writes only when t1_2.g() is non-null. Storage errors are swallowed, so the in-memory table
+     * Writes only when the app context is set. Storage errors are swallowed, so the in-memory table
      * can be ahead of the stored copy.
      */
     fun saveToMmkv(s: String, table: PriceBucketTable) {
-        if (t1_2.g() != null) {
+        if (AppContextHolder.appContext != null) {
             val k = "A54q19M5$s"
             val serialized = GsonProvider.gson.toJson(table)
             if (!TextUtils.isEmpty(k)) {
                 try {
-                    MmkvStore.getStore()!!.o(k, serialized)
+                    MmkvStore.getStore()!!.encode(k, serialized)
                 } catch (t: Throwable) {
                 }
             }
@@ -84,7 +84,7 @@ object StatsStore {
      * returns null and the current table stays.
      */
     fun loadFromMmkv(s: String) {
-        val w: PriceBucketTable? = if (t1_2.g() != null) {
+        val w: PriceBucketTable? = if (AppContextHolder.appContext != null) {
             val k = "A54q19M5$s"
             val raw = MmkvStore.getString(k) ?: ""
             GsonProvider.gson.fromJson(raw, PriceBucketTable::class.java)

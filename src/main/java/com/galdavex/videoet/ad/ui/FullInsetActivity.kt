@@ -47,7 +47,7 @@ class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
 
     override fun initViews() {}
 
-    override fun init() {
+    override fun initData() {
         setStatusBarTransparent(ContextCompat.getColor(this, R.color.c3))
 
         // With no ad handed over, the screen closes at once.

@@ -40,7 +40,7 @@ open class SoundActivity : ViewBindingActivity<ActivitySoundBinding>() {
 
     final override fun initViews() {}
 
-    final override fun init() {
+    final override fun initData() {
         val listener = pendingAd ?: run {
             finish()
             return
