@@ -8,7 +8,7 @@ import android.content.Intent
 internal class LoadRecordEndAdJob(private val activity: RecordEndLoadingActivity) {
 
     suspend fun loadAd() {
-        AdCenter.showAd(
+        AdCenter.showScene(
             activity,
             AdScene.RECORD_END_INT,
             RecordEndAdCallback(activity),

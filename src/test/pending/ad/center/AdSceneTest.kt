@@ -1,0 +1,39 @@
+package ad.center
+
+import android.content.Intent
+import android.os.Looper
+import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
+import com.galdavex.videoet.ui.activity.media.RecordResultActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The record-end interstitial scene from its screen: with no ad to show, the wait ends, the scene
+ * is reported and the screen still moves on to the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdSceneTest {
+    @Test
+    fun sceneWithoutAnAdMovesOn() {
+        val intent = Intent().putExtra("key_path", "/sdcard/Movies/rec.mp4")
+        val activity = Robolectric.buildActivity(RecordEndLoadingActivity::class.java, intent).setup().get()
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(activity.isFinishing)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(RecordResultActivity::class.java.name, next.component!!.className)
+        val events = FirebaseAnalytics.getInstance(activity).loggedEvents
+        assertTrue(events.toString(), events.any { it.startsWith("adscene_times") && it.contains("scene=record_end_int") })
+    }
+}
