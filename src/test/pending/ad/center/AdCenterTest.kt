@@ -1,5 +1,6 @@
 package ad.center
 
+import android.os.Looper
 import android.os.SystemClock
 import app.settings.SettingsStore
 import ib.Clock
@@ -11,7 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
 
 /** The background ad gate: hours, spacing and caps of AdCenter.isShowAllowed. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +41,17 @@ class AdCenterTest {
         Clock.instance.syncElapsedTime = 0
     }
 
-    private fun allowed() = runBlocking { AdCenter.isShowAllowed("[] ") }
+    /** Runs the gate off the main thread, as the worker does, while the main looper runs. */
+    private fun allowed(): Boolean {
+        val result = AtomicReference<Boolean?>()
+        thread { result.set(runBlocking { AdCenter.isShowAllowed("[] ") }) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return result.get()!!
+    }
 
     @Test
     fun showsOnlyInDayHoursAndTenMinutesApart() {

@@ -26,7 +26,7 @@ class AdSceneTest {
 
         val deadline = System.currentTimeMillis() + 20_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             Thread.sleep(20)
         }
 

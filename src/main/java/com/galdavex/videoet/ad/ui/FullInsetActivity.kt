@@ -9,6 +9,7 @@ import databinding.ActivityFullInsetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.promo.ActivityListener
+import screen.setStatusBarTransparent
 import util.click
 
 class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
@@ -48,7 +49,7 @@ class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
     override fun initViews() {}
 
     override fun initData() {
-        setStatusBarTransparent(ContextCompat.getColor(this, R.color.c3))
+        setStatusBarTransparent(this, ContextCompat.getColor(this, R.color.c3))
 
         // With no ad handed over, the screen closes at once.
         val listener = pendingAd ?: run {
