@@ -48,7 +48,7 @@ class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
 
     override fun initViews() {}
 
-    override fun init() {
+    override fun initData() {
         setStatusBarTransparent(this, ContextCompat.getColor(this, R.color.c3))
 
         // With no ad handed over, the screen closes at once.
