@@ -4,22 +4,22 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import app.base.BaseBindingActivity
-import app.binding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import app.common2.LanguageHelper
 import app.common2.reportThrowable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import se.t0_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class ViewBindingActivity<T : Binding> : BaseBindingActivity<T>() {
 
     /**
      * Each read builds a new handler. In a context sum the right-hand element wins per key, so
-     * this handler replaces any exception handler already in t0_2.b.
+     * this handler replaces any exception handler already in the dispatcher.
      */
-    final override val callbacks: CoroutineContext
-        get() = t0_2.b + CoroutineErrorHandler()
+    final override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + CoroutineErrorHandler()
 
     final override fun attachBaseContext(newBase: Context?) {
         // The base context is wrapped before the framework uses it, so every resource lookup in

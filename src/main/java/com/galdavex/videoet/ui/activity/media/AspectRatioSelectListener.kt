@@ -16,6 +16,6 @@ class AspectRatioSelectListener(private val activity: ImageEditActivity) :
             7 -> 5f / 4f
             else -> 0f
         }
-        (activity.getBinding() as ImageEditBinding).cropImageView.setAspectRatio(ratio)
+        activity.binding.cropImageView.setAspectRatio(ratio)
     }
 }

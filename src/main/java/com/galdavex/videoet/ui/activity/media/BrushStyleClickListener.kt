@@ -12,12 +12,12 @@ class BrushStyleClickListener(private val activity: ImageEditActivity) :
             activity.isReady = false
             Analytics.logEvent("edit_image_use_item")
         }
-        (activity.getBinding() as ImageEditBinding).drawingView.setStyle(DrawMode.TYPE_BRUSH)
+        activity.binding.drawingView.setStyle(DrawMode.TYPE_BRUSH)
         activity.showPanel(1)
-        val brushBtn = (activity.getBinding() as ImageEditBinding).brushTool.button
+        val brushBtn = activity.binding.brushTool.button
         // Clears the previous tool's highlight first, so only one tool stays selected.
-        activity.selectedView?.isSelected = false
+        activity.lastSelectedView?.isSelected = false
         brushBtn.isSelected = true
-        activity.selectedView = brushBtn
+        activity.lastSelectedView = brushBtn
     }
 }

@@ -9,7 +9,7 @@ class CropConfirmClickListener(private val activity: ImageEditActivity) :
     override fun invoke(view: View) {
         // This is marked as edited even when there is no bitmap to crop.
         activity.isEditing = true
-        val cropView = (activity.getBinding() as ImageEditBinding).cropImageView
+        val cropView = activity.binding.cropImageView
         cropView.bitmap?.let { originalBitmap ->
             val scaleX = if (cropView.isRotated) {
                 originalBitmap.height.toFloat() / cropView.heightScale

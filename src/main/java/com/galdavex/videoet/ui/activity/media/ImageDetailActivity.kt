@@ -12,13 +12,13 @@ import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import util.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 import java.io.File
 
 class ImageDetailActivity : ViewBindingActivity<ImageDetailBindingBase>() {
     var imagePath: String? = null
 
-    private val IMAGE_REQUEST_CODE = 700
+    val IMAGE_REQUEST_CODE = 700
 
     /**
      * The caption is the file name before its first dot, so "clip.v2.png" gives "clip".
@@ -42,10 +42,10 @@ class ImageDetailActivity : ViewBindingActivity<ImageDetailBindingBase>() {
             return
         }
         // 使用Glide加载图片
-        Glide.getRetriever(this).get(this)
+        Glide.with(this)
             .asDrawable()
             .load(File(path))
-            .y(ImageLoadListener())
+            .listener(ImageLoadListener())
             .into(binding.imageView)
 
         // 设置标题
@@ -78,14 +78,16 @@ class ImageDetailActivity : ViewBindingActivity<ImageDetailBindingBase>() {
         }
     }
 
-    override fun onPostInit() {}
+    override fun onPostCreated() {}
+
+    override fun initData() {}
 
     inner class DetailListener {
         val activity = this@ImageDetailActivity
     }
 
 
-    override fun createViewBinding(): ImageDetailBindingBase {
+    override fun createBinding(): ImageDetailBindingBase {
         return DataBindingUtil.inflate(layoutInflater, R.layout.activity_image_detail, null, false)
     }
 

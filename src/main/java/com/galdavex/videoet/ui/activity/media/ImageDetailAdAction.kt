@@ -15,7 +15,7 @@ class ImageDetailAdAction(
         MediaFileHelper.showAd(
             activity,
             sessionId,
-            activity.imageRequestCode,
+            activity.IMAGE_REQUEST_CODE,
             ImageDetailRefreshAction(activity)
         )
     }

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.handlers.ViewBindingActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.free.screenrecorder.videoeditor.R
-import common.setStatusBarTransparent
+import app.base.setStatusBarTransparent
 import app.binding.ImageEditBinding
 import app.dialog.SaveImageDialog
 import draw.DrawMode
-import ext.setOnClick
+import app.home.video.setOnClick
 import kotlinx.coroutines.launch
 import app.common2.reportCrashlytics
 import java.util.Objects
@@ -42,12 +42,12 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         CropAdapter()
     }
 
-    var isLoading = true
+    var isReady = true
     var lastSelectedView: View? = null
     /**
      * While false, leaving skips the save dialog and goes straight to the back ad job.
      */
-    var hasContentChanged = false
+    var isEditing = false
 
 
     object ImageEditLauncher {
@@ -96,7 +96,7 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
                 // a failed decode.
                 reportCrashlytics(e, "4030", "null")
                 finish()
-                ToastUtils.b(getString(R.string.sr666_sr_image_error))
+                ToastUtils.showShort(getString(R.string.sr666_sr_image_error))
             }
         }
         // Start on the main toolbar with both tool panels hidden.
@@ -130,7 +130,7 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         // The color list starts with index 1 (currentDrawMode) marked as selected.
         brushAdapterLazy.value.selectedIndex = currentDrawMode
         brushTool.colorList.adapter = brushAdapterLazy.value
-        brushAdapterLazy.value.setOnItemClick(PaintColorAction(this))
+        brushAdapterLazy.value.onColorSelected = PaintColorAction(this)
         // The seek bar starts at currentBrushSize, which is 20.
         brushTool.sizeSeekBar.progress = currentBrushSize
         brushTool.sizeSeekBar.setOnSeekBarChangeListener(BrushSizeListener(this))
@@ -141,7 +141,7 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
             )
         )
 
-        brushTool.ivReset.setOnClickListener(androidx.media3.ui.h_2(this, 5))
+        brushTool.ivReset.setOnClickListener { binding.drawingView.undo() }
 
         brushTool.llBrushOk.setOnClick(
             ImageEditSaveClick(
@@ -175,7 +175,7 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         cropTool.cropList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // Index 0 is the original-size entry, and the rest are fixed ratios. The second value of
         // each pair is the label shown.
-        cropAdapterLazy.value.submitList(
+        cropAdapterLazy.value.setList(
             arrayListOf(
                 R.drawable.ic_crop_default_select to this.getString(
                     R.string.sr666_sr_edit_crop_original
@@ -190,7 +190,7 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
             )
         )
 
-        cropAdapterLazy.value.setOnItemClick(AspectRatioSelectListener(this))
+        cropAdapterLazy.value.action = AspectRatioSelectListener(this)
         cropTool.cropList.adapter = cropAdapterLazy.value
     }
 
@@ -221,18 +221,18 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
      * plain back path.
      */
     fun confirmExit() {
-        if (!hasContentChanged) {
-            lifecycleScope.launch(block = LoadBackAdJob(this))
+        if (!isEditing) {
+            lifecycleScope.launch { LoadBackAdJob(this@ImageEditActivity).loadAd() }
             return
         }
         SaveImageDialog { save ->
             if (save) {
-                lifecycleScope.launch(block = LoadSaveAdJob(this))
+                lifecycleScope.launch { LoadSaveAdJob(this@ImageEditActivity).loadAd() }
                 return@SaveImageDialog
             }
-            lifecycleScope.launch(
-                block = LoadBackAdJob(this)
-            )
+            lifecycleScope.launch {
+                LoadBackAdJob(this@ImageEditActivity).loadAd()
+            }
         }.show(supportFragmentManager)
     }
 
@@ -295,7 +295,7 @@ class ImageEditActivity : ViewBindingActivity<ImageEditBinding>() {
         showPanel(2)
         binding.drawingView.setStyle(DrawMode.TYPE_NONE)
         val drawingView = binding.drawingView
-        val paths = drawingView.paths
+        val paths = drawingView.history
         if (paths.isNotEmpty()) {
             paths.clear()
             drawingView.invalidate()

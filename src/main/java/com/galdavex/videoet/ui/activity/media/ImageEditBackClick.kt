@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Back clears the drawing instead of leaving the editor.
  */
-private class ImageEditBackClick(private val activity: ImageEditActivity) : (View) -> Unit {
+class ImageEditBackClick(private val activity: ImageEditActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         activity.clearDrawing()
     }

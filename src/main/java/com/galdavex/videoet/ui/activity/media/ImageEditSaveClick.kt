@@ -5,14 +5,14 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
-import app.draw.DrawMode
+import draw.DrawMode
 import app.model.ArrowShape
 import app.model.CircleShape
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class ImageEditSaveClick(private val activity: ImageEditActivity) : (View) -> Unit {
+class ImageEditSaveClick(private val activity: ImageEditActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         // Edit state and panel are set before the background work starts.
         activity.isEditing = true
@@ -130,11 +130,10 @@ private class ImageEditSaveClick(private val activity: ImageEditActivity) : (Vie
             }
 
             // Disable tools
-            activity.binding.drawingView.style = DrawMode.TYPE_NONE
+            activity.binding.drawingView.setStyle(DrawMode.TYPE_NONE)
             // The image view is updated on the main thread.
             withContext(Dispatchers.Main) {
                 cropData?.let { activity.binding.cropImageView.setImageBitmap(it) }
-            }
 
             val drawingView = activity.binding.drawingView
             val history = drawingView.history
@@ -142,6 +141,7 @@ private class ImageEditSaveClick(private val activity: ImageEditActivity) : (Vie
             if (history.isNotEmpty()) {
                 history.clear()
                 drawingView.invalidate()
+            }
             }
         }
     }

@@ -1,32 +1,33 @@
 package com.galdavex.videoet.ui.activity.media
 
-import androidx.appcompat.widget.m_2
+import app.common2.TimeFormatter
 import app.common2.MediaFileHelper
 import app.home.video.ImageContentItem
 import app.home.video.VideoTimeItem
-import app.list.ListItem
+import listitem.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import adapter.setItems
 
 /**
  * Builds a date-grouped image list for the activity's presenter.
  */
-private class ImageListLoader(private val activity: SelectMediumActivity) {
+class ImageListLoader(private val activity: SelectMediumActivity) {
 
-    suspend fun load() {
+    suspend fun initData() {
         val imageFiles = MediaFileHelper.listImageFiles(activity)
 
         val displayItems = mutableListOf<ListItem>()
 
         // groupBy keeps groups in the order each key first appears in the listing.
         val filesSortedByDate = imageFiles.groupBy {
-            m_2.h(it.lastModified())
+            TimeFormatter.formatDay(it.lastModified())
         }
 
         filesSortedByDate.forEach { (date, files) ->
             displayItems.add(VideoTimeItem(date))
             // Images get an empty first element where videos carry a duration.
-            val dateItems = files.map { file -> Pair("", file.absolutePath) }.toMutableList()
+            val dateItems = files.map { file -> Pair("", file.absolutePath) }.toCollection(ArrayList())
             displayItems.add(ImageContentItem(dateItems))
         }
 

@@ -56,7 +56,7 @@ internal class LoadSaveAdJob(private val activity: ImageEditActivity) {
                 stackTrace[1].methodName
                 stackTrace[1].lineNumber
                 // Tell the image list to refresh
-                FlowBus.with("refresh_image_list").post(CoroutineScope(Dispatchers.Main), true)
+                FlowBus.with<Boolean>("refresh_image_list").post(CoroutineScope(Dispatchers.Main), true)
                 // This is cleared only on a successful save, after the list refresh has been
                 // posted.
                 activity.isEditing = false
@@ -78,7 +78,7 @@ internal class LoadSaveAdJob(private val activity: ImageEditActivity) {
                     "type" to "fail"
                 )
                 // Save failed, show a toast
-                ToastUtils.b(activity.getString(R.string.sr666_sr_save_fail))
+                ToastUtils.showShort(activity.getString(R.string.sr666_sr_save_fail))
             }
         }
     }

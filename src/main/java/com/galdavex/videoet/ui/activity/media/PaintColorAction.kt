@@ -8,6 +8,6 @@ class PaintColorAction(
      * bits.
      */
     override fun invoke(color: Number) {
-        color.toInt().let(activity.binding.paintView::setPaintColor)
+        color.toInt().let(activity.binding.drawingView::setPaintColor)
     }
 }

@@ -16,7 +16,7 @@ class RotateClickListener(private val activity: ImageEditActivity) :
         // This is marked as edited even when there is no bitmap.
         activity.isEditing = true
         activity.showPanel(2)
-        val cropView = (activity.getBinding() as ImageEditBinding).cropImageView
+        val cropView = activity.binding.cropImageView
         cropView.bitmap?.let { bm ->
             val matrix = Matrix().apply { postRotate(90f) }
             // Rotates 90 degrees into a new bitmap, swapping width and height, so the crop

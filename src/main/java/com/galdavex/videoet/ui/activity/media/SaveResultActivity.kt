@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import adscene.AdScene as BannerAdInfo
 import app.base.setStatusBarTransparent
 import app.binding.SaveResultBinding
-import app.common2.shareWithApp
+import app.common2.ShareUtils
 import app.ui.handlers.ViewBindingActivity
 import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R
@@ -19,7 +19,7 @@ class SaveResultActivity : ViewBindingActivity<SaveResultBinding>() {
 
     fun shareFile(context: SaveResultActivity, filePath: String, packageName: String) {
         val type = if (type == 0) "image/*" else "video/*"
-        context.shareWithApp(type, packageName, filePath)
+        ShareUtils.shareFile(context, type, packageName, filePath)
     }
 
     override fun createBinding(): SaveResultBinding {

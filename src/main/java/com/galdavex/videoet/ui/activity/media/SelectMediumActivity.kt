@@ -1,6 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
-import app.home.video.EmptyViewCoroutine
+import app.home.video.emptyViewCoroutine
 import app.home.video.EmptyViewLoader
 import app.home.video.HomeVideoAdapter
 import androidx.activity.viewModels
@@ -13,19 +13,19 @@ import app.binding.SelectMediumBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.SelectMediumViewModel
+import app.viewmodel.PickerViewModel
 
 class SelectMediumActivity : ViewBindingActivity<SelectMediumBinding>() {
 
     var fromType: String? = null
 
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SelectMediumBinding {
         return DataBindingUtil.inflate<SelectMediumBinding>(layoutInflater, R.layout.activity_select_medium, null, false)
     }
 
-    private val viewModel by viewModels<SelectMediumViewModel>()
-    private val presenter by lazy { HomeVideoAdapter() }
+    private val viewModel by viewModels<PickerViewModel>()
+    val presenter by lazy { HomeVideoAdapter() }
 
 
     override fun initViews() {
@@ -47,22 +47,22 @@ class SelectMediumActivity : ViewBindingActivity<SelectMediumBinding>() {
 
 
         if (fromType == "EDIT_VIDEO") {
-            viewModel.title.value = getString(R.string.sr666_sr_select_video)
+            viewModel.text.value = getString(R.string.sr666_sr_select_video)
 
             CoroutineScope(Dispatchers.IO).launch {
                 EmptyViewLoader(
                     this@SelectMediumActivity,
                     presenter
-                ).initData()
+                ).loadEmptyView()
             }
         } else {
-            viewModel.title.value = getString(R.string.sr666_sr_select_screenshot)
+            viewModel.text.value = getString(R.string.sr666_sr_select_screenshot)
 
             CoroutineScope(Dispatchers.IO).launch {
-                EmptyViewCoroutine(
+                emptyViewCoroutine(
                     this@SelectMediumActivity,
                     presenter
-                ).initData()
+                )
             }
         }
 

@@ -9,6 +9,6 @@ import draw.DrawMode
 class SquareTypeClickListener(private val activity: ImageEditActivity) :
     (View) -> Unit {
     override fun invoke(view: View) {
-        activity.selectTool(view, DrawMode.TYPE_SQUARE)
+        ImageEditActivity.selectTool(activity, view, DrawMode.TYPE_SQUARE)
     }
 }

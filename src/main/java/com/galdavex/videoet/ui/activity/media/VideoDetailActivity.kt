@@ -25,7 +25,7 @@ import com.free.screenrecorder.videoeditor.R
 import app.binding.PlayerBindingBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import util.ViewUtils
+import app.home.video.ViewUtils
 import java.io.File
 
 /**
@@ -38,9 +38,9 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
      * Compared in onActivityResult: a RESULT_OK result with this code refreshes the video list and
      * closes the screen.
      */
-    private val requestCode = 600
+    val requestCode = 600
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): PlayerBindingBase {
         return DataBindingUtil.inflate<PlayerBindingBase>(
             layoutInflater,
             R.layout.activity_video_detail,
@@ -49,7 +49,7 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
         )
     }
 
-    private var videoPath: String? = null
+    var videoPath: String? = null
     override fun initData() {
         binding.releasePlayer()
         // A direction of 1 locks landscape; any other value, including the default of 2 when the
@@ -74,7 +74,7 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
                 "type" to "no_exist",
             )
         }
-        with(Uri.parse(videoPath)) {
+        with(Uri.parse(videoPath ?: "")) {
             MediaItem.fromUri(this)
         }.let { mediaItem ->
             player = ExoPlayer.Builder(this@VideoDetailActivity).build().apply {
@@ -93,7 +93,7 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
         val ivBack = view.findViewById<View>(R.id.iv_back)
         ViewUtils.setClickListener(ivBack, VideoDetailFinishClick(this))
         val ivEdit = view.findViewById<View>(R.id.iv_edit)
-        ViewUtils.setClickListener(ivEdit, VideoPlayEditClick.instance)
+        ViewUtils.setClickListener(ivEdit, VideoPlayEditClick)
         val ivDelete = view.findViewById<View>(R.id.iv_delete)
         ViewUtils.setClickListener(ivDelete, VideoDeleteClickListener(this))
 
@@ -185,7 +185,7 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
         stackTrace[1].fileName
         stackTrace[1].methodName
         stackTrace[1].lineNumber
-        FlowBus.get("refresh_video_list")
+        FlowBus.get<Boolean>("refresh_video_list")
             .post(CoroutineScope(Dispatchers.Main), true)
         finish()
     }
@@ -200,7 +200,7 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
 
     }
 
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
 
     companion object Launcher {
         /**
@@ -216,10 +216,10 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
         }
     }
 
-    private var playButton: AppCompatImageView? = null
-    private var seekBar: AppCompatSeekBar? = null
-    private var startTimeView: AppCompatTextView? = null
-    private var isPaused: Boolean = false
+    var playButton: AppCompatImageView? = null
+    var seekBar: AppCompatSeekBar? = null
+    var startTimeView: AppCompatTextView? = null
+    var isPaused: Boolean = false
     private var duration: String? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -253,7 +253,7 @@ class VideoDetailActivity : ViewBindingActivity<PlayerBindingBase>() {
         applyWindowInsets()
     }
 
-    override fun isSplashScreen(): Boolean {
+    override val isSplashScreen: Boolean get() {
         return true
     }
 

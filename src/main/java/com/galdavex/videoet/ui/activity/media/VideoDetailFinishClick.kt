@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Closes the detail screen directly, sending no refresh notification.
  */
-private class VideoDetailFinishClick(private val activity: VideoDetailActivity) : (View) -> Unit {
+class VideoDetailFinishClick(private val activity: VideoDetailActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         activity.finish()
     }

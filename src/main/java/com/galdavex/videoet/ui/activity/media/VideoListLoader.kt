@@ -1,18 +1,18 @@
 package com.galdavex.videoet.ui.activity.media
 
-import androidx.appcompat.widget.m_2
 import app.common2.MediaFileHelper
 import app.common2.MediaSelectionState
 import app.common2.TimeFormatter
 import app.home.video.VideoListItem
 import app.home.video.VideoTimeItem
-import app.list.ListItem
+import listitem.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import adapter.setItems
 
-private class VideoListLoader(private val activity: SelectMediumActivity) {
+class VideoListLoader(private val activity: SelectMediumActivity) {
 
-    suspend fun load() {
+    suspend fun initData() {
         val videoFiles = MediaFileHelper.listVideoFiles(activity)
 
         val displayItems = mutableListOf<ListItem>()
@@ -20,7 +20,7 @@ private class VideoListLoader(private val activity: SelectMediumActivity) {
 
         // Group order follows the first file of each key in the listing.
         val filesSortedByDate = videoFiles.groupBy {
-            m_2.h(it.lastModified())
+            TimeFormatter.formatDay(it.lastModified())
         }
 
         filesSortedByDate.forEach { (date, files) ->
@@ -34,7 +34,7 @@ private class VideoListLoader(private val activity: SelectMediumActivity) {
                 duration?.let {
                     Pair(TimeFormatter.formatDurationAtLeastOneSecond(it), file.absolutePath)
                 }
-            }.toMutableList().filterNotNull().toMutableList()
+            }.toMutableList().filterNotNull().toCollection(ArrayList())
 
             displayItems.add(VideoListItem(dateItems))
         }

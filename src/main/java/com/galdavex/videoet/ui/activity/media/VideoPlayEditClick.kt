@@ -6,7 +6,7 @@ import analytics.Analytics
 /**
  * Only records the edit tap as an analytics event.
  */
-private object VideoPlayEditClick : (View) -> Unit {
+object VideoPlayEditClick : (View) -> Unit {
     override fun invoke(view: View) {
         Analytics.track("video_play_page_behavior", "type" to "edit")
     }
