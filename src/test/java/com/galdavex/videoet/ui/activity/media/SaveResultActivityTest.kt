@@ -1,0 +1,47 @@
+package com.galdavex.videoet.ui.activity.media
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.ShareFileRequest
+import com.free.screenrecorder.videoeditor.R
+import com.galdavex.videoet.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The screen after an image is saved: share to an app or to any, then home (or back) behind the ad scene. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SaveResultActivityTest {
+
+    @Test
+    fun sharesTheSavedImageThenGoesHome() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val image = writePng(File(context.filesDir, "Screen0Record_Pictures/saved.png"), 30, 20)
+        val intent = Intent(context, SaveResultActivity::class.java).putExtra("key_path", image.absolutePath).putExtra("key_type", 0)
+        val activity = Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get()
+        val root = activity.binding.root
+
+        (root.viewWithDescription("Instagram").parent as View).performClick()
+        val send = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+        assertEquals("com.instagram.android", send.`package`)
+
+        (root.viewWithDescription(activity.getString(R.string.share)).parent as View).performClick()
+        activity.shownDialog<ShareFileRequest>()
+
+        root.viewWithDescription(activity.getString(R.string.home)).performClick()
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(ComponentName(context, MainActivity::class.java), shadowOf(context).nextStartedActivity.component)
+    }
+}

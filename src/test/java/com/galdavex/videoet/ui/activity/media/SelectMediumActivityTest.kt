@@ -1,0 +1,46 @@
+package com.galdavex.videoet.ui.activity.media
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.home.video.ImageContentItem
+import app.home.video.VideoTimeItem
+import com.free.screenrecorder.videoeditor.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The picker the tools tab opens: screenshots by day, and the one picked opens in the editor. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SelectMediumActivityTest {
+
+    @Test
+    fun listsScreenshotsByDayAndEditsThePickedOne() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val shot = writePng(File(context.filesDir, "Screen0Record_Pictures/pick.png"), 30, 20)
+        val intent = Intent(context, SelectMediumActivity::class.java).putExtra("fromType", "EDIT_IMAGE")
+        val activity = Robolectric.buildActivity(SelectMediumActivity::class.java, intent).setup().get()
+
+        idleUntil { activity.presenter.data.size == 2 }
+        assertEquals(activity.getString(R.string.sr666_sr_select_screenshot), activity.binding.picker!!.text.value)
+        assertTrue(activity.presenter.data[0] is VideoTimeItem)
+        assertEquals(listOf("" to shot.absolutePath), (activity.presenter.data[1] as ImageContentItem).path)
+
+        val list = activity.binding.root.firstOf(RecyclerView::class.java)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        val grid = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_image)
+        idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(ComponentName(activity, ImageEditActivity::class.java), edit.component)
+        assertEquals(shot.absolutePath, edit.getStringExtra("imagePath"))
+    }
+}
