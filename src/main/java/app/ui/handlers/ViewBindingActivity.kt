@@ -16,7 +16,7 @@ abstract class ViewBindingActivity<T : Binding> : BaseBindingActivity<T>() {
 
     /**
      * Each read builds a new handler. In a context sum the right-hand element wins per key, so
-     * this handler replaces any exception handler already in the dispatcher.
+     * this handler replaces any exception handler already in Dispatchers.Main.
      */
     final override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + CoroutineErrorHandler()
