@@ -4,8 +4,8 @@ import android.widget.LinearLayout
 import app.base.BaseBindingDialogFragment
 import app.binding.RootLinearBinding
 import com.free.screenrecorder.videoeditor.R
-import util.setupWindow
-import viewbinding.Binding
+import app.home.video.setupWindow
+import androidx.viewbinding.ViewBinding as Binding
 
 /**
  * Non-cancelable dialog shown while an ad is loading.
