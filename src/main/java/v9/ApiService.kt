@@ -1,5 +1,6 @@
 package v9
 
+import app.model.FeedbackParams
 import app.model.PushTokenParams
 import app.model.TokenResponse
 import retrofit2.Call
@@ -14,4 +15,7 @@ interface ApiService {
 
     @POST("user/push_token")
     suspend fun upload(@Body params: PushTokenParams): ApiResult<String>
+
+    @POST("user/feedback")
+    suspend fun feedback(@Body params: FeedbackParams): ApiResult<Any>
 }

@@ -121,7 +121,6 @@ class RecordPrepareBinding2 private constructor(
 
         override fun invoke(): Any? {
             val activity = value!!.activity
-            activity.backPressed = true
 
             Analytics.logEvent("first_complete_float_ball_guide_open", "type" to "open")
             // Everything below runs only when returnToMainIfOverlayAllowed returns false.
@@ -173,7 +172,6 @@ class RecordPrepareBinding2 private constructor(
 
         override fun invoke(): Any? {
             val activity = value!!.activity
-            activity.backPressed = true
             Analytics.logEvent("first_complete_float_ball_guide_open", "type" to "later")
             MainActivity.MainLauncher.launch()
             activity.finish()

@@ -173,3 +173,9 @@ object LanguageHelper {
         }
     }
 }
+
+/** A copy of the language keys, which the caller may reorder. */
+fun LanguageHelper.getLanguageKeys(): MutableList<String> = languageKeys.toMutableList()
+
+/** A copy of the language names, parallel to [getLanguageKeys]. */
+fun LanguageHelper.getLanguageValue(): MutableList<String> = languageValues.toMutableList()

@@ -55,10 +55,10 @@ object ViewUtils {
     fun onClick(view: View?, action: ((View) -> Unit)?) = setClickListener(view, action)
 
     @JvmStatic
-    fun setOnClick(view: View?, action: (() -> Unit)?) = setClickListener(view, action?.let { a -> { _: View -> a() } })
+    fun setOnClick(view: View?, action: (() -> Any?)?) = setClickListener(view, action?.let { a -> { _: View -> a() } })
 
     @JvmStatic
-    fun setOnClickAction(view: View?, onClickAction: (() -> Unit)?) = setOnClick(view, onClickAction)
+    fun setOnClickAction(view: View?, onClickAction: (() -> Any?)?) = setOnClick(view, onClickAction)
 
     @JvmStatic
     fun setupAdapter(recyclerView: RecyclerView, adapter: DataAdapter<*>) {

@@ -18,7 +18,7 @@ class FeedBackActivity : ViewBindingActivity<FeedbackBindingBase>() {
     override fun initViews() {
         // Each emission of submitSuccess shows a toast and then closes the screen.
         viewModel.submitSuccess.observe(this) {
-            ToastUtils.a(R.string.sr666_sr_submit_success)
+            ToastUtils.showShort(R.string.sr666_sr_submit_success)
             finish()
         }
     }

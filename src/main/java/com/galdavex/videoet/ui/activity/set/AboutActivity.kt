@@ -5,12 +5,12 @@ import android.os.Build
 import app.ui.handlers.ViewBindingActivity
 import app.binding.AboutBinding
 import com.free.screenrecorder.videoeditor.R
-import p0.g_2
+import androidx.databinding.DataBindingUtil
 import app.base.setStatusBarTransparent
 
 class AboutActivity : ViewBindingActivity<AboutBinding>() {
-    override fun createBinding(): k4.a_2 {
-        val binding = g_2.n(
+    override fun createBinding(): AboutBinding {
+        val binding = DataBindingUtil.inflate<AboutBinding>(
             layoutInflater,
             R.layout.activity_about,
             null,
@@ -25,8 +25,8 @@ class AboutActivity : ViewBindingActivity<AboutBinding>() {
     }
 
     override fun initData() {
-        setStatusBarTransparent(this, w.a_2.b_2.a(this, R.color.c1_1))
-        binding.v(this)
+        setStatusBarTransparent(this, getColor(R.color.c1_1))
+        binding.lifecycleOwner = this
         binding.setAboutHandler(Listener())
 
 

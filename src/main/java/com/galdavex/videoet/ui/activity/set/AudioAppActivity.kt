@@ -10,13 +10,13 @@ import com.free.screenrecorder.videoeditor.R
 import app.ui.helpers.CaseInsensitiveNameComparator
 import app.ui.helpers.FunctionComparator
 import app.model.AppListItem
-import p0.g_2
+import androidx.databinding.DataBindingUtil
 import adapter.DataAdapter
 import app.base.setStatusBarTransparent
 
 class AudioAppActivity : ViewBindingActivity<AudioAppBinding>() {
-    override fun createBinding(): k4.a_2 {
-        val binding = g_2.n(
+    override fun createBinding(): AudioAppBinding {
+        val binding = DataBindingUtil.inflate<AudioAppBinding>(
             layoutInflater,
             R.layout.activity_audio_app,
             null,
@@ -31,8 +31,8 @@ class AudioAppActivity : ViewBindingActivity<AudioAppBinding>() {
     }
 private val adapter by lazy { AudioAppAdapter() }
     override fun initData() {
-        setStatusBarTransparent(this, w.a_2.b_2.a(this, R.color.c1_1))
-        binding.v(this)
+        setStatusBarTransparent(this, getColor(R.color.c1_1))
+        binding.lifecycleOwner = this
         binding.setAppHandler(Listener())
         binding.setAppAdapter(adapter)
         val load = mutableListOf<AppListItem>()

@@ -2,6 +2,7 @@ package com.galdavex.videoet.ui.activity.set
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -14,12 +15,12 @@ import com.hjq.permissions.XXPermissions
 import app.ui2.DelegatingHandler
 import app.dispatch.ListenerAdapter
 import app.home.video.ViewUtils
-import e.e_2
-import f.c_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.ui.helpers.AudioSettingLinkSpan
 import app.model.AudioSetting
-import p0.g_2
-import recording.RecordManager.PermissionCheckerHolder
+import androidx.databinding.DataBindingUtil
+import app.recorder.RecorderContext.PermissionCheckerHolder
 import adapter.DataAdapter
 import app.settings.SettingsStore
 import state.AudioModeState
@@ -29,8 +30,8 @@ import app.touch.TouchRouter
 import viewmodel.AudioSettingViewModel
 
 class AudioSettingActivity : ViewBindingActivity<AudioSettingBindingBase>() {
-    override fun createBinding(): k4.a_2 {
-        val binding = g_2.n(
+    override fun createBinding(): AudioSettingBindingBase {
+        val binding = DataBindingUtil.inflate<AudioSettingBindingBase>(
             layoutInflater,
             R.layout.activity_audio_setting,
             null,
@@ -44,7 +45,7 @@ class AudioSettingActivity : ViewBindingActivity<AudioSettingBindingBase>() {
     override fun initViews() {
         binding.volumeSeekBar.setOnTouchListener(TouchRouter(this, 3))
         binding.pitchSeekBar.setOnTouchListener(TouchDispatcher(this, 2))
-        sourceAdapter.onItemClick = ListenerAdapter(this, 12)
+        sourceAdapter.onItemClickListener = ListenerAdapter(this, 12)
     }
 
     private val viewModel by lazy {
@@ -56,12 +57,12 @@ class AudioSettingActivity : ViewBindingActivity<AudioSettingBindingBase>() {
     private val sourceAdapter by lazy {
         AudioSettingAdapter()
     }
-    private lateinit var  permissionLauncher:e_2
+    private lateinit var  permissionLauncher:ActivityResultLauncher<Intent>
 
     @SuppressLint("NotifyDataSetChanged")
     fun selectSource(source:Int){
         //如果选择非当前的音频源，先检查是否允许切换
-        if (source != PermissionCheckerHolder.getConfig().countdownSeconds&&PermissionCheckerHolder.isLocked(this)){
+        if (source != SettingsStore.getStoredCountA()&&PermissionCheckerHolder.showBusyToastIfRecording(this)){
             // A locked state only blocks switching to a different source. Reselecting the current
             // one still refreshes the UI.
             return
@@ -70,17 +71,17 @@ class AudioSettingActivity : ViewBindingActivity<AudioSettingBindingBase>() {
         sourceAdapter.notifyDataSetChanged()
         // The four flags are mutually exclusive. Their indices follow the list order in
         // onPostCreated: 0 micro, 1 internal, 2 both, 3 mute.
-        modeState.microChecked.i(source==0)
-        modeState.internalChecked.i(source==1)
-        modeState.bothChecked.i(source==2)
-        modeState.muteChecked.i(source==3)
+        modeState.microChecked.value = source==0
+        modeState.internalChecked.value = source==1
+        modeState.bothChecked.value = source==2
+        modeState.muteChecked.value = source==3
 
         // Only 1 and 2 touch the title drawable. Sources 0 and 3 keep whatever the last of those
         // set.
         when(source){
 
             1 ->{
-                val drawable = w.a_2.a_3.b(this, R.drawable.ic_dot)
+                val drawable = getDrawable(R.drawable.ic_dot)
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     drawable,null,null,null
                 )
@@ -112,17 +113,20 @@ class AudioSettingActivity : ViewBindingActivity<AudioSettingBindingBase>() {
     }
 
     private val modeState by lazy { AudioModeState() }
-private var currentMode =0
+var currentMode =0
+    /** The source picked before the microphone prompt, and how it is applied, as the permission result reads them. */
+    val pendingAudioSource get() = currentMode
+    fun applyAudioSource(source: Int) = selectSource(source)
 
     override fun initData() {
-        setStatusBarTransparent(this, w.a_2.b_2.a(this, R.color.c1_1))
-        binding.v(this)
+        setStatusBarTransparent(this, getColor(R.color.c1_1))
+        binding.lifecycleOwner = this
         binding.setSettingsListener(Listener())
         binding.setSpeedModel(sourceAdapter)
         binding.setPresetModel(viewModel)
         binding.setFilterModel(modeState)
         binding.setLayoutManager(GridLayoutManager(this,2))
-        permissionLauncher =p(c_2(),
+        permissionLauncher =registerForActivityResult(StartActivityForResult(),
             DelegatingHandler(this, 19)
         )
     }

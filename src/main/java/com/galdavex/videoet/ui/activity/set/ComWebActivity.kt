@@ -7,12 +7,12 @@ import app.ui.handlers.ViewBindingActivity
 import app.binding.WebViewBindingBase
 import com.free.screenrecorder.videoeditor.R
 import app.common2.reportThrowable
-import common.setupToolbar
-import p0.g_2
+import app.common2.setupToolbar
+import androidx.databinding.DataBindingUtil
 
 class ComWebActivity : ViewBindingActivity<WebViewBindingBase>() {
-    override fun createBinding(): k4.a_2 {
-        val binding = g_2.n(
+    override fun createBinding(): WebViewBindingBase {
+        val binding = DataBindingUtil.inflate<WebViewBindingBase>(
             layoutInflater,
             R.layout.activity_web,
             null,
@@ -35,11 +35,11 @@ class ComWebActivity : ViewBindingActivity<WebViewBindingBase>() {
             val url = intent.getStringExtra("URL")
 
             // A missing TITLE extra gives an empty toolbar title.
-            setupToolbar(binding.root,title ?: "") {
+            binding.root.setupToolbar(title ?: "") {
                 this.finish()
             }
 
-            binding.v(this)
+            binding.lifecycleOwner = this
 
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing
             // it to a browser.

@@ -5,18 +5,20 @@ import android.view.View
 import app.home.video.LanguageAdapter
 import adscene.AdScene as AdPlacement
 import analytics.Analytics
-import androidx.transition.d_2
+import app.common2.getLanguageKeys
+import app.common2.getLanguageValue
 import app.ui.handlers.ViewBindingActivity
 import app.binding.NativeAdBinding
 import com.free.screenrecorder.videoeditor.R
 import app.common2.LanguageHelper
+import adapter.DataAdapter
 import java.util.Locale
-import p0.g_2
+import androidx.databinding.DataBindingUtil
 import app.base.setStatusBarTransparent
 
 class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
-    override fun createBinding(): k4.a_2 {
-        val binding = g_2.n(
+    override fun createBinding(): NativeAdBinding {
+        val binding = DataBindingUtil.inflate<NativeAdBinding>(
             layoutInflater,
             R.layout.activity_language,
             null,
@@ -35,7 +37,7 @@ class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
     }
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
-        setStatusBarTransparent(this, w.a_2.b_2.a(this, R.color.c1_1))
+        setStatusBarTransparent(this, getColor(R.color.c1_1))
         // "from" == 1 marks the first entry. That path logs the analytics event and shows the
         // bottom bar instead of the top bar.
         source = intent.getIntExtra("from",0)
@@ -44,19 +46,19 @@ class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
             val defaultLanguage = locale.language
             val defaultLanguageWithCountry = "${locale.language}_${locale.country}"
             // The bare language code is tried first, then language_country. The logged type is the
-            // display value only for a match above index 0, otherwise it is the raw
+            // display value for a match at any index, otherwise it is the raw
             // language_country code.
             val languageKey=LanguageHelper.getLanguageKeys().indexOf(defaultLanguage)
             if (languageKey == -1){
                 val languageKey2=LanguageHelper.getLanguageKeys().indexOf(defaultLanguageWithCountry)
                 Analytics.logEvent(
                     "first_enter_language_settings",
-                    "type" to if (languageKey2>0)LanguageHelper.getLanguageValue()[languageKey2] else defaultLanguageWithCountry
+                    "type" to if (languageKey2>=0)LanguageHelper.getLanguageValue()[languageKey2] else defaultLanguageWithCountry
                 )
             }else{
                 Analytics.logEvent(
                     "first_enter_language_settings",
-                    "type" to if (languageKey>0)LanguageHelper.getLanguageValue()[languageKey] else defaultLanguageWithCountry
+                    "type" to if (languageKey>=0)LanguageHelper.getLanguageValue()[languageKey] else defaultLanguageWithCountry
                 )
             }
             binding.llBottom.visibility = View.VISIBLE
@@ -67,7 +69,7 @@ class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
             binding.llTop.visibility = View.VISIBLE
             binding.tvSubtitle.visibility = View.VISIBLE
         }
-        binding.v(this)
+        binding.lifecycleOwner = this
         binding.setLanguageHandler(Listener())
 
         val keys = LanguageHelper.getLanguageKeys()
@@ -98,9 +100,10 @@ class LanguageActivity : ViewBindingActivity<NativeAdBinding>() {
         binding.tvTitle.isSelected = languageIndex != -1
         binding.tvTitle.isEnabled = languageIndex != -1
         binding.setAdModel(languageAdapter)
+        DataAdapter.setList(languageAdapter, values)
         languageAdapter.selectedPosition = selectedIndex
         // The handler receives the reordered keys, so click positions match the displayed order.
-        languageAdapter.onItemClick =  d_2(keys,languageAdapter,this)
+        languageAdapter.onItemClickListener =  LanguageItemClickListener(keys,languageAdapter,this)
         binding.nativeAdView.show(this, AdPlacement.LANGUAGE_DOWN_NATIVE)
     }
     inner class Listener  {

@@ -22,7 +22,7 @@ import app.base.StatusBars
 class RecordPrepareActivity : ViewBindingActivity<RecordPrepareBinding>() {
 
     /**
-     * Set only by the back key. onDestroy logs its "back" event only while this is still false.
+     * Set only by the back key. onDestroy logs its "back" event only when it is true.
      */
     var backPressed = false
     companion object {
@@ -79,7 +79,7 @@ class RecordPrepareActivity : ViewBindingActivity<RecordPrepareBinding>() {
         // Reading value creates the controller if it was never used, so destroy() always has an
         // instance.
         floatBallControllerLazy.value.destroy()
-        if (!backPressed) {
+        if (backPressed) {
             Analytics.logEvent("first_complete_float_ball_guide_open", Pair("type", "back"))
         }
     }

@@ -23,7 +23,7 @@ class VideoSettingActivity : ViewBindingActivity<VideoSettingBindingBase>() {
      * Fills the view model from the stored record config. The setting listeners later overwrite
      * single fields with display strings.
      */
-    override fun onCoroutineStart() {
+    override suspend fun onCoroutineStart() {
         val recordConfig = SettingsStore.getRecordConfig()
         viewModel.deviceModel.value =
             getString(R.string.sr666_sr_setting_video_quality_device) + ":" + Build.MODEL

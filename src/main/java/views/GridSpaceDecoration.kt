@@ -1,0 +1,4 @@
+package views
+
+/** The grid-spacing item decoration under the name the home menu uses. */
+typealias GridSpaceDecoration = viewmodel.AudioSettingViewModel
