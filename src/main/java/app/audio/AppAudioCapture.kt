@@ -80,7 +80,7 @@ class AppAudioCapture {
     fun prepareRecording(mediaProjection: MediaProjection): Boolean {
         // The same stored value sets both the capture mode and countdownSeconds.
         captureMode = SettingsStore.storedCountA
-        RecorderContext.PermissionCheckerHolder.mediaProjectionManager.countdownSeconds = captureMode
+        RecorderContext.instance.countdownSeconds = captureMode
         recordAudioGranted = XXPermissions.isGranted(
             AppContextHolder.appContext,
             Manifest.permission.RECORD_AUDIO

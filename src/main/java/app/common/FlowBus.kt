@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,7 +31,16 @@ object FlowBus {
         return buses[key] as? EventBus<T> ?: EventBus<T>(key).apply { buses[key] = this }
     }
 
+    /** Same bus as [get]. */
+    fun <T> with(key: String): EventBus<T> = get(key)
+
     class EventBus<T>(private val key: String) : DefaultLifecycleObserver {
+        /** Same as [register] with a lifecycle owner. */
+        fun observe(lifecycleOwner: LifecycleOwner, action: (event: T) -> Unit) = register(lifecycleOwner, action)
+
+        /** Same as [post]. */
+        fun postValue(scope: CoroutineScope, event: T?) = post(scope, event)
+
         /**
          * 事件流，MutableSharedFlow 支持多订阅者
          *
@@ -113,5 +123,12 @@ object FlowBus {
                 subscribers.value.emit(event)
             }
         }
+
+        /** The collecting jobs of observe(owner), kept so the owner can cancel its own. */
+        val jobs = java.util.concurrent.ConcurrentHashMap<Any, Job>()
+
+        /** Collects on IO for an owner that has no lifecycle; the job is kept in [jobs]. */
+        fun observe(owner: Any, action: (event: T) -> Unit): Job =
+            register(CoroutineScope(Dispatchers.IO), action).also { jobs[owner] = it }
     }
 }

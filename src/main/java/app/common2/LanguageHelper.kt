@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.LocaleList
 import android.text.TextUtils
 import app.settings.SettingsStore
-import app.settings.getStringOrEmpty
 import app.startup.AppContextHolder
 import com.free.screenrecorder.videoeditor.R
 import java.util.Locale
@@ -174,3 +173,9 @@ object LanguageHelper {
         }
     }
 }
+
+/** A copy of the language keys, which the caller may reorder. */
+fun LanguageHelper.getLanguageKeys(): MutableList<String> = languageKeys.toMutableList()
+
+/** A copy of the language names, parallel to [getLanguageKeys]. */
+fun LanguageHelper.getLanguageValue(): MutableList<String> = languageValues.toMutableList()

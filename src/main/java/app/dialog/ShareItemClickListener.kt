@@ -1,6 +1,6 @@
 package app.dialog
 
-import adapter.DataAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.free.screenrecorder.videoeditor.R
@@ -15,17 +15,17 @@ class ShareItemClickListener(
     val shareType: String,
     val path: String
 ) : ItemClickListener {
-    override fun onItemClick(adapter: DataAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         try {
             // A stale position throws here; the catch below then shows the share-fail toast and
             // reports to Crashlytics. Items that are not AppInfo are ignored.
             val item = adapter.data[position]
             if (item is AppInfo) {
-                if (item.packageName.isEmpty()) {
+                if (item.packName.isEmpty()) {
                     // An entry without a package shows the full app list
-                    dialog.adapterLazy.value.data = allApp
+                    dialog.adapterLazy.value.setList(allApp)
                 } else {
-                    ShareUtils.share(dialog.requireActivity(), shareType, item.packageName, path)
+                    ShareUtils.shareFile(dialog.requireActivity(), shareType, item.packName, path)
                     // Dismisses before onShared runs, and only after share returns without
                     // throwing.
                     dialog.dismiss()
@@ -34,7 +34,7 @@ class ShareItemClickListener(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.b(dialog.requireContext().getString(R.string.sr666_sr_share_fail))
+            ToastUtils.showShort(dialog.requireContext().getString(R.string.sr666_sr_share_fail))
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

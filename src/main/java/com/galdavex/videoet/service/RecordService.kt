@@ -10,17 +10,17 @@ import android.os.IBinder
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import capture.RecordTask
+import app.audio.RecordTask
 import app.audio.ScreenCapture
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.galdavex.videoet.ui.activity.media.RecordActivity
 import com.galdavex.videoet.ui.activity.media.ScreenShotActivity
 import app.common.ActivityStack
-import common.AppUtils
+import app.common.AppUtils
 import app.common.FlowBus
 import app.common.LogUtil
-import control.RecordControlAction
+import app.recorder.RecordCommand as RecordControlAction
 import app.recording.CountdownTickHandler
 import app.zalrevan.BrushFloatView
 import app.zalrevan.CountdownFloatView
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import notification.ForegroundNotification
 import app.recorder.RecorderContext
 import app.floating.FloatingActionDispatcher
-import recording.RecordStatusManager
+import app.floating.RecordStatusManager
 import app.floating.ScreenStateReceiver
 import app.settings.SettingsStore
 import app.common2.ThreadPools
@@ -72,9 +72,9 @@ class RecordService : Service() {
             // further callbacks.
             RecordStatusManager.listeners.remove(statusListener)
         }
-        RecordFloatView.instance.release()
-        ScreenshotFloatBall.instance.release()
-        BrushFloatView.instance.release()
+        RecordFloatView.getInstance().release()
+        ScreenshotFloatBall.getInstance().release()
+        BrushFloatView.getInstance().release()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -156,7 +156,7 @@ class RecordService : Service() {
                     // returns before it is handled.
                     FlowBus.with<RecordControlAction>("record_controls").post(
                         CoroutineScope(Dispatchers.IO),
-                        RecordControlAction.RESUME
+                        RecordControlAction.PLAY
                     )
                 }
                 "pause_record" -> {
@@ -204,10 +204,10 @@ class RecordService : Service() {
                     }
                 }
                 "notify_record" -> {
-                    RecordActivity.start(this)
+                    RecordActivity.RecordActivityLauncher.launchIfIdle(this)
                 }
                 "notify_screen_shot" -> {
-                    ScreenShotActivity.start(this)
+                    ScreenShotActivity.ScreenShotLauncher.start(this)
                 }
 
                 // notify
@@ -275,18 +275,18 @@ class RecordService : Service() {
                             FloatingActionDispatcher.handleFloatAction("float_clear_record_opera")
                         }
                     }
-                    val floatView = RecordFloatView.instance
+                    val floatView = RecordFloatView.getInstance()
                     // View updates are launched on the main dispatcher, so this callback may
                     // arrive on any thread.
                     CoroutineScope(Dispatchers.Main).launch {
-                        floatView.updateStatus(FloatBallPanel.Status.START)
+                        floatView.updateStatus(FloatBallPanel.State.START)
                     }
                 }
                 RecordStatusManager.Status.PAUSE -> {
                     traceLog("RecordService onCountDownTime: PAUSE")
-                    val floatView = RecordFloatView.instance
+                    val floatView = RecordFloatView.getInstance()
                     CoroutineScope(Dispatchers.Main).launch {
-                        floatView.updateStatus(FloatBallPanel.Status.PAUSE)
+                        floatView.updateStatus(FloatBallPanel.State.PAUSE)
                     }
                 }
                 RecordStatusManager.Status.STOP -> {
@@ -296,10 +296,10 @@ class RecordService : Service() {
                             FloatingActionDispatcher.handleFloatAction("float_show_record")
                         }
                     }
-                    val floatView = RecordFloatView.instance
+                    val floatView = RecordFloatView.getInstance()
                     CoroutineScope(Dispatchers.Main).launch {
                         // STOP returns the float to NORMAL, not to a separate stopped state.
-                        floatView.updateStatus(FloatBallPanel.Status.NORMAL)
+                        floatView.updateStatus(FloatBallPanel.State.NORMAL)
                     }
                 }
                 else -> {}
@@ -309,7 +309,7 @@ class RecordService : Service() {
 
         override fun onTimeUpdate(time: String) {
             traceLog("RecordService : $time")
-            val floatView = RecordFloatView.instance
+            val floatView = RecordFloatView.getInstance()
             CoroutineScope(Dispatchers.Main).launch {
                 floatView.updateTime(time)
             }
@@ -327,7 +327,7 @@ class RecordService : Service() {
             }
 
             val permission = if (useRecordChecker) {
-                RecorderContext.checkRecordPermission()
+                RecorderContext.isGranted()
             } else {
                 true
             }

@@ -9,7 +9,7 @@ import databinding.ActivitySoundBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.promo.ActivityListener
-import util.click
+import app.home.video.click
 
 open class SoundActivity : ViewBindingActivity<ActivitySoundBinding>() {
 
@@ -40,7 +40,7 @@ open class SoundActivity : ViewBindingActivity<ActivitySoundBinding>() {
 
     final override fun initViews() {}
 
-    final override fun init() {
+    final override fun initData() {
         val listener = pendingAd ?: run {
             finish()
             return

@@ -16,7 +16,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.center.AdCenter
-import adapter.setItems as setData
+import adapter.setData
 import analytics.Analytics
 import app.common.ActivityStack
 import app.common.FileSizeUtils
@@ -28,7 +28,7 @@ import app.ui.helpers.DeferredAction
 import app.settings.SettingsStore
 import com.free.screenrecorder.videoeditor.R
 import app.home.video.dp
-import viewmodel.AudioSettingViewModel as GridSpaceDecoration
+import views.GridSpaceDecoration
 import java.io.File
 import java.text.DecimalFormat
 
