@@ -130,7 +130,7 @@ class BackgroundTask(
             }
             3 -> VungleInitializer.c(target as VungleInitializer, argument as InitializationListener)
             4 -> BaseAdLoader.a(target as BaseAdLoader, argument as AdLoaderCallback)
-            5 -> AndroidPlatform.a(target as AndroidPlatform, argument as f0.a_2)
+            5 -> AndroidPlatform.a(target as AndroidPlatform, argument)
             else -> UnclosedAdDetector.b(target as UnclosedAdDetector, argument as String)
         }
     }

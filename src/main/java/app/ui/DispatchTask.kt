@@ -48,17 +48,17 @@ class DispatchTask(
                 }
                 Analytics.logEvent("first_hint_click_record_button")
                 // Zero until the popup content has been measured.
-                val measuredWidth = widget.popupWindow?.contentView?.measuredWidth ?: 0
+                val measuredWidth = widget.tipPopup?.contentView?.measuredWidth ?: 0
                 val context = widget.context
                 // Example: a 200 px wide popup plus 6 dp (18 px at 3x density) gives 218, putting
                 // the popup's end 18 px before the widget's start.
                 val offsetX = ViewUtils.dpToPx(context, 6) + measuredWidth
-                val popupHeight = widget.popupWindow?.contentView?.measuredHeight ?: 0
+                val popupHeight = widget.tipPopup?.contentView?.measuredHeight ?: 0
                 // Example: a 48 px widget and a 32 px popup give 80, so y is -40 and the popup
                 // spans 8 to 40 px below the widget's top.
                 val offsetY = widget.measuredHeight + popupHeight
                 // Show the hint to the left of the widget, vertically centred on it
-                widget.popupWindow?.showAsDropDown(widget, -offsetX, -offsetY / 2, Gravity.START)
+                widget.tipPopup?.showAsDropDown(widget, -offsetX, -offsetY / 2, Gravity.START)
             }
             8 -> {
                 val tracker = target as AppsFlyerTracker

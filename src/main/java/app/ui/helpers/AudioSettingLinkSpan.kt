@@ -14,7 +14,6 @@ import com.galdavex.videoet.ui.activity.set.AudioSettingActivity
  */
 class AudioSettingLinkSpan(val activity: AudioSettingActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val i = AudioAppActivity.defaultCode
         val context = widget.context
         // The activity is started from the clicked view's context, not from activity.
         context.startActivity(Intent(context, AudioAppActivity::class.java))

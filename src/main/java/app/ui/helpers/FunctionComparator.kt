@@ -9,7 +9,6 @@ class FunctionComparator<T>(val function: (T, T) -> Int) : Comparator<T> {
      * Delegates directly, so ordering and null handling come entirely from function.
      */
     override fun compare(o1: T, o2: T): Int {
-        val i = AudioAppActivity.defaultCode
         return function(o1, o2)
     }
 }

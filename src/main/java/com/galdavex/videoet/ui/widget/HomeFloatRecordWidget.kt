@@ -22,7 +22,7 @@ class HomeFloatRecordWidget(context: Context, attrs: AttributeSet?) :
     val binding = WidgetHomeFloatRecordBinding.inflate(LayoutInflater.from(context), null, true).apply {
         widgetListener = BindingHandler()
     }
-    private var tipPopup: PopupWindow? = null
+    var tipPopup: PopupWindow? = null
     var mediaType: String = "video"
 
     private val recordListener = object : RecordTimer.Listener {

@@ -16,7 +16,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ad.center.AdCenter
-import adapter.setData
+import adapter.setItems as setData
 import analytics.Analytics
 import app.common.ActivityStack
 import app.common.FileSizeUtils
