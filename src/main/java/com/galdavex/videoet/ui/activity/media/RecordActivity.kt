@@ -18,7 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import app.recorder.RecorderContext
 import app.common2.reportCrashlytics
 import app.settings.SettingsStore
-import status.RecordState
+import app.recorder.RecordState
+import androidx.activity.result.ActivityResult
+import com.galdavex.videoet.service.RecordService
 
 /**
  * Runs the audio permission, foreground-service permission and screen-capture consent steps before
@@ -31,6 +33,7 @@ class RecordActivity : AppCompatActivity() {
          * When this is false on destroy, recorder.enabled is set back to true.
          */
         var keepServiceAlive = false
+    }
 
         object RecordActivityLauncher {
             /**
@@ -57,7 +60,6 @@ class RecordActivity : AppCompatActivity() {
                 }
             }
         }
-    }
 
     var screenCaptureLauncher: ActivityResultLauncher<Intent>? = null
     var permissionRequested = false
@@ -66,11 +68,11 @@ class RecordActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         keepServiceAlive = false
 
-        window.decorView.postDelayed(androidx.media3.ui.w_2(10), 2000L)
+        window.decorView.postDelayed({ RecorderContext.instance.enabled = true }, 2000L)
 
         screenCaptureLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.core.view.i1_2(this, 15)
+            ::onCaptureResult
         )
 
         startRecordingFlow()
@@ -150,11 +152,11 @@ class RecordActivity : AppCompatActivity() {
             val listener = RecordSoundPermissionCallback { granted ->
                 if (SettingsStore.audioMode == 3 && granted) {
                     SettingsStore.audioMode = 0
-                    FlowBus.get("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
+                    FlowBus.get<Boolean>("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
                 }
                 if (SettingsStore.audioMode != 3 && !granted) {
                     SettingsStore.audioMode = 3
-                    FlowBus.get("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
+                    FlowBus.get<Boolean>("refresh_audio").post(CoroutineScope(Dispatchers.Main), true)
                 }
                 startRecordingService()
             }
@@ -196,7 +198,6 @@ class RecordActivity : AppCompatActivity() {
 
     fun requestScreenCapture() {
         try {
-            androidx.appcompat.widget.m_2.k()
             val manager = RecorderContext.instance.mediaProjectionManager
             // On API 34+ the capture intent is built with a config for the default display.
             if (Build.VERSION.SDK_INT >= 34) {
@@ -213,6 +214,21 @@ class RecordActivity : AppCompatActivity() {
             // prompt.
             e.reportCrashlytics("4051")
         }
+    }
+
+    /**
+     * The screen-capture consent: a grant is stored in RecorderContext and RecordService starts the
+     * recording, after the countdown when one is set. Either way this screen closes.
+     */
+    fun onCaptureResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK && result.data != null) {
+            RecorderContext.instance.resultCode = result.resultCode
+            RecorderContext.instance.projectionIntent = result.data
+            keepServiceAlive = true
+            val action = if (SettingsStore.getRecordConfig().countDownValue > 0) "start_record_count_down" else "start_record"
+            RecordService.Launcher.startServiceSafely(applicationContext, action)
+        }
+        finish()
     }
 
 }
