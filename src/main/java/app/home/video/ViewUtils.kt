@@ -61,7 +61,7 @@ object ViewUtils {
     fun setOnClickAction(view: View?, onClickAction: (() -> Any?)?) = setOnClick(view, onClickAction)
 
     @JvmStatic
-    fun setupAdapter(recyclerView: RecyclerView, adapter: DataAdapter<*>) {
+    fun setupAdapter(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?) {
         recyclerView.adapter = adapter
     }
 
