@@ -93,7 +93,9 @@ class VideoListFragmentTest {
         rowView(fragment, 1).performClick()
         val started: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(VideoDetailActivity::class.java.name, started.component!!.className)
-        assertEquals(file.absolutePath, started.extras!!.keySet().map { started.extras!!.get(it) }.first { it == file.absolutePath })
+        assertEquals(file.absolutePath, started.getStringExtra("videoPath"))
+        assertEquals(2, started.getIntExtra("direction", 0))
+        assertEquals("00:05", started.getStringExtra("duration"))
     }
 
     @Test
@@ -134,9 +136,11 @@ class VideoListFragmentTest {
     fun shareOpensTheShareSheetAndSendsTheFile() {
         recording("shared", 1_700_000_000_000L)
         val (activity, fragment) = videoTab()
-        val target = Intent(Intent.ACTION_SEND).setType("video/*").setPackage("com.example.player")
-        shadowOf(app.packageManager).addResolveInfoForIntent(target, android.content.pm.ResolveInfo().apply {
-            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.player"; name = "Player" }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("video/*"), android.content.pm.ResolveInfo().apply {
+            nonLocalizedLabel = "Player"
+            activityInfo = android.content.pm.ActivityInfo().apply {
+                packageName = "com.example.player"; name = "Player"; applicationInfo = android.content.pm.ApplicationInfo()
+            }
         })
         rowView(fragment, 1).findViewById<View>(R.id.iv_video_share).performClick()
         idle()
