@@ -235,8 +235,8 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
                         this,
                         prefs
                     ).apply {
-                        launch()
-                        val tcStringListener = TcStringChangeListener { launch() }
+                        invoke()
+                        val tcStringListener = TcStringChangeListener(this)
                         prefs.registerOnSharedPreferenceChangeListener(tcStringListener)
                         lifecycle.addObserver(UmpLifecycleObserver(prefs, tcStringListener))
                     }
