@@ -9,7 +9,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.transition.Transition
 
-import adapter.OnItemActionListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as OnItemActionListener
 import anr.AnrWatcher
 import bitmap.BitmapUtils
 import callback.ValueConsumer
@@ -54,7 +54,7 @@ import instrument.CrashReportUtils
 import app.common.LogUtil
 import mapping.Mapper
 import metadata.FrameTagDecoder
-import recycler.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as ItemAdapter
 import video.DeleteVideoCallback
 
 import java.io.IOException
@@ -89,7 +89,7 @@ class TaskDispatcher(@JvmField val kind: Int) : ValueConsumer, BitmapImageDecode
         (value as DeleteVideoCallback.Holder).handle.release()
     }
 
-    override fun onViewAction(
+    override fun onItemClick(
         dataAdapter: ItemAdapter<*, *>,
         view: View,
         position: Int

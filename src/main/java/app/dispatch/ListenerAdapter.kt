@@ -103,8 +103,8 @@ class ListenerAdapter(
 		((receiver) as pm).b(p0, p1, p2, p3)
 	}
 	
-	override fun onItemSelected(
-		adapter: DataAdapter,
+	override fun onItemClick(
+		adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>,
 		view: View,
 		position: Int
 	) {

@@ -73,7 +73,7 @@ class DelegatingHandler(
     val kind: Int,
 ) : g_2, n_2.a_2, m1.f_2, AFf1aSDK, com.facebook.internal.e_2.a_2, SynchronizationGuard.CriticalSection<Any?>,
     CanvasCompat.CanvasOperation, BreadcrumbSource, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>,
-    SuccessContinuation<Any?, Any?>, k6_2, gn.a_2, OnPaidEventListener, e.b_2, z6.a_2 {
+    SuccessContinuation<Any?, Any?>, k6_2, gn.a_2, OnPaidEventListener, e.b_2, com.chad.library.adapter.base.listener.OnItemClickListener {
 
     override fun a() {
         os.a(target as ks)
@@ -86,7 +86,7 @@ class DelegatingHandler(
         )
     }
 
-    override fun b(adapter: v6.d_2<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Kind 20 means target is an ImageFpsDialog; every other kind is treated as
         // HomeToolsFragment2.
         when (kind) {
