@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.binding.SettingsFragmentBinding
 import app.dialog.CountDownDialog
 import app.home.video.ImageContentItem
@@ -31,7 +31,7 @@ import java.time.Duration
 /** The image, tools and settings tabs of the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun idle() = repeat(8) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.common.FlowBus
 import app.dialog.FileDeleteDialog
 import app.dialog.RenameDialog
@@ -37,7 +37,7 @@ import java.time.Duration
 /** The video tab of the home screen: its list and the row actions. */
 @RunWith(RobolectricTestRunner::class)
 class VideoListFragmentTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun idle() = repeat(8) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -3,7 +3,7 @@ package com.galdavex.videoet.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.galdavex.videoet.MyApplication
 import com.galdavex.videoet.ui.activity.set.RecordPrepareActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import java.time.Duration
 /** A launcher tap starts the app: the splash screen leads to the prepare screen, later to home. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun launch(extra: String? = null): Intent {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
