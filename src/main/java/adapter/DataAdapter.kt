@@ -36,3 +36,5 @@ abstract class DataAdapter<T>(layoutResId: Int, data: List<T>? = null) :
 }
 
 fun <T> BaseQuickAdapter<T, *>.setItems(list: Collection<T>?) = setList(list)
+
+fun <T> BaseQuickAdapter<T, *>.setData(list: Collection<T>?) = setList(list)
