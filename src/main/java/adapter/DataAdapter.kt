@@ -36,5 +36,3 @@ abstract class DataAdapter<T>(layoutResId: Int, data: List<T>? = null) :
 }
 
 fun <T> BaseQuickAdapter<T, *>.setItems(list: Collection<T>?) = setList(list)
-
-fun <T> BaseQuickAdapter<T, *>.setData(list: Collection<T>?) = setList(list)

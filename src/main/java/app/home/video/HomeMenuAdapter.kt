@@ -6,7 +6,6 @@ import app.settings.SettingsStore
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.free.screenrecorder.videoeditor.R
 import adapter.DataAdapter
-import listener.ItemClickListener
 
 class HomeMenuAdapter : DataAdapter<Any>(R.layout.adapter_home_menu) {
     init {
@@ -18,17 +17,6 @@ class HomeMenuAdapter : DataAdapter<Any>(R.layout.adapter_home_menu) {
      */
     var selectedPosition = -1
     val pendingPositions = ArrayList<Int>()
-
-    /** Told of a tap on a row: its position and whether the row is now switched on. */
-    var clickHandler: ((Int, Boolean) -> Unit)? = null
-        set(value) {
-            field = value
-            onItemClickListener = ItemClickListener { _, view, position ->
-                val icon = view.findViewById<AppCompatImageView>(R.id.iv_menu)
-                icon.isSelected = !icon.isSelected
-                value?.invoke(position, icon.isSelected)
-            }
-        }
 
     /**
      * Queues the row to show as selected on its next bind, then asks for that bind.
