@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * panel state, then passes the state to the ball panel.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatRecordView$changeStatus$1", f = "FloatRecordView.kt", l = {}, m = "invokeSuspend")
-public final class ChangeStatusSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ChangeStatusSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FloatBallPanel.State status;
     public final RecordFloatView target;
 

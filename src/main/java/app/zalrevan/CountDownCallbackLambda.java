@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that reports the manager's current count to its listener, boxed as an Integer.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatCountDownManager$initData$1$2", f = "FloatCountDownManager.kt", l = {}, m = "invokeSuspend")
-public final class CountDownCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CountDownCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CountdownFloatView manager;
 
     @Override

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that writes the manager's current count into its text view as a decimal string.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.galdavex.videoet.ui.widget.floatView.widget.FloatCountDownManager$initData$1$1", f = "FloatCountDownManager.kt", l = {}, m = "invokeSuspend")
-public final class CountDownTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CountDownTextUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final CountdownFloatView manager;
 
     @Override
