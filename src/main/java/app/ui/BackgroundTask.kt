@@ -15,10 +15,10 @@ import analytics.NtpClient
 import analytics.NtpTimestamp
 import core.RandomHolder
 import events.EventDispatcher
-import floatview.FloatViewBase
+import app.zalrevan.FloatViewBase
 import ib.Clock
 import storage.KeyValueStore
-import util.ViewUtils
+import app.home.video.ViewUtils
 import java.io.IOException
 import java.net.DatagramSocket
 import java.net.InetAddress

@@ -9,8 +9,8 @@ import databinding.ActivityFullInsetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.promo.ActivityListener
-import screen.setStatusBarTransparent
-import util.click
+import app.base.setStatusBarTransparent
+import app.home.video.click
 
 class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
 
@@ -48,7 +48,7 @@ class FullInsetActivity : ViewBindingActivity<ActivityFullInsetBinding>() {
 
     override fun initViews() {}
 
-    override fun init() {
+    override fun initData() {
         setStatusBarTransparent(this, ContextCompat.getColor(this, R.color.c3))
 
         // With no ad handed over, the screen closes at once.

@@ -27,7 +27,7 @@ import app.home.video.HomeMenuAdapter
 import app.ui.helpers.DeferredAction
 import app.settings.SettingsStore
 import com.free.screenrecorder.videoeditor.R
-import util.dp
+import app.home.video.dp
 import views.GridSpaceDecoration
 import java.io.File
 import java.text.DecimalFormat
@@ -113,7 +113,7 @@ class HomeMenuWidget(context: Context, attrs: AttributeSet?) : LinearLayoutCompa
         // its anchor is still visible.
         RecordFloatView.getInstance().run {
             if (!isShowing) {
-                if (overlayView?.anchor?.isVisible == true) mAdapter.addPendingPosition(0)
+                if (updateModule?.rootView?.isVisible == true) mAdapter.addPendingPosition(0)
             } else {
                 mAdapter.addPendingPosition(0)
             }

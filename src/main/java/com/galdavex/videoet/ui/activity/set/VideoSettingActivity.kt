@@ -9,7 +9,7 @@ import com.free.screenrecorder.videoeditor.R
 import app.binding.VideoSettingBindingBase
 import screen.ScreenMetrics
 import app.settings.SettingsStore
-import statusbar.StatusBars
+import app.base.StatusBars
 import viewmodel.SettingsViewModel
 
 class VideoSettingActivity : ViewBindingActivity<VideoSettingBindingBase>() {
@@ -23,7 +23,7 @@ class VideoSettingActivity : ViewBindingActivity<VideoSettingBindingBase>() {
      * Fills the view model from the stored record config. The setting listeners later overwrite
      * single fields with display strings.
      */
-    override fun onCoroutineStart() {
+    override suspend fun onCoroutineStart() {
         val recordConfig = SettingsStore.getRecordConfig()
         viewModel.deviceModel.value =
             getString(R.string.sr666_sr_setting_video_quality_device) + ":" + Build.MODEL
