@@ -7,11 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.adcore.AdHandle
 import app.adcore.AdInfo
 import app.adcore.AdListener2
-import app.promo.AnalyticsAdCallback
-import app.promo.TrackedAdCallback
 
 /**
- * The mediation layer as the ad scenes use it. The built-in one (ads.om.OmMediation, over
+ * The mediation layer as the ad scenes use it (the callbacks are the scenes' tracking wrappers,
+ * AnalyticsAdCallback and TrackedAdCallback). The built-in one (ads.om.OmMediation, over
  * OmManager) is found through java.util.ServiceLoader, so the scenes run, showing no ad, in a
  * build without it.
  */
@@ -32,9 +31,9 @@ interface AdMediation {
     /** Loads the missing full-screen formats; returns how many are ready. */
     suspend fun onBackgroundLoop(tag: String): Int
 
-    suspend fun showInterstitial(tag: String, activity: AppCompatActivity, sceneId: String, callback: AnalyticsAdCallback)
+    suspend fun showInterstitial(tag: String, activity: AppCompatActivity, sceneId: String, callback: AdListener2)
 
-    suspend fun showRewarded(tag: String, activity: AppCompatActivity, sceneId: String, callback: AnalyticsAdCallback)
+    suspend fun showRewarded(tag: String, activity: AppCompatActivity, sceneId: String, callback: AdListener2)
 
     suspend fun showNative(
         tag: String, activity: AppCompatActivity, container: ViewGroup,
@@ -43,7 +42,7 @@ interface AdMediation {
 
     suspend fun showBanner(
         tag: String, activity: AppCompatActivity, container: FrameLayout,
-        sceneId: String, callback: TrackedAdCallback
+        sceneId: String, callback: AdListener2
     ): AdHandle
 
     /** The ready ad of a format with its price and network, or null when none is ready. */
@@ -66,9 +65,9 @@ interface AdMediation {
         override suspend fun onBackground() {}
         override suspend fun onForeground() {}
         override suspend fun onBackgroundLoop(tag: String) = 0
-        override suspend fun showInterstitial(tag: String, activity: AppCompatActivity, sceneId: String, callback: AnalyticsAdCallback) =
+        override suspend fun showInterstitial(tag: String, activity: AppCompatActivity, sceneId: String, callback: AdListener2) =
             callback.onAdError(-20007, "ERROR_AD_SHOW_ERROR_NONE")
-        override suspend fun showRewarded(tag: String, activity: AppCompatActivity, sceneId: String, callback: AnalyticsAdCallback) =
+        override suspend fun showRewarded(tag: String, activity: AppCompatActivity, sceneId: String, callback: AdListener2) =
             callback.onAdError(-20007, "ERROR_AD_SHOW_ERROR_NONE")
         override suspend fun showNative(
             tag: String, activity: AppCompatActivity, container: ViewGroup,
@@ -79,7 +78,7 @@ interface AdMediation {
         }
         override suspend fun showBanner(
             tag: String, activity: AppCompatActivity, container: FrameLayout,
-            sceneId: String, callback: TrackedAdCallback
+            sceneId: String, callback: AdListener2
         ): AdHandle {
             callback.onAdError(-20007, "ERROR_AD_SHOW_ERROR_NONE")
             return NoAd
