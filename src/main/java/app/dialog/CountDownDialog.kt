@@ -4,14 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.binding.CountDownDialogBinding
 import com.free.screenrecorder.videoeditor.R
-import config.counts
+import record.counts
 import kotlinx.coroutines.launch
-import list.DataAdapter
+import adapter.DataAdapter
 import app.settings.SettingsStore
-import util.setOnClick
+import app.home.video.setOnClick
 import app.home.video.CountdownType
 import app.home.video.SingleChoiceAdapter
-import viewbinding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 
 class CountDownDialog(
     private val onSelected: ((String) -> Unit)? = null,
