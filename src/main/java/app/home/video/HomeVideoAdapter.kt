@@ -107,7 +107,7 @@ class HomeVideoAdapter : MultiTypeAdapter<ListItem>() {
                 }
                 adapter.showTime = false
                 DataAdapter.setList(adapter, imageItem.path)
-                adapter.onItemClickListener = ImageGridClickListener()
+                adapter.onItemClickListener = ImageGridClickListener(this)
             }
             4 -> {
                 val tools = item as ToolsItem
