@@ -112,8 +112,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected abstract void executeBindings();
 
-    public abstract boolean setVariable(int variableId, Object value);
-
     // ---- scheduling ----
 
     protected void requestRebind() {
