@@ -64,4 +64,9 @@ private val adapter by lazy { AudioAppAdapter() }
     inner class Listener  {
         @JvmField val activity = this@AudioAppActivity
     }
+
+    companion object {
+        /** Read (and unused) by the link span and the name comparator. */
+        const val defaultCode = 0
+    }
 }
