@@ -1,4 +1,4 @@
-// Stand-in for Glide's bitmap ImageDecoder resource decoder: the project's decoder base with a bitmap pool.
+// The bitmap ImageDecoder resource decoder of the decompiled Glide pieces: the decoder base with a bitmap pool.
 package imaging;
 
 import android.graphics.Bitmap;
