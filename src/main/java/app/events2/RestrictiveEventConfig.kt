@@ -2,9 +2,9 @@ package app.events2
 
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
-import crashguard.ReflectionGuard
+import guard.ReflectionGuard
 import org.json.JSONObject
-import sdk.ApplicationIdProvider
+import sdk.SdkSettings
 import java.util.concurrent.CopyOnWriteArraySet
 
 object RestrictiveEventConfig {
@@ -47,7 +47,7 @@ object RestrictiveEventConfig {
         val json: String
 
         try {
-            val appID = ApplicationIdProvider.getApplicationId()
+            val appID = SdkSettings.getApplicationId()
             // These early returns leave the current rules and names untouched. Missing or empty
             // settings never wipe a previous load.
             val requestResult = FetchedAppSettingsManager.queryAppSettings(appID, false) ?: return
