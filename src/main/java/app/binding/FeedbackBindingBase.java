@@ -53,8 +53,10 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
         return mActivity;
     }
 
+    /** The screen is also the lifecycle owner, so the counter and texts follow their LiveData. */
     public void setActivity(@Nullable FeedBackActivity activity) {
         mActivity = activity;
+        setLifecycleOwner(activity);
     }
 
     public abstract void setFeedbackListener(@Nullable FeedBackActivity.FeedBackActionListener listener);

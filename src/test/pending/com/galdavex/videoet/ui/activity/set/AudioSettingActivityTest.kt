@@ -1,0 +1,96 @@
+package com.galdavex.videoet.ui.activity.set
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.os.Build
+import android.text.style.ClickableSpan
+import android.text.Spanned
+import androidx.test.core.app.ApplicationProvider
+import app.binding.AudioAppBinding2
+import app.binding.AudioSettingBinding
+import app.model.AppListItem
+import app.recorder.RecorderContext
+import app.settings.SettingsStore
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AudioSettingActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun tapSource(binding: AudioSettingBinding, position: Int) {
+        layOut(binding.recyclerView)
+        binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    @Test
+    fun pickingASourceAsksForTheMicrophoneStoresItAndIsLockedWhileRecording() {
+        val activity = start(AudioSettingActivity::class.java, fromSettingsTab { it.audioSettingRow })
+        val binding = activity.binding as AudioSettingBinding
+        // Without the microphone permission the source is mute, and picking internal asks for it.
+        assertEquals(3, SettingsStore.getStoredCountA())
+        tapSource(binding, 1)
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        tapSource(binding, 1)
+        assertEquals(1, SettingsStore.getStoredCountA())
+        binding.executePendingBindings()
+        assertEquals(android.view.View.VISIBLE, binding.titleText.visibility)
+
+        binding.volumeSeekBar.progress = 40
+        idle()
+        assertEquals(40, SettingsStore.getStoredLimitA())
+
+        val recording = RecorderContext.instance.recorderState.javaClass.enumConstants.first { it.name != "IDLE" }
+        RecorderContext.instance.recorderState = recording
+        tapSource(binding, 0)
+        assertEquals(1, SettingsStore.getStoredCountA())
+    }
+
+    @Test
+    fun theLinkListsTheAppsThatAllowPlaybackCapture() {
+        val activity = start(AudioSettingActivity::class.java, fromSettingsTab { it.audioSettingRow })
+        val text = (activity.binding as AudioSettingBinding).titleText.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick((activity.binding as AudioSettingBinding).titleText)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AudioAppActivity::class.java.name, intent.component!!.className)
+
+        install("org.example.player", "Player", Build.VERSION_CODES.Q)
+        val apps = start(AudioAppActivity::class.java, intent)
+        val names = ((apps.binding as AudioAppBinding2).appList.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppListItem).name }
+        assertTrue("Player" in names)
+    }
+
+    private fun install(packageName: String, label: String, targetSdk: Int) {
+        val application = ApplicationInfo().apply {
+            this.packageName = packageName
+            nonLocalizedLabel = label
+            targetSdkVersion = targetSdk
+        }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = application
+        })
+        val launcher = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                this.packageName = packageName
+                name = "$packageName.Main"
+                applicationInfo = application
+            }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher)
+    }
+}
