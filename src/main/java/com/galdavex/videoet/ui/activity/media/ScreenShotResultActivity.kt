@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import analytics.Analytics
 import app.dialog.ShareFileRequest
 import app.recorder.RecorderContext
-import app.util.ScreenUtils
+import screen.ScreenMetrics as ScreenUtils
 import app.home.video.click
 import com.bumptech.glide.Glide
 import com.free.screenrecorder.videoeditor.R
