@@ -5,7 +5,7 @@ import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropImageViewTest {
 
-    private fun view(): CropImageView = CropImageView(ApplicationProvider.getApplicationContext()).apply {
+    private fun view(): CropImageView = CropImageView(RuntimeEnvironment.getApplication()).apply {
         measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         layout(0, 0, 400, 300)
         setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888))

@@ -1,7 +1,7 @@
 package com.galdavex.videoet.ui.activity.media
 
 import android.content.ComponentName
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.dialog.FileDeleteDialog
 import app.dialog.ShareFileRequest
 import com.free.screenrecorder.videoeditor.R
@@ -23,7 +23,7 @@ class ImageDetailActivityTest {
 
     @Test
     fun showsTheImageAndSharesEditsAndDeletesIt() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val image = writePng(File(context.filesDir, "Screen0Record_Pictures/shot.1.png"), 40, 30)
         val intent = android.content.Intent(context, ImageDetailActivity::class.java).putExtra("imagePath", image.absolutePath)
         val activity = Robolectric.buildActivity(ImageDetailActivity::class.java, intent).setup().get()

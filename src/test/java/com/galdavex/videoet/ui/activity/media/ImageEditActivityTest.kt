@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.dialog.SaveImageDialog
 import com.free.screenrecorder.videoeditor.R
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import java.io.File
 class ImageEditActivityTest {
 
     private fun open(width: Int, height: Int): ImageEditActivity {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val image = writePng(File(context.filesDir, "Screen0Record_Pictures/edit.png"), width, height)
         val intent = launchedBy { ImageEditActivity.ImageEditLauncher.start(it, image.absolutePath) }
         val activity = Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup().get()

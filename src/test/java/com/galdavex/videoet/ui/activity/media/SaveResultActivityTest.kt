@@ -3,7 +3,7 @@ package com.galdavex.videoet.ui.activity.media
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.dialog.ShareFileRequest
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity
@@ -24,7 +24,7 @@ class SaveResultActivityTest {
 
     @Test
     fun sharesTheSavedImageThenGoesHome() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val image = writePng(File(context.filesDir, "Screen0Record_Pictures/saved.png"), 30, 20)
         val intent = Intent(context, SaveResultActivity::class.java).putExtra("key_path", image.absolutePath).putExtra("key_type", 0)
         val activity = Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get()

@@ -3,7 +3,7 @@ package com.galdavex.videoet.ui.activity.media
 import android.content.ComponentName
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.home.video.ImageContentItem
 import app.home.video.VideoTimeItem
 import com.free.screenrecorder.videoeditor.R
@@ -24,7 +24,7 @@ class SelectMediumActivityTest {
 
     @Test
     fun listsScreenshotsByDayAndEditsThePickedOne() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val shot = writePng(File(context.filesDir, "Screen0Record_Pictures/pick.png"), 30, 20)
         val intent = Intent(context, SelectMediumActivity::class.java).putExtra("fromType", "EDIT_IMAGE")
         val activity = Robolectric.buildActivity(SelectMediumActivity::class.java, intent).setup().get()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.dialog.FileDeleteDialog
 import com.free.screenrecorder.videoeditor.R
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class VideoDetailActivityTest {
 
     @Test
     fun playsPausesRotatesAndDeletesTheVideo() {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val video = File(context.filesDir, "Screen0Record/clip.one.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
         val intent = launchedBy { VideoDetailActivity.Launcher.start(it, video.absolutePath, 2, "00:42") }
         val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
@@ -57,7 +57,7 @@ class VideoDetailActivityTest {
     fun aMissingPathOpensTheScreenWithoutAVideo() {
         val activity = Robolectric.buildActivity(
             VideoDetailActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), VideoDetailActivity::class.java)
+            Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity::class.java)
         ).setup().get()
         assertNull(activity.videoPath)
         assertEquals("00:00", activity.binding.playerView.findViewById<AppCompatTextView>(R.id.tv_end_time).text.toString())
