@@ -39,4 +39,8 @@ public final class ReflectionGuard {
     public static void report(Object o, Throwable t) {
         handleThrowable(o, t);
     }
+
+    public static boolean isCrashing(Object o) {
+        return isObjectCrashing(o);
+    }
 }

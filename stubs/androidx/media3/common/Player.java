@@ -48,4 +48,8 @@ public interface Player {
         default void onPlayerError(PlaybackException error) {
         }
     }
+
+    /** the commands a player offers */
+    final class Commands {
+    }
 }

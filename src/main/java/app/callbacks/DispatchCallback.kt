@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.graphics.Point
 import app.ads2.AdUtils
-import ads.NativeAdLoader
+import app.ads2.AdmobNativeAd
 import app.ads2.StatsStore
 import androidx.fragment.app.FragmentActivity
 import audio.AudioSink
@@ -25,6 +25,8 @@ import mediacommon.TrackGroup
 import mediautil.ListenerSet
 import results.ResultCallback
 import trackselection.TrackSelector
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 /**
  * Kind matters only for invoke and execute; the other methods ignore it.
@@ -81,17 +83,17 @@ class DispatchCallback(
     override fun then(task: Task<Any?>): Any? = ConfigFetchHandler.e(owner as ConfigFetchHandler?, payload as Map<*, *>?, task)
 
     override fun onPaidEvent(value: AdValue) {
-        val _this = owner as NativeAdLoader
+        val _this = owner as AdmobNativeAd
         val placementId = payload as String?
         if (_this.adSourceId.isEmpty()) {
             // Taken from the loaded ad's adapter response. It stays empty if any link in that
             // chain is null.
             _this.adSourceId = _this.nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
         }
-        val bidPrice = AdUtils.toBidPrice(value, _this.adSourceId)
+        val bidPrice = AdUtils.toImpressionData(value, _this.adSourceId)
         // Bucketing happens only when a floor price is set. Revenue is reported either way.
         if (_this.floorPrice > 1e-09) {
-            val num = bidPrice.value
+            val num = bidPrice.price
             // round the price down into coarser buckets as it grows
             val num2 = if (num >= 80.0) ((num / 10).toInt() * 10).toDouble() else if (num >= 40.0) (
                 (num / 5).toInt() * 5).toDouble() else if (num >= 24.0) ((num / 4).toInt() * 4).toDouble() else if (num >= 9.0) (
@@ -100,7 +102,7 @@ class DispatchCallback(
             // The bucket is floored at 0.01. The raw price, not the bucket, is recorded when the
             // bucket differs from lastPriceBucket.
             if ((if (num2 < 0.01) 0.01 else num2) != _this.lastPriceBucket) {
-                StatsStore.recordPrice(placementId, num)
+                StatsStore.addValue(placementId.orEmpty(), num)
             }
         }
         _this.reportRevenue(bidPrice)

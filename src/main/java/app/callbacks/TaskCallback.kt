@@ -17,9 +17,9 @@ import com.kwai.network.a.xk
 import decoder.DecoderCounters
 import downloads.DownloadSource
 import downloads.Downloader
-import guards.ReflectionGuard
+import guard.ReflectionGuard
 import mediacommon.AudioAttributes
-import mediacommon.MediaItem
+import androidx.media3.common.MediaItem
 import mediacommon.MediaMetadata
 import mediacommon.Metadata
 import mediacommon.TrackGroup
@@ -30,6 +30,8 @@ import sdk.UserSettings
 import tasks.DeferredTask
 import trackselection.TrackSelector
 import java.io.File
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 /**
  * One class serves many callback interfaces. Owner and payload are cast differently by each
@@ -59,7 +61,7 @@ class TaskCallback(
         when (kind) {
             0  -> AnalyticsCollector.notifyDecoderReleased(owner as AnalyticsListener.EventTime?, payload as String?, listener as AnalyticsListener?)
             1  -> AnalyticsCollector.notifyMediaMetadataChanged(owner as AnalyticsListener.EventTime?, payload as MediaMetadata?, listener as AnalyticsListener?)
-            2  -> AnalyticsCollector.notifyAvailableCommandsChanged(owner as AnalyticsListener.EventTime?, payload as Player.a_2?, listener as AnalyticsListener?)
+            2  -> AnalyticsCollector.notifyAvailableCommandsChanged(owner as AnalyticsListener.EventTime?, payload as Player.Commands?, listener as AnalyticsListener?)
             3  -> AnalyticsCollector.notifyDecoderEnabled(owner as AnalyticsListener.EventTime?, payload as DecoderCounters?, listener as AnalyticsListener?)
             4  -> AnalyticsCollector.notifyMediaItemTransition(owner as AnalyticsListener.EventTime?, payload as MediaItem?, listener as AnalyticsListener?)
             5  -> AnalyticsCollector.notifyMetadata(owner as AnalyticsListener.EventTime?, payload as Metadata?, listener as AnalyticsListener?)

@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.m_2
 import androidx.work.c_2
 import androidx.work.impl.WorkDatabase
 import com.kwai.network.a.d6_2
-import crashshield.CrashShieldHandler
+import guard.ReflectionGuard as CrashShieldHandler
 import java.util.Locale
 import model.ModelManager
 import org.json.JSONObject

@@ -20,7 +20,7 @@ import com.inmobi.media.gf_2
 import com.inmobi.media.i7_2
 import com.inmobi.media.i9_2
 import com.inmobi.media.rb_2
-import crashshield.CrashShieldHandler
+import guard.ReflectionGuard as CrashShieldHandler
 import analytics.TrackingModule
 import drm.DrmSessionEventListener
 import events.EventDispatcher

@@ -1,0 +1,6 @@
+// Stand-in for an SDK downloader's download source.
+package downloads;
+
+public class DownloadSource {
+    public String url;
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 common AudioAttributes.
+package mediacommon;
+
+public final class AudioAttributes {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 common MediaMetadata.
+package mediacommon;
+
+public final class MediaMetadata {
+}

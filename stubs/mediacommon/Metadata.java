@@ -1,0 +1,5 @@
+// Stand-in for media3 common Metadata.
+package mediacommon;
+
+public final class Metadata {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Room internal QueryInterceptorDatabase.
+package room;
+
+public class QueryInterceptorDatabase {
+}

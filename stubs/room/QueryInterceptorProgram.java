@@ -1,0 +1,5 @@
+// Stand-in for Room internal QueryInterceptorProgram.
+package room;
+
+public class QueryInterceptorProgram {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3 exoplayer source LoadEventInfo.
+package source;
+
+public final class LoadEventInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.sqlite SupportSQLiteQuery.
+package sqlite;
+
+public interface SqlQuery {
+    String getSql();
+}

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager internal Scheduler.
+package workimpl;
+
+public interface Scheduler {
+    void cancel(String workSpecId);
+}
