@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.util.Pair
 import androidx.media3.exoplayer.m_2
-import androidx.work.c_2
+import androidx.work.Configuration
 import androidx.work.impl.WorkDatabase
 import com.kwai.network.a.d6_2
 import guard.ReflectionGuard as CrashShieldHandler
@@ -66,7 +66,7 @@ class ArgsRunnable(
 				// same list.
 				val schedulers = arg0 as List<Scheduler>
 				val workSpec = arg1 as WorkGenerationalId
-				val configuration = arg2 as c_2
+				val configuration = arg2 as Configuration
 				val database = arg3 as WorkDatabase
 				for (scheduler in schedulers) {
 					scheduler.cancel(workSpec.workSpecId)
