@@ -39,6 +39,15 @@ public interface Player {
     void release();
 
     interface Listener {
+        default void onPlaybackSuppressionReasonChanged(int reason) {
+        }
+
+        default void onMediaMetadataChanged(app.bridge.MediaMetadata mediaMetadata) {
+        }
+
+        default void onCues(cues.CueGroup cueGroup) {
+        }
+
         default void onPlaybackStateChanged(int playbackState) {
         }
 

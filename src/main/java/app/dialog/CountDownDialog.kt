@@ -14,7 +14,7 @@ import app.home.video.SingleChoiceAdapter
 import androidx.viewbinding.ViewBinding as Binding
 
 class CountDownDialog(
-    private val onSelected: ((String) -> Unit)? = null,
+    val onSelected: ((String) -> Unit)? = null,
 ) : BaseBindingDialogFragment() {
     private val adapter by lazy { SingleChoiceAdapter() }
 
@@ -22,7 +22,7 @@ class CountDownDialog(
      * The labels line up by index with array_count. Index 0 shows the close string and every other
      * value gets an "s", so 5 becomes "5s".
      */
-    private val countdownOptions by lazy {
+    val countdownOptions by lazy {
         resources.getIntArray(R.array.array_count)
             .mapIndexed { index, value ->
                 if (index == 0) requireContext().getString(R.string.sr666_sr_close) else "${value}s"

@@ -5,7 +5,7 @@ import analytics.AnalyticsCollector
 import analytics.AnalyticsListener
 import android.view.MenuItem
 import android.view.View
-import androidx.lifecycle.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 import app.ads2.AdUtils
 import app.ads2.AppOpenAdLoader
@@ -13,7 +13,7 @@ import app.ads2.StatsStore
 import app.bridge.MediaMetadata
 import app.dialog.CountDownDialog
 import app.settings.SettingsStore
-import app.ui.helpers.PermissionRequestCallback
+import com.galdavex.videoet.ui.activity.media.RecordSoundPermissionCallback
 import com.free.screenrecorder.videoeditor.R
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -32,8 +32,11 @@ import com.kwai.network.a.pm
 import com.kwai.network.a.vm
 import com.galdavex.videoet.ui.activity.MainActivity
 import com.galdavex.videoet.ui.activity.set.AudioSettingActivity
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.launch
 import cues.CueGroup
+import androidx.media3.exoplayer.PlaybackInfo
+import app.dialog.saveCountDown
+import com.galdavex.videoet.ui.activity.set.PermissionResultCallback
 import java.util.concurrent.CountDownLatch
 import listener.ItemClickListener
 import source.SourceEvents
@@ -119,7 +122,7 @@ class ListenerAdapter(
 				// Position 3 needs no microphone; any other source first asks for RECORD_AUDIO
 				// unless already granted.
 				if (position != 3 && !granted) {
-					val callback = AudioSettingActivity.PermissionResultCallback(activity, position)
+					val callback = PermissionResultCallback(activity, position)
 					val recordTime = SettingsStore.getStoredCountC() + 1
 					SettingsStore.getStore().saveInt(recordTime, "1A3ms6CT")
 					Analytics.logEvent(
@@ -129,7 +132,7 @@ class ListenerAdapter(
 					XXPermissions.with(activity)
 						.permission(Permission.RECORD_AUDIO)
 						.request(
-							PermissionRequestCallback(callback, activity)
+							RecordSoundPermissionCallback(callback)
 						)
 				} else {
 					activity.selectSource(position)
@@ -139,15 +142,10 @@ class ListenerAdapter(
 			else -> {
 				val dialog = receiver as CountDownDialog
 				
-				CoroutineUtils.launch(
-					w_2.a(dialog),
-					null,
-					CountDownDialog.d(position, null),
-					3
-				)
+				dialog.lifecycleScope.launch { saveCountDown(position) }
 				// position indexes countdownOptions directly, so the list must be loaded and hold
 				// that index.
-				dialog.onSelected?.invoke(dialog.countdownOptions.value!![position])
+				dialog.onSelected?.invoke(dialog.countdownOptions[position])
 				dialog.dismissAllowingStateLoss()
 			}
 		}
@@ -173,7 +171,7 @@ class ListenerAdapter(
 		// Bucketing runs only when minRevenue is above 1e-9, so a stored 0.0 turns it off; the
 		// impression is reported either way.
 		if (g2.minRevenue > 1e-9) {
-			val price = data.revenue
+			val price = data.price
 			
 			// Revenue is rounded down to a bucket of width 10 from 80, 5 from 40, 4 from 24, 3
 			// from 9, 1 from 5, else 0.5; e.g. 87 gives 80, 43 gives 40, 26 gives 24, 10 gives 9,
