@@ -39,6 +39,9 @@ public interface Player {
     void release();
 
     interface Listener {
+        default void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        }
+
         default void onPlaybackSuppressionReasonChanged(int reason) {
         }
 

@@ -28,7 +28,7 @@ class ImageFpsDialog(val onSelected: ((String) -> Unit)? = null) : BaseBindingDi
     /**
      * Index 0 of the array becomes the auto label; adapter positions are the array's indexes.
      */
-    private val options by lazy {
+    val options by lazy {
         resources.getIntArray(R.array.array_fps).mapIndexed { index, value ->
             if (index == DEFAULT_POS) {
                 getString(R.string.sr666_sr_setting_video_quality_fps_auto)

@@ -9,8 +9,8 @@ import android.os.Parcelable
 import android.view.View
 
 import androidx.activity.result.ActivityResult
-import androidx.core.view.e1_2
-import androidx.lifecycle.w_2
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.Player
 
 import com.appsflyer.internal.AFb1rSDK
@@ -59,10 +59,15 @@ import app.ads2.StatsStore
 import app.common2.reportCrashlytics
 import analytics.Analytics
 
-import app.ui2.g_2
-import app.ui2.m_2
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 
-import m1.n_2
+import util.ListenerSet
+import util.Consumer
+import androidx.activity.result.ActivityResultCallback
+import app.settings.SettingsStore.recordConfig
+import kotlinx.coroutines.launch
+import record.setFps
 
 /**
  * One class serves many callback interfaces; kind and the runtime type of target pick the
@@ -71,9 +76,9 @@ import m1.n_2
 class DelegatingHandler(
     val target: Any,
     val kind: Int,
-) : g_2, n_2.a_2, m1.f_2, AFf1aSDK, com.facebook.internal.e_2.a_2, SynchronizationGuard.CriticalSection<Any?>,
+) : InputConnectionCompat.OnCommitContentListener, ListenerSet.Event<Any?>, Consumer<Any?>, AFf1aSDK, com.facebook.internal.e_2.a_2, SynchronizationGuard.CriticalSection<Any?>,
     CanvasCompat.CanvasOperation, BreadcrumbSource, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>,
-    SuccessContinuation<Any?, Any?>, k6_2, gn.a_2, OnPaidEventListener, e.b_2, com.chad.library.adapter.base.listener.OnItemClickListener {
+    SuccessContinuation<Any?, Any?>, k6_2, gn.a_2, OnPaidEventListener, ActivityResultCallback<ActivityResult>, com.chad.library.adapter.base.listener.OnItemClickListener {
 
     override fun a() {
         os.a(target as ks)
@@ -92,14 +97,13 @@ class DelegatingHandler(
         when (kind) {
             20 -> {
                 val dialog = target as ImageFpsDialog
-                val defaultPos = ImageFpsDialog.DEFAULT_POS
                 // Any failure, such as a position outside the options list, is reported, and the
                 // dialog is still dismissed.
                 try {
-                    se.e_2.c(w_2.a(dialog), null, ImageFpsDialog.SetFpsJob(position, null), 3)
+                    dialog.lifecycleScope.launch { setFps(recordConfig, position) }
                     val onSelected = dialog.onSelected
                     if (onSelected != null) {
-                        val any = (dialog.options.value as List<*>)[position]
+                        val any = dialog.options[position]
                         onSelected.invoke(any)
                     }
                     dialog.dismissAllowingStateLoss()
@@ -128,8 +132,8 @@ class DelegatingHandler(
         }
     }
 
-    override fun c(
-        contentInfo: m_2,
+    override fun onCommitContent(
+        contentInfo: InputContentInfoCompat,
         flags: Int,
         bundle: Bundle?,
     ): Boolean {
@@ -166,8 +170,8 @@ class DelegatingHandler(
         }
         builder.a(info.d())
         builder.setExtras(extras)
-        // True only when e1_2.k returns null; any non-null result reports false.
-        if (e1_2.k(view, builder.build()) == null) {
+        // True only when performReceiveContent returns null; any non-null result reports false.
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             return true
         }
         return false
@@ -201,7 +205,7 @@ class DelegatingHandler(
                 )
             }
             else -> {
-                val deviceInfo = target as j1.i_2
+                val deviceInfo = target as androidx.media3.common.DeviceInfo
                 (p0 as Player.Listener).onDeviceInfoChanged(
                     deviceInfo,
                 )
@@ -211,15 +215,13 @@ class DelegatingHandler(
 
     override fun onPaidEvent(adValue: AdValue) {
         val wrapper = target as InterstitialAdWrapper
-        // The ad source id is looked up once and cached; it stays empty if no loaded adapter
+        // The ad source id stays empty if no loaded adapter
         // response is available.
-        if (wrapper.adSourceId.isEmpty()) {
             val loadedAdapterResponseInfo = wrapper.interstitialAd?.responseInfo?.loadedAdapterResponseInfo
-            wrapper.adSourceId = loadedAdapterResponseInfo?.adSourceId ?: ""
-        }
-        val b: BidPrice = AdUtils.toBidPrice(adValue, wrapper.adSourceId)
+        val adSourceId = loadedAdapterResponseInfo?.adSourceId ?: ""
+        val b: BidPrice = AdUtils.toImpressionData(adValue, adSourceId)
         // A floor price at or near zero means no floor, so bucketing is skipped.
-        if (wrapper.floorPrice > 1.0E-9) {
+        if (wrapper.price > 1.0E-9) {
             val d = b.price
             // round the price down to its bucket
             var d2 = if (d >= 80.0) {
@@ -237,15 +239,15 @@ class DelegatingHandler(
             }
             // Keeps the bucket at a minimum of 0.01, so 0.2 above ends up as 0.01.
             if (d2 < 0.01) d2 = 0.01
-            // Only a bucket that differs from the current bucketPrice is recorded, and the
+            // Only a bucket that differs from the current bidPrice is recorded, and the
             // unrounded price d is what gets stored.
-            if (d2 != wrapper.bucketPrice) {
-                val records = StatsStore.records
-                StatsStore.record(wrapper.adKey, d)
+            if (d2 != wrapper.bidPrice) {
+                val records = StatsStore.storeMap
+                StatsStore.addValue(wrapper.placementId, d)
             }
         }
         // Runs for every paid event, whether or not a floor was set.
-        wrapper.onPaid(b)
+        wrapper.onRevenue(b)
     }
 
     override fun then(p0: Any?): Task<Any?> {
@@ -277,7 +279,7 @@ class DelegatingHandler(
         }
     }
 
-    override fun a(p0: Any?) {
+    override fun onActivityResult(p0: ActivityResult) {
         when (kind) {
             18 -> {
                 val activity = target as ScreenShotActivity
