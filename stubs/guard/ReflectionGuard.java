@@ -11,6 +11,9 @@ import java.util.WeakHashMap;
 public final class ReflectionGuard {
     private static final Set<Object> crashed = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
+    /** Set once the crash shield is on. */
+    public static boolean enabled;
+
     private ReflectionGuard() {
     }
 

@@ -53,7 +53,7 @@ class CrashReportHandler(
     }
     
     companion object {
-        private var instance: CrashReportHandler? = null
+        var instance: CrashReportHandler? = null
         
         fun upload() {
             if (u_2.s()) {

@@ -12,6 +12,7 @@ import androidx.transition.Transition
 import com.chad.library.adapter.base.listener.OnItemClickListener as OnItemActionListener
 import anr.AnrWatcher
 import bitmap.BitmapUtils
+import bitmap.DataParseException
 import callback.ValueConsumer
 import cloudbridge.CloudBridgeSettings
 import cloudbridge.SettingsResponseCallback
@@ -172,9 +173,9 @@ class TaskDispatcher(@JvmField val kind: Int) : ValueConsumer, BitmapImageDecode
             else -> if(enabled) {
                 // The check and the install share one lock, so concurrent callers install only one
                 // handler.
-                synchronized(CrashReportHandler.uploader) {
+                synchronized(CrashReportHandler::class.java) {
                     if(UserSettings.isAutoLogEnabled()){
-                        CrashReportHandler.CrashReportUploader.upload()
+                        CrashReportHandler.upload()
                     }
                     if (CrashReportHandler.instance == null) {
                         // The handler that was installed before is handed to the new one rather

@@ -1,0 +1,4 @@
+// Stand-in for Facebook SDK LoggingBehavior.
+package core;
+
+public enum LogBehavior { APP_EVENTS }

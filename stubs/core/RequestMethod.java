@@ -1,0 +1,4 @@
+// Stand-in for Facebook SDK HttpMethod.
+package core;
+
+public enum RequestMethod { GET, POST }
