@@ -60,4 +60,8 @@ public interface Player {
         default void onPlayerError(PlaybackException error) {
         }
     }
+
+    /** the commands a player offers */
+    final class Commands {
+    }
 }
