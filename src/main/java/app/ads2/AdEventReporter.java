@@ -7,8 +7,8 @@ import java.math.RoundingMode;
 
 import org.jetbrains.annotations.NotNull;
 
-import adcallback.JsonListener;
-import admodel.AdPriceInfo;
+import adhandler.JsonListener;
+import adconfig.AdPriceInfo;
 
 /**
  * Each method builds a JSON event and hands it to AdGlobals.activeLoader. With no active loader

@@ -4,7 +4,7 @@ import app.startup.AppContextHolder
 import app.ads.AdShowable
 import app.callback.AdLoadListener2
 import app.model.AdConfig2
-import app.model.AdPriceInfo
+import adconfig.AdPriceInfo
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,3 +1,5 @@
+@file:JvmName("AdUtilsKt")
+
 package app.ads2
 
 import com.anythink.core.api.ATAdInfo

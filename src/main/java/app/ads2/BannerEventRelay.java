@@ -1,7 +1,7 @@
 package app.ads2;
 
-import app.callbacks.JsonListener;
-import app.model.AdPriceInfo;
+import adhandler.JsonListener;
+import adconfig.AdPriceInfo;
 
 import com.google.gson.JsonObject;
 

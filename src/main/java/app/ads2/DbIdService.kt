@@ -19,7 +19,7 @@ interface DbIdService {
     companion object {
         fun create(): DbIdService {
             val loggingInterceptor = HttpLoggingInterceptor(
-                android.support.v4.media.b_2()
+                HttpLoggingInterceptor.Logger { android.util.Log.d("OmSdk", it) }
             ).apply {
                 // BODY level logs full request and response bodies.
                 level = HttpLoggingInterceptor.Level.BODY
@@ -34,7 +34,7 @@ interface DbIdService {
                 writeTimeout(25, TimeUnit.SECONDS)
             }.build()
             return Retrofit.Builder().apply {
-                baseUrl(ApiConfig.adSource)
+                baseUrl(AdGlobals.adSource)
                 client(client)
                 addConverterFactory(GsonConverterFactory.create(Gson()))
             }.build().create(DbIdService::class.java)

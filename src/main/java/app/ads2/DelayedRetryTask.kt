@@ -3,10 +3,10 @@ package app.ads2
 import adslot.AdSlotConfig
 import kotlin.random.Random
 
-internal suspend fun DelayedRetryTask(owner: AdPool, retry: Boolean, listener: AdSlotConfig) {
+internal suspend fun DelayedRetryTask(owner: AdLoadContext<*>, retry: Boolean, listener: AdSlotConfig) {
         // The wait is random, from 2 to 20 minutes, or 20 to 40 seconds in debug mode.
         val base = Random.nextLong(2 * 60_000L, 20 * 60_000L)
         val delay = if (AdGlobals.debugMode) Random.nextLong(20_000L, 40_000L) else base
         kotlinx.coroutines.delay(delay)
-         owner.adConfig.load(owner.placementId, retry, listener)
+         owner.adConfig.loadAd(owner.placementId, retry, listener)
     }

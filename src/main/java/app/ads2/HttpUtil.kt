@@ -2,13 +2,12 @@ package app.ads2
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import lf.b0_2
-import lf.d0_2
-import lf.f_2
-import lf.g_2
-import lf.i0_2
-import lf.p_2
-import mf.c_2
+import okhttp3.Call as f_2
+import okhttp3.Callback as g_2
+import okhttp3.Dispatcher as p_2
+import okhttp3.OkHttpClient as b0_2
+import okhttp3.Request
+import okhttp3.Response as i0_2
 
 internal object HttpUtil {
 
@@ -16,12 +15,12 @@ internal object HttpUtil {
      * One client is built lazily on first use and shared by every request.
      */
     private val httpClient: b0_2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val builder = b0_2.a_2()
-        builder.a = p_2()
-        builder.b(10L, TimeUnit.SECONDS)
-        builder.c(25L, TimeUnit.SECONDS)
-        builder.v = c_2.b(25L, TimeUnit.SECONDS)
-        b0_2(builder)
+        val builder = b0_2.Builder()
+        builder.dispatcher(p_2())
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+        builder.readTimeout(25L, TimeUnit.SECONDS)
+        builder.writeTimeout(25L, TimeUnit.SECONDS)
+        builder.build()
     }
 
     // Fire-and-forget GET: the response body is closed, failures are ignored.
@@ -30,15 +29,15 @@ internal object HttpUtil {
         if (url == null || url.length == 0) {
             return
         }
-        val builder = d0_2.a_2()
-        builder.h(url)
-        builder.d("GET", null)
-        val request = builder.b()
-        val call = httpClient.a(request)
-        call.j(
+        val builder = Request.Builder()
+        builder.url(url)
+        builder.method("GET", null)
+        val request = builder.build()
+        val call = httpClient.newCall(request)
+        call.enqueue(
             object : g_2 {
                 override fun onResponse(call: f_2, response: i0_2) {
-                    val body = response.z
+                    val body = response.body
                     // The body is never read. Closing it releases the response even though its
                     // content is ignored.
                     body?.close()

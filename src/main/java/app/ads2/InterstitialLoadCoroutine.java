@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import adcallback.AdSlotConfig;
-import admodel.AdPriceInfo;
+import adconfig.AdPriceInfo;
 
 /**
  * Coroutine body that starts the session's ad slot. It has no suspension point, so it finishes in

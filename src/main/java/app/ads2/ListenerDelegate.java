@@ -1,6 +1,6 @@
 package app.ads2;
 
-import admodel.AdPriceInfo;
+import adconfig.AdPriceInfo;
 
 /**
  * The kind chooses the role. Kind 0 treats target as a NativeAdLoader and calls its handlers. Any

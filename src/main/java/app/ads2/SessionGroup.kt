@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.model.AdConfig2
-import app.model.AdPriceInfo
+import adconfig.AdPriceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -4,12 +4,10 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
-import androidx.core.view.t1_2
-import lf.d0_2
-import lf.i0_2
-import lf.y_2
+import app.startup.AppContextHolder
+import okhttp3.Interceptor as y_2
+import okhttp3.Response as i0_2
 import org.json.JSONObject
-import qf.g_2
 import java.util.Locale
 import java.util.Random
 import java.util.TreeMap
@@ -31,7 +29,7 @@ class SignInterceptor : y_2 {
         // Fields not yet assigned when an exception occurs keep their defaults (empty strings,
         // timestamp 0), and intercept still sends them.
         try {
-            val ctx: Context? = t1_2.g()
+            val ctx: Context? = AppContextHolder.appContext
             val params = JSONObject().apply {
                 put("o8xo", 2)
                 put("l7c7", bundleId)
@@ -103,19 +101,19 @@ class SignInterceptor : y_2 {
         }
     }
 
-    override fun intercept(chain: y_2.a_2): i0_2 {
-        val rc = chain as g_2
-        val req = rc.e
-        val builder = d0_2.a_2(req)
-        builder.a("base", baseParams)
-        builder.a("timestamp", timestamp.toString())
-        builder.a("nonce", nonce)
-        builder.a("sign", sign)
+    override fun intercept(chain: y_2.Chain): i0_2 {
+        val rc = chain
+        val req = rc.request()
+        val builder = req.newBuilder()
+        builder.addHeader("base", baseParams)
+        builder.addHeader("timestamp", timestamp.toString())
+        builder.addHeader("nonce", nonce)
+        builder.addHeader("sign", sign)
         val bid = bundleId
         // x-request-bundle is added only when bundleId is non-empty.
         if (!TextUtils.isEmpty(bid)) {
-            builder.a("x-request-bundle", bid)
+            builder.addHeader("x-request-bundle", bid)
         }
-        return rc.a(builder.b())
+        return rc.proceed(builder.build())
     }
 }
