@@ -4,7 +4,7 @@ import java.util.UUID
 
 /**
  * One ad instance as the mediation reports it (load, show, revenue events): its unit, config id,
- * placement, price in dollars, rank and network. A session keeps one and updates price and rank.
+ * placement, price (in thousandths, as the reports divide it by 1000), rank and network. A session keeps one and updates price and rank.
  */
 class AdPriceInfo @JvmOverloads constructor(
     @JvmField var placementId: String = "",
@@ -35,7 +35,6 @@ class AdPriceInfo @JvmOverloads constructor(
     val requestId: String get() = networkName
     val placement: String get() = placementId
     val label: String get() = placementId
-    /** The price in thousandths of a dollar. */
-    val priceMillis: Double get() = price * 1000
+    val priceMillis: Double get() = price
     val priceMilli: Double get() = priceMillis
 }

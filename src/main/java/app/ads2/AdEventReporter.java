@@ -53,9 +53,9 @@ public final class AdEventReporter {
         long bidT = price.timeoutMillis;
         String adSource = price.networkName;
         int adS = price.networkId;
-        // priceMillis is in thousandths, so 2500 gives 2.5. BigDecimal divides to nine places with
+        // price is in thousandths, so 2500 gives 2.5. BigDecimal divides to nine places with
         // half-up rounding before the result becomes a double.
-        double bidP = (new BigDecimal(price.priceMillis).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP)).doubleValue();
+        double bidP = (new BigDecimal(price.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP)).doubleValue();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("y9uj", "show_result");
         jsonObject.addProperty("timestamp", tt);
@@ -137,7 +137,7 @@ public final class AdEventReporter {
         String adSource = price.networkName;
         int adNetwork = price.networkId;
         // Same thousandths conversion as reportShowResult: 1500 gives 1.5.
-        double bidP = (new BigDecimal(price.priceMillis).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP)).doubleValue();
+        double bidP = (new BigDecimal(price.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP)).doubleValue();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("y9uj", "ping_back_v2");
         jsonObject.addProperty("timestamp", tt);

@@ -17,7 +17,7 @@ public final class AdGlobals {
     public static JsonListener activeLoader;
     public static AdPriceInfo activeConfig;
     public static long lastLoadTime;
-    public static AppConfig currentAd;
+    public static AppConfig appConfig;
     public static AdListParser adListener;
     public static boolean initialized;
 }

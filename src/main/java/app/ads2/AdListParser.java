@@ -66,12 +66,12 @@ public final class AdListParser {
         }
 
         // All six types hold the same map instance, so a change through one shows in all.
-        AdTypes.interstitial.unitAds = configByUnit;
-        AdTypes.splash.unitAds = configByUnit;
-        AdTypes.banner.unitAds = configByUnit;
-        AdTypes.nativeAd.unitAds = configByUnit;
-        AdTypes.rewarded.unitAds = configByUnit;
-        AdTypes.appOpen.unitAds = configByUnit;
+        AdTypes.INTERSTITIAL.unitAds = configByUnit;
+        AdTypes.SPLASH.unitAds = configByUnit;
+        AdTypes.BANNER.unitAds = configByUnit;
+        AdTypes.NATIVE.unitAds = configByUnit;
+        AdTypes.REWARDED.unitAds = configByUnit;
+        AdTypes.OTHER.unitAds = configByUnit;
       } else {
         this.adsById.clear();
       }

@@ -10,7 +10,7 @@ public interface AdNetworkInfo {
     String formatPrice(String str, double value);
 
     @NotNull
-    String formatPriceLog(String str, double value, AdPriceInfo adPriceInfo);
+    String formatPriceLog(String str, double value, LossReason adPriceInfo);
 
     @NotNull
     String formatRevenue(String str, double value);

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.core.view.t1_2;
+import app.startup.AppContextHolder;
 
 import com.anythink.core.api.ATSDK;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Initializes the TopOn SDK from AdGlobals.appConfig and also serves as the fallback sink holding
  * pending ad unit ids.
  */
-public final class AdSdkInitializer extends SdkInitializer {
+public final class AdSdkInitializer extends ReportConfig {
     public final Set pendingUnits;
 
     @Override
@@ -40,7 +40,7 @@ public final class AdSdkInitializer extends SdkInitializer {
 
     @Override
     @NotNull
-    public final String formatPriceLog(String str, double value, AdPriceInfo adPriceInfo) {
+    public final String formatPriceLog(String str, double value, LossReason adPriceInfo) {
         return "";
     }
 
@@ -52,7 +52,7 @@ public final class AdSdkInitializer extends SdkInitializer {
     @Override
     public final void initialize(LoadCallback loader) {
         try {
-            Context context = t1_2.g();
+            Context context = AppContextHolder.getAppContext();
             String secretKey = null;
             Object result = null;
             if (context != null) {

@@ -2,14 +2,15 @@ package app.ads2;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.CoroutineUtils;
-import coroutines.Dispatchers;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
- * Runs SdkInitCoroutine on the IO dispatcher; initialize returns before initialization finishes.
+ * Runs InitAdsCoroutine on the IO dispatcher; initialize returns before initialization finishes.
  */
-public final class AsyncSdkInitializer extends SdkInitializer {
+public final class AsyncSdkInitializer extends ReportConfig {
     @Override
     public final String getSdkName() {
         return null;
@@ -32,12 +33,12 @@ public final class AsyncSdkInitializer extends SdkInitializer {
 
     @Override
     @NotNull
-    public final String formatPriceLog(String str, double value, AdPriceInfo adPriceInfo) {
+    public final String formatPriceLog(String str, double value, LossReason adPriceInfo) {
         return "";
     }
 
     @Override
     public final void initialize(LoadCallback loader) {
-        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.IO, new SdkInitCoroutine(loader, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitAdsCoroutine(loader, null));
     }
 }

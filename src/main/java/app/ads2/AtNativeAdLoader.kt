@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.core.view.t1_2
+import app.startup.AppContextHolder
 
 import b9.AdNativeView
 
@@ -35,7 +35,7 @@ class AtNativeAdLoader(adContext: AdContext) : BaseAdNetwork(adContext) {
      */
     override fun load(placementId: String, params: HashMap<String, Any>) {
         this.placementId = placementId
-        val ctx = t1_2.g()
+        val ctx = AppContextHolder.appContext
         if (ctx != null) {
             // The ATNative and its listeners are created once and reused, so a later call with
             // another placementId keeps the first instance.

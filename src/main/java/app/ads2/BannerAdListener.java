@@ -62,11 +62,11 @@ public final class BannerAdListener implements ATBannerExListener {
         price = 0.0D;
       }
       // The fallback order is the positive SDK price, then the owner's positive ecpm, then
-      // estimatePrice with bounds 2.5 and 20.5.
+      // searchBidFloor with bounds 2.5 and 20.5.
       if (!(price > 0.0D)) {
         price = owner.ecpm;
         if (!(price > 0.0D)) {
-          price = AdUtilsKt.estimatePrice(atTopAdInfo.getPlacementId(), 2.5D, 20.5D);
+          price = AdUtilsKt.searchBidFloor(atTopAdInfo.getPlacementId(), 2.5D, 20.5D);
         }
       }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.t1_2
+import app.startup.AppContextHolder
 import com.anythink.banner.api.ATBannerView
 
 class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
@@ -15,7 +15,7 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
     var placementId = ""
     override fun loadWithOptions(placementId: String, prices: HashMap<String, Any>, extras: Boolean) {
         this.placementId = placementId
-        val context = t1_2.g()
+        val context = AppContextHolder.appContext
 
         val loaded = if (context != null) {
             // 1. 初始化尺寸

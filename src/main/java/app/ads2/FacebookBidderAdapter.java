@@ -2,12 +2,11 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.core.view.t1_2;
+import app.startup.AppContextHolder;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
 
-import kotlin.text.n_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,35 +24,35 @@ public final class FacebookBidderAdapter extends ReportConfig {
 
     @Override
     @NotNull
-    public String buildWinNotice(String template, double winningPrice) {
+    public String formatPrice(String template, double winningPrice) {
         // The price and min-bid macros take the winning price, and the loss macro takes "0".
         String priceText = String.valueOf(winningPrice);
-        String withPrice = n_2.n(template, priceMacro, String.valueOf(winningPrice));
+        String withPrice = template.replace(priceMacro, String.valueOf(winningPrice));
         String zero = String.valueOf(0);
-        String withMinBid = n_2.n(withPrice, minBidMacro, priceText);
-        return n_2.n(withMinBid, lossMacro, zero);
+        String withMinBid = withPrice.replace(minBidMacro, priceText);
+        return withMinBid.replace(lossMacro, zero);
     }
 
     @Override
     @NotNull
-    public String buildLossNotice(String template, double winningPrice) {
+    public String formatRevenue(String template, double winningPrice) {
         String priceText = String.valueOf(winningPrice);
-        String withPrice = n_2.n(template, priceMacro, String.valueOf(winningPrice));
+        String withPrice = template.replace(priceMacro, String.valueOf(winningPrice));
         String zero = String.valueOf(0);
-        String withMinBid = n_2.n(withPrice, minBidMacro, priceText);
-        return n_2.n(withMinBid, lossMacro, zero);
+        String withMinBid = withPrice.replace(minBidMacro, priceText);
+        return withMinBid.replace(lossMacro, zero);
     }
 
 
     @Override
-    public void initialize2(LoadCallback listener) {
-        Context context = t1_2.g();
+    public void initialize(LoadCallback listener) {
+        Context context = AppContextHolder.getAppContext();
         // Without a Context, initialization is skipped and the listener gets no callback from
         // here.
         if (context != null) {
             AudienceNetworkAds
                 .buildInitSettings(context)
-                .withInitListener(new androidx.core.view.h1_2(listener, 12))
+                .withInitListener(r -> { if (r.isSuccess()) listener.onLoaded(); else listener.onFailed(r.getMessage()); })
                 .initialize();
         }
     }
@@ -61,7 +60,7 @@ public final class FacebookBidderAdapter extends ReportConfig {
 
     @Override
     @NotNull
-    public String buildNotice(String template, double winningPrice, AdPriceInfo reason) {
+    public String formatPriceLog(String template, double winningPrice, LossReason reason) {
         String reasonCode;
         // A null template gives an empty string instead of a notice.
         if (template == null) {
@@ -69,9 +68,9 @@ public final class FacebookBidderAdapter extends ReportConfig {
         }
         // Reason codes: LOST_TO_HIGHER_BIDDER gives 102, INTERNAL gives 9, and any other value,
         // including null, gives 2.
-        if (reason == AdPriceInfo.LOST_TO_HIGHER_BIDDER) {
+        if (reason == LossReason.LOST_TO_HIGHER_BIDDER) {
             reasonCode = String.valueOf(higherBidderReason);
-        } else if (reason == AdPriceInfo.INTERNAL) {
+        } else if (reason == LossReason.INTERNAL) {
             reasonCode = String.valueOf(internalReason);
         } else {
             reasonCode = String.valueOf(defaultReason);
@@ -79,14 +78,19 @@ public final class FacebookBidderAdapter extends ReportConfig {
 
         // String.valueOf turns 2 into "2.0", so whole prices still carry a decimal point.
         String priceText = String.valueOf(winningPrice);
-        String withPrice = n_2.n(template, priceMacro, priceText);
-        String withMinBid = n_2.n(withPrice, minBidMacro, priceText);
-        return n_2.n(withMinBid, lossMacro, reasonCode);
+        String withPrice = template.replace(priceMacro, priceText);
+        String withMinBid = withPrice.replace(minBidMacro, priceText);
+        return withMinBid.replace(lossMacro, reasonCode);
+    }
+
+    @Override
+    public String getSdkName() {
+        return null;
     }
 
     @Override
     public String getBidderToken() {
-        Context context = t1_2.g();
+        Context context = AppContextHolder.getAppContext();
         return  BidderTokenProvider.getBidderToken(context);
     }
 

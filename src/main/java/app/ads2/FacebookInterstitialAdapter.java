@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.core.view.t1_2;
+import app.startup.AppContextHolder;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -83,7 +83,7 @@ public final class FacebookInterstitialAdapter extends BaseAdNetwork {
 
     @Override
     public final void load(@NotNull String str, @NotNull HashMap hashMap) {
-        Context context = t1_2.g();
+        Context context = AppContextHolder.getAppContext();
         // Stored before loading, so isNotReady is already false during the load.
         InterstitialAd interstitialAd = new InterstitialAd(context, str);
         this.facebookAd = interstitialAd;

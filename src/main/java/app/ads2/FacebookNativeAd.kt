@@ -22,7 +22,7 @@ class FacebookNativeAd(adContext: AdContext) : BaseAdNetwork(adContext) {
     var nativeAd: NativeAd? = null
 
     override fun load(placementId: String, adObj: HashMap<String, Any?>) {
-        val context = androidx.core.view.t1_2.g()
+        val context = app.startup.AppContextHolder.appContext
         val ad = NativeAd(context, placementId)
         // The ad is stored before loading, so destroyAd can release it even if loadAd throws.
         nativeAd = ad

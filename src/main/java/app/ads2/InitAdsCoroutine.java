@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class InitAdsCoroutine extends rb.j_2 implements Function2 {
+public final class InitAdsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AdStateListener listener;
 
     /**
@@ -19,10 +19,10 @@ public final class InitAdsCoroutine extends rb.j_2 implements Function2 {
     @Override
     public final Object invokeSuspend(@NotNull Object $result) {
         AdStateListener stateListener = listener;
-        Object suspended = qb.a_2.COROUTINE_SUSPENDED;
-        lb.q_2.b($result);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure($result);
         try {
-            Context context = androidx.core.view.t1_2.g();
+            Context context = app.startup.AppContextHolder.getAppContext();
             Unit initialized;
             if (context != null) {
                 MobileAds.initialize(context);
@@ -49,16 +49,16 @@ public final class InitAdsCoroutine extends rb.j_2 implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return (new InitAdsCoroutine(this.listener, (pb.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return (new InitAdsCoroutine(this.listener, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final pb.d_2<Unit> create(Object value, @NotNull pb.d_2<?> $completion) {
-        return (pb.d_2) (new InitAdsCoroutine(this.listener, $completion));
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> $completion) {
+        return (kotlin.coroutines.Continuation) (new InitAdsCoroutine(this.listener, $completion));
     }
 
-    public InitAdsCoroutine(AdStateListener listener, pb.d_2 completion) {
+    public InitAdsCoroutine(AdStateListener listener, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.listener = listener;
     }

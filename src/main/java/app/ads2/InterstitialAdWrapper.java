@@ -48,7 +48,7 @@ public final class InterstitialAdWrapper extends BaseAdNetwork {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Context context = androidx.core.view.t1_2.g();
+        Context context = app.startup.AppContextHolder.getAppContext();
         // Without a context the load fails with code -10008, and no coroutine is started.
         if (context == null) {
             onLoadFailed(-10008, "ERROR_LOAD_NULL");

@@ -4,9 +4,7 @@ import adconfig.AdPriceInfo;
 
 /**
  * The kind chooses the role. Kind 0 treats target as a NativeAdLoader and calls its handlers. Any
- * other kind forwards to target as an AdEventListener. Forwarding is not always name for name:
- * onImpression goes to onLoaded, onReady to onImpression, onLoaded to onClick, onClick to onReady,
- * and setEcpm and onPriceUpdate map onto each other. Check each case before changing it.
+ * other kind forwards each event to target as an AdEventListener under its own name.
  */
 public class ListenerDelegate implements AdEventListener {
     public final Object target;
@@ -23,7 +21,7 @@ public class ListenerDelegate implements AdEventListener {
             default:
                 AdEventListener listener = (AdEventListener) target;
                 if (listener != null) {
-                    listener.onLoaded();
+                    listener.onImpression();
                 }
         }
 
@@ -73,7 +71,7 @@ public class ListenerDelegate implements AdEventListener {
             default:
                 AdEventListener listener = (AdEventListener) target;
                 if (listener != null) {
-                    listener.onPriceUpdate(value);
+                    listener.setEcpm(value);
                 }
 
         }
@@ -102,7 +100,7 @@ public class ListenerDelegate implements AdEventListener {
             default:
                 AdEventListener listener = (AdEventListener) target;
                 if (listener != null) {
-                    listener.onImpression();
+                    listener.onReady();
                 }
         }
     }
@@ -123,7 +121,7 @@ public class ListenerDelegate implements AdEventListener {
             default:
                 AdEventListener listener = (AdEventListener) target;
                 if (listener != null) {
-                    listener.onClick();
+                    listener.onLoaded();
                 }
         }
     }
@@ -172,7 +170,7 @@ public class ListenerDelegate implements AdEventListener {
             default:
                 AdEventListener listener = (AdEventListener) target;
                 if (listener != null) {
-                    listener.onReady();
+                    listener.onClick();
                 }
 
         }
@@ -232,7 +230,7 @@ public class ListenerDelegate implements AdEventListener {
             default:
                 AdEventListener listener = (AdEventListener) target;
                 if (listener != null) {
-                    listener.setEcpm(price);
+                    listener.onPriceUpdate(price);
                 }
 
         }

@@ -44,6 +44,7 @@ internal object RevenueCache {
     private const val KEY_REVENUE = "BOIRjfsB"
     val cache = HashMap<String, RevenueStats>()
 
+    @JvmStatic
     fun getAverage(unitId: String): Double {
         var stats = cache[unitId]
         if (stats == null) {

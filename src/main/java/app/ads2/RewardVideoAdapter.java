@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.core.view.t1_2;
+import app.startup.AppContextHolder;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 
@@ -27,7 +27,7 @@ public final class RewardVideoAdapter extends BaseAdNetwork {
         Unit unit = null;
         // Without a Context no ad is built or loaded, and the call ends in the -10008 failure
         // below.
-        Context context = t1_2.g();
+        Context context = AppContextHolder.getAppContext();
         if (context != null) {
             ATRewardVideoAd currentAd = rewardVideoAd;
             // The SDK ad and its listeners are created only once. A later load with another

@@ -58,11 +58,11 @@ public final class RewardVideoListener implements ATRewardVideoListener {
                 d = 0.0d;
             }
             // The fallback order is the positive SDK price, then the positive bidFloor, then
-            // estimatePrice with bounds 10.5 and 100.5.
+            // searchBidFloor with bounds 10.5 and 100.5.
             if (!(d > 0.0d)) {
                 d = rewardVideoAdapter.bidFloor;
                 if (!(d > 0.0d)) {
-                    d = AdUtilsKt.estimatePrice(atTopAdInfo.getPlacementId(), 10.5d, 100.5d);
+                    d = AdUtilsKt.searchBidFloor(atTopAdInfo.getPlacementId(), 10.5d, 100.5d);
                 }
             }
         }

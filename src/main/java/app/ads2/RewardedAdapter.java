@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.core.view.t1_2;
+import app.startup.AppContextHolder;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -60,7 +60,7 @@ public final class RewardedAdapter extends BaseAdNetwork {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-        Context context = t1_2.g();
+        Context context = AppContextHolder.getAppContext();
         if (context != null) {
             // Runs on the main dispatcher in GlobalScope, tied to no lifecycle.
             CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, new RewardedLoadCoroutine(str, this, context, null), 2);

@@ -24,7 +24,7 @@ class SplashAdapter2(listener: ListenerDelegate) : BaseAdNetwork(listener) {
         // The labelled run yields null only when no context is available, which ends in a -10008
         // load failure.
         run load@{
-            val context = androidx.core.view.t1_2.g() ?: return@load null
+            val context = app.startup.AppContextHolder.appContext ?: return@load null
             splashAd.also {
                 if (it == null) {
                     // One ATSplashAd per adapter. Later loads reuse it and only call loadAd again.

@@ -43,6 +43,7 @@ object StatsStore {
      * Like setValue and replaceValue: get or create the table, apply one change, persist. Any
      * exception is printed and dropped.
      */
+    @JvmStatic
     fun addValue(s: String, d: Double) {
         try {
             val w = getOrCreate(s)
@@ -55,6 +56,7 @@ object StatsStore {
         }
     }
 
+    @JvmStatic
     fun setValue(s: String, d: Double) {
         try {
             val w = getOrCreate(s)
@@ -67,6 +69,7 @@ object StatsStore {
         }
     }
 
+    @JvmStatic
     fun replaceValue(s: String, d: Double) {
         try {
             val w = getOrCreate(s)
@@ -83,6 +86,7 @@ object StatsStore {
      * Replaces the in-memory table only when stored data parses; with no stored string Gson
      * returns null and the current table stays.
      */
+    @JvmStatic
     fun loadFromMmkv(s: String) {
         val w: PriceBucketTable? = if (AppContextHolder.appContext != null) {
             val k = "A54q19M5$s"

@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.core.view.t1_2;
+import app.startup.AppContextHolder;
 
 import com.anythink.interstitial.api.ATInterstitial;
 
@@ -63,7 +63,7 @@ public final class TopOnInterstitialAdapter extends BaseAdNetwork {
     public final void load(@NotNull String str, @NotNull HashMap hashMap) {
         // Stored first so the pending-set removals below use the new id.
         this.adUnitId = str;
-        Context context = t1_2.g();
+        Context context = AppContextHolder.getAppContext();
         Unit unit;
         if (context != null) {
             ATInterstitial aTInterstitial2 = this.interstitial;
