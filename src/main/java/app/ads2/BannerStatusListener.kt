@@ -34,13 +34,13 @@ class BannerStatusListener(private val adapter: BannerAdapter2, placementId: Str
                         if (bannerView != null) {
                             val ecpm = bannerView.findEcpm(adInfo, "d")
                             adapter.ecpm = ecpm
-                            adapter.onBidPriceReady(ecpm)
+                            adapter.onEcpmReady(ecpm)
                         } else {
-                            adapter.onBidPriceReady(0.0)
+                            adapter.onEcpmReady(0.0)
                         }
                     }
                 } else {
-                    adapter.onBidPriceReady(0.0)
+                    adapter.onEcpmReady(0.0)
                 }
             }
         }

@@ -28,6 +28,11 @@ public abstract class BaseAdNetwork extends ListenerDelegate {
 
     public abstract void destroyAd();
 
+    /** A network's bid through TopOn failed: reported as a bid at price 0, as when no ad is held. */
+    public void onBidFailed() {
+        onEcpmReady(0.0);
+    }
+
     public BaseAdNetwork(AdEventListener listener) {
         super(listener, 1);
     }

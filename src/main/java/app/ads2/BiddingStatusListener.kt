@@ -53,14 +53,14 @@ internal class BiddingStatusListener(
                         delay(30)
                         val ad = owner.interstitial
                         if (ad != null) {
-                            owner.bidPrice = findEcpm(ad, real, "f")
-                            owner.reportBidPrice(owner.bidPrice)
+                            owner.bidPrice = ad.findEcpm(real, "f")
+                            owner.onEcpmReady(owner.bidPrice)
                         } else {
-                            owner.reportBidPrice(0.0)
+                            owner.onEcpmReady(0.0)
                         }
                     }
                 } else {
-                    owner.reportBidPrice(0.0)
+                    owner.onEcpmReady(0.0)
                 }
             }
         }
@@ -87,7 +87,7 @@ internal class BiddingStatusListener(
             // report bidding failed
             if (activeNetwork == 4) {
                 // Bidding failures from any other network never reach the owner.
-                owner.onBiddingFailed()
+                owner.onBidFailed()
             }
         }
     }

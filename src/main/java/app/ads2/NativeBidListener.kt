@@ -44,7 +44,7 @@ class NativeBidListener(
                     // still has no ad, it reports an ecpm of 0.0.
                     delay(30L)
                     cutaway.atNative?.let {
-                        val ecpm = EcpmHelper.findEcpm(it, info, "d")
+                        val ecpm = it.findEcpm(info, "d")
                         cutaway.price = ecpm
                         cutaway.onEcpmReady(ecpm)
                     } ?: cutaway.onEcpmReady(0.0)

@@ -35,13 +35,13 @@ class RewardVideoStatusListener(private val adapter: RewardVideoAdapter, placeme
                         if (rewardVideoAd != null) {
                             val ecpm = rewardVideoAd.findEcpm(adInfo, "d")
                             adapter.bidFloor = ecpm
-                            adapter.onBidPriceReady(ecpm)
+                            adapter.onEcpmReady(ecpm)
                         } else {
-                            adapter.onBidPriceReady(0.0)
+                            adapter.onEcpmReady(0.0)
                         }
                     }
                 } else {
-                    adapter.onBidPriceReady(0.0)
+                    adapter.onEcpmReady(0.0)
                 }
             }
         }

@@ -10,7 +10,7 @@ class ShowCallbackTask(
     private val host: BannerAd2
 ) {
     fun run() {
-        host.loadListener.let {
+        host.listener.let {
             if (it is AdRenderShowListener) {
                 it.show()
             }

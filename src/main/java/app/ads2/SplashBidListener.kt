@@ -48,7 +48,7 @@ class SplashBidListener(
                     // the thread that delivered the bid.
                     delay(30L)
                     cutaway.splashAd?.let {
-                        val ecpm = EcpmHelper.findEcpm(it, info, "c")
+                        val ecpm = it.findEcpm(info, "c")
                         // This listener is the only one shown that sets price. If splashAd is
                         // null, price is not set and 0.0 is reported.
                         cutaway.price = ecpm
