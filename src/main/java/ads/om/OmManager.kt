@@ -205,6 +205,7 @@ object OmManager {
             }
             pool.cache.remove(a)
         }
+        if (adapter == null) pool.cache.onAdMissing(pool.placementId, cb)
     }
 
     // ── Show native ──
@@ -302,5 +303,6 @@ object OmManager {
             }
             pool.cache.remove(a)
         }
+        if (adapter == null) pool.cache.onAdMissing(pool.placementId, cb)
     }
 }
