@@ -12,6 +12,9 @@ class LifecycleDestroyedException : java.util.concurrent.CancellationException()
 suspend inline fun <R> Lifecycle.withStarted(crossinline block: () -> R): R =
     withStateAtLeast(Lifecycle.State.STARTED, block)
 
+suspend inline fun <R> LifecycleOwner.withStarted(crossinline block: () -> R): R =
+    lifecycle.withStateAtLeast(Lifecycle.State.STARTED, block)
+
 suspend inline fun <R> Lifecycle.withStateAtLeast(state: Lifecycle.State, crossinline block: () -> R): R {
     require(state >= Lifecycle.State.CREATED) { "target state must be CREATED or greater, found $state" }
     return suspendWithStateAtLeastUnchecked(this, state) { block() }

@@ -42,7 +42,7 @@ class CrashReportHandler(
             chain = chain.cause
         }
         if (isCrash) {
-            androidx.media3.ui.f_2.c(e)
+            com.facebook.internal.instrument.ExceptionAnalyzer.execute(e)
             val report = CrashReport(e, CrashReport.Type.CrashReport)
             report.save()
         }
@@ -52,8 +52,10 @@ class CrashReportHandler(
         defaultHandler?.uncaughtException(t, e)
     }
     
-    companion object {
-        private var instance: CrashReportHandler? = null
+    companion object CrashReportUploader {
+        var instance: CrashReportHandler? = null
+        /** Held while the handler is installed and reports are uploaded. */
+        val uploader = Any()
         
         fun upload() {
             if (u_2.s()) {

@@ -268,7 +268,7 @@ class FloatRecordWidgetBinding private constructor(component: DataBindingCompone
         // launches.
         statusText?.setText(widget.context.getString(R.string._00_00))
         val keepServiceAlive = RecordActivity.keepServiceAlive
-        RecordActivity.Companion.RecordActivityLauncher.launchIfIdle(widget.context)
+        RecordActivity.RecordActivityLauncher.launchIfIdle(widget.context)
       }
     }
   }

@@ -1,0 +1,36 @@
+// Stand-in for the Facebook SDK's instrument utility, under the name the decompiled crash handler imports: which
+// frames are the SDK's, where reports are kept, and their upload (there is no Graph server here, so none is sent).
+package crashdata;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.util.Log;
+
+import org.json.JSONArray;
+
+import java.io.File;
+
+public final class CrashReportUtils {
+    static final String PREFIX = "crash_log_";
+
+    private CrashReportUtils() {
+    }
+
+    /** A frame of the Facebook SDK's own code makes a crash worth reporting. */
+    public static boolean isReportableFrame(StackTraceElement element) {
+        return element.getClassName().startsWith("com.facebook");
+    }
+
+    public static File getReportsDirectory() {
+        Application app = ActivityThread.currentApplication();
+        if (app == null) {
+            return null;
+        }
+        File dir = new File(app.getCacheDir(), "instrument");
+        return dir.exists() || dir.mkdirs() ? dir : null;
+    }
+
+    public static void sendReports(String key, JSONArray reports, Object callback) {
+        Log.i("CrashReportUtils", "not sent (no Graph server): " + key + " " + reports.length());
+    }
+}
