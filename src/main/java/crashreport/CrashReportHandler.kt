@@ -42,7 +42,7 @@ class CrashReportHandler(
             chain = chain.cause
         }
         if (isCrash) {
-            androidx.media3.ui.f_2.c(e)
+            com.facebook.internal.instrument.ExceptionAnalyzer.execute(e)
             val report = CrashReport(e, CrashReport.Type.CrashReport)
             report.save()
         }
