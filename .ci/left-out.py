@@ -17,16 +17,18 @@ for line in open(lo_path):
     line = line.rstrip('\n')
     if line.startswith('#'):
         header.append(line)
-        m = re.match(r'#KEEP\s+(\S+)', line)
+        m = re.match(r'#(?:KEEP|FAILING)\s+(\S+)', line)
         if m:
             keep.add(m.group(1))
 excluded = set(keep)
+if os.environ.get('LEFT_OUT_SEED'):  # start from the current list (faster; may leave out more than needed)
+    excluded |= {l.strip() for l in open(lo_path) if l.strip() and not l.startswith('#')}
 pat = re.compile(r'(?:file://)?' + re.escape(repo) + r'/(target/main-src|target/test-src|stubs|target/generated-sources|src/main/build-config)/([^:\s]+?\.(?:kt|java))')
 tmp = '/tmp/fixpoint-%d.txt' % os.getpid()
 for it in range(40):
     with open(tmp, 'w') as f:
         f.write('\n'.join(sorted(excluded)) + '\n')
-    r = subprocess.run(['mvn', '-B', '-o', '-q', 'test-compile', '-Dleft.out=' + tmp], cwd=repo,
+    r = subprocess.run(['mvn', '-B', '-o', '-q', 'clean', 'test-compile', '-Dleft.out=' + tmp], cwd=repo,
                        stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     bad, other = set(), []
     for l in r.stdout.splitlines():

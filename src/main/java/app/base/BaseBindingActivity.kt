@@ -93,6 +93,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : AppCompatActivity(), Corou
             }
         }
 
+        @JvmName("setStatusBarTransparentOf")
         fun setStatusBarTransparent(activity: FragmentActivity, color: Int) = activity.setStatusBarTransparent(color)
     }
 }
