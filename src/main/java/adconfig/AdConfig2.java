@@ -18,4 +18,6 @@ public class AdConfig2 {
     public String entryId = "";
     public int priority;
     public double averagePrice;
+    /** The bid behind this instance, when it was bought through a bid; null otherwise. */
+    public app.ads2.AdSource source;
 }

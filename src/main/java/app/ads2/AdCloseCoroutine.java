@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.callbacks.AdSlotConfig;
+import app.adslot.AdSlotConfig;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import listener.AdLoadListener;
-import model.AdConfig;
+import app.adslot.AdSlotConfig;
+import adconfig.AdConfigHolder;
 
 /**
  * Per-type cache of AdAdapters keyed by ad id; typeId decides which config entries it serves.
@@ -19,15 +19,15 @@ public abstract class AdEntryCache {
         this.entries = new HashMap<>();
     }
 
-    public final void loadAd(@NotNull String str, boolean z, AdLoadListener listener) {
+    public final void loadAd(@NotNull String str, boolean z, AdSlotConfig listener) {
         HashMap hashMap = this.entries;
         AdAdapter adAdapter = (AdAdapter) hashMap.get(str);
         // An adapter is created only if the id is in the parsed ad list with a matching type.
         if (adAdapter == null) {
             AdListParser adListParser = AdGlobals.adListener;
             HashMap hashMap2;
-            AdConfig.AdEntry adEntry = null;
-            AdConfig.AdEntry adEntry2 = (adListParser == null || (hashMap2 = adListParser.adsById) == null) ? null : (AdConfig.AdEntry) hashMap2.get(str);
+            AdConfigHolder.AdEntry adEntry = null;
+            AdConfigHolder.AdEntry adEntry2 = (adListParser == null || (hashMap2 = adListParser.adsById) == null) ? null : (AdConfigHolder.AdEntry) hashMap2.get(str);
             if (adEntry2 != null && adEntry2.type == this.typeId) {
                 adEntry = adEntry2;
             }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.ebml.ElementSizeReader;
+import adcallback.AdError;
 
 import adcallback.AdLoadListener;
 
@@ -49,7 +49,7 @@ public abstract class AdLoadContext<T extends AdSession2> {
         }
       }
     } else {
-      listener.onError(new ElementSizeReader(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
+      listener.onError(new AdError(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
     }
     return c;
   }

@@ -65,13 +65,13 @@ internal class AdLoader2(private val session: AdSession2) : AdStateListener {
         }
 
         session.startTime = System.currentTimeMillis()
-        val params: MutableMap<String, String> = HashMap()
+        val params = HashMap<String, Any>()
         // All three keys are always sent; they stay empty when no unit id or no positive bid price
         // is set.
         params["ks_Prq0a"] = ""
         params["yuPDOKac"] = ""
         params["SM6oo4hE"] = ""
-        val unitId = session.config?.adUnit?.unitId
+        val unitId = (session.config.source?.connector?.adUnit as? AdUnitInfo)?.adUnitId
         if (unitId != null) {
             params["ks_Prq0a"] = unitId
         }

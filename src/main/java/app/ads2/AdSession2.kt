@@ -2,10 +2,11 @@ package app.ads2
 
 import app.startup.AppContextHolder
 import app.ads.AdShowable
-import app.callback.AdLoadListener2
-import app.model.AdConfig2
+import adcallback.AdLoadListener
+import adconfig.AdConfig2
 import adconfig.AdPriceInfo
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,20 +17,20 @@ import java.util.UUID
  * Base for one ad load and show attempt. bidPrice stays as given, while config.price and
  * adEvent.price carry the price used in reports.
  */
-abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group: SessionGroup?) : AdShowable {
+abstract class AdSession2(@JvmField val config: AdConfig2, @JvmField val bidPrice: Double, val group: SessionGroup?) : AdShowable {
     val loadTimeoutMs = 20_000L
     val retryIntervalMs = 5_000L
     /**
      * Validity after readyTime: 3,000,000 ms is 50 minutes. The init block widens it to 13,800,000
      * ms (230 minutes) for rank 5 with format 4.
      */
-    var validDurationMs = 3_000_000L
-    val sessionId: UUID = UUID.randomUUID()
+    @JvmField var validDurationMs = 3_000_000L
+    @JvmField val sessionId: UUID = UUID.randomUUID()
     /**
      * Built once from config. Later price and rank changes are written into this object, so every
      * report from this session reads the same instance.
      */
-    val adEvent = AdPriceInfo(
+    @JvmField val adEvent = AdPriceInfo(
         config.adUnitId ?: "",
         config.timeoutMs,
         config.placement ?: "",
@@ -39,13 +40,13 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
         config.format
     )
 
-    var listener: AdLoadListener2? = null
+    @JvmField var listener: AdLoadListener? = null
     var readyTime = 0L
     var timeoutTimer: Timer? = null
-    var expireTimer: Timer? = null
+    @JvmField var expireTimer: Timer? = null
     var startTime = 0L
     var dismissTime = 0L
-    var state = AdState.OM_NONE
+    @JvmField var state = AdState.OM_NONE
 
     init {
         // Longer validity window for this rank/format combination
@@ -61,17 +62,17 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
         adEvent.price = price
     }
 
-    abstract fun loadWithParams(params: HashMap<*, *>)
+    abstract fun loadWithParams(params: HashMap<String, Any>)
 
     fun onShowFailed(code: Int, msg: String?) {
         // The expiry timer is stopped first so it cannot fire for an ad whose show already failed.
         cancelExpireTimer()
         AdEventReporter.reportShowResult(sessionId.toString(), 0, adEvent)
-        GlobalScope.launch(Dispatchers.Main, block = ErrorReportContinuation(this, code, msg))
+        GlobalScope.launch(Dispatchers.Main, block = ErrorReportContinuation(this, code, msg, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onShown() {
-        GlobalScope.launch(Dispatchers.Main, block = RewardCoroutine(this, 1))
+        GlobalScope.launch(Dispatchers.Main, block = RewardCoroutine(this, 1, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun cancelExpireTimer() {
@@ -83,7 +84,7 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
         val event = adEvent
         event.price = priceVal
         AdEventReporter.reportPingBack(sessionId.toString(), 0, event)
-        GlobalScope.launch(Dispatchers.Main, block = AdLoadCoroutine(this, priceVal))
+        GlobalScope.launch(Dispatchers.Main, block = AdLoadCoroutine(this, priceVal, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -122,7 +123,7 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
                     // Only sessions with a source are kept for the loss notifications sent in
                     // onFinish.
                     if (config.source != null) mgr.sessionList.add(this)
-                    GlobalScope.launch(Dispatchers.Main, block = DisplayAdCoroutine(mgr, evt))
+                    GlobalScope.launch(Dispatchers.Main, block = DisplayAdCoroutine(mgr, evt, null) as suspend CoroutineScope.() -> Unit)
                     mgr.pending = true
                     mgr.loader.flush()
                     mgr.finish()
@@ -218,7 +219,7 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
             addProperty("close_time", closeDur)
         }
         AdGlobals.activeLoader?.onEvent(payload)
-        GlobalScope.launch(Dispatchers.Main, block = AdCloseCoroutine(this))
+        group?.let { GlobalScope.launch(Dispatchers.Main, block = AdCloseCoroutine(it.manager, null) as suspend CoroutineScope.() -> Unit) }
     }
 
     fun onFinish() {
@@ -281,10 +282,10 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
                 mgr.sessionList.clear()
             }
         }
-        GlobalScope.launch(Dispatchers.Main, block = ShowResultCoroutine(this))
+        GlobalScope.launch(Dispatchers.Main, block = ShowResultCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    fun onBid(resp: BidResponse) {
+    fun onBid(resp: BidPrice) {
         val evt = adEvent
         // The bid response overwrites rank and price on the shared adEvent before the ping-back,
         // so that report carries the bid values.
@@ -324,7 +325,7 @@ abstract class AdSession2(val config: AdConfig2, val bidPrice: Double, val group
             }
             cfg.price = stats.addSample(cpm)
         }
-        GlobalScope.launch(Dispatchers.Main, block = NotifyCallbackCoroutine(this, resp))
+        GlobalScope.launch(Dispatchers.Main, block = NotifyCallbackCoroutine(this, resp, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun recordLossPrice(price: Double) {

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.callbacks.AdLoadListener;
+import adcallback.AdLoadListener;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.callbacks.NativeAdCallback;
+import app.callbacks.DispatchCallback;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -16,15 +16,15 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lb.ResultKt;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that starts one native ad request for placementId. Results reach listener through
@@ -77,7 +77,7 @@ public final class AdmobNativeLoader extends SuspendLambda implements Function2 
         .setVideoOptions(videoOptions)
         .build();
       AdLoader.Builder builder = new AdLoader.Builder(ctx, adUnit);
-      builder.forNativeAd(new NativeAdCallback(10, listener, adUnit))
+      builder.forNativeAd(new DispatchCallback(10, listener, adUnit))
         .withAdListener(new AdmobNativeListener(listener, adUnit))
         .withNativeAdOptions(adOptions);
 

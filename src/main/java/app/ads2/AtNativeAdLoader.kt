@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import app.startup.AppContextHolder
 
-import b9.AdNativeView
+import app.nativead.NativeAdView as AdNativeView
 
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
@@ -22,7 +22,7 @@ import com.anythink.nativead.api.NativeAd
  * Native ad adapter. load() requests through one reused ATNative per loader, and showNative()
  * binds the cached NativeAd's material into the caller's AdNativeView.
  */
-class AtNativeAdLoader(adContext: AdContext) : BaseAdNetwork(adContext) {
+class AtNativeAdLoader(adContext: AdEventListener) : BaseAdNetwork(adContext) {
 
     var atNative: ATNative? = null
     var nativeAd: NativeAd? = null
@@ -48,10 +48,10 @@ class AtNativeAdLoader(adContext: AdContext) : BaseAdNetwork(adContext) {
             // When the current instance has no ready ad, this placement is dropped from the shared
             // initializer's pendingUnits; the initializer is created here if absent.
             if (nativeInstance != null && info != null && !info.isReady) {
-                if (AdEventReporter.initializer == null) {
-                    AdEventReporter.initializer = AdSdkInitializer()
+                if (AdEventReporter.fallbackSink == null) {
+                    AdEventReporter.fallbackSink = AdSdkInitializer()
                 }
-                (AdEventReporter.initializer as? AdSdkInitializer)?.pendingUnits?.remove(placementId)
+                (AdEventReporter.fallbackSink as? AdSdkInitializer)?.pendingUnits?.remove(placementId)
             }
             val nativeLoader = atNative
             if (nativeLoader != null) {
@@ -69,11 +69,11 @@ class AtNativeAdLoader(adContext: AdContext) : BaseAdNetwork(adContext) {
      * express ads, or any exception while binding.
      */
     override fun showNative(container: ViewGroup, nativeView: AdNativeView): Boolean {
-        resetAd()
-        if (AdEventReporter.initializer == null) {
-            AdEventReporter.initializer = AdSdkInitializer()
+        notifyCustomUnready()
+        if (AdEventReporter.fallbackSink == null) {
+            AdEventReporter.fallbackSink = AdSdkInitializer()
         }
-        (AdEventReporter.initializer as? AdSdkInitializer)?.pendingUnits?.remove(placementId)
+        (AdEventReporter.fallbackSink as? AdSdkInitializer)?.pendingUnits?.remove(placementId)
         if (atNative != null) {
             // When atNative is null, the nativeAd from an earlier call is kept; otherwise it is
             // replaced, possibly by null.
@@ -248,16 +248,16 @@ class AtNativeAdLoader(adContext: AdContext) : BaseAdNetwork(adContext) {
      * initializer if absent.
      */
     override fun clearAd() {
-        resetAd()
+        notifyCustomUnready()
         val info = atNative?.checkAdStatus()
         val extInfo = info?.atTopAdInfo?.extInfoMap
         if (extInfo?.get("custom").toString() == "admob") {
             atNative?.nativeAd
         }
-        if (AdEventReporter.initializer == null) {
-            AdEventReporter.initializer = AdSdkInitializer()
+        if (AdEventReporter.fallbackSink == null) {
+            AdEventReporter.fallbackSink = AdSdkInitializer()
         }
-        (AdEventReporter.initializer as? AdSdkInitializer)?.pendingUnits?.remove(placementId)
+        (AdEventReporter.fallbackSink as? AdSdkInitializer)?.pendingUnits?.remove(placementId)
     }
 
     override fun isReady(): Boolean {

@@ -11,8 +11,12 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
 
     var bannerView: ATBannerView? = null
     var adHeight: Int = 0
-    var ecpm: Double = 0.0
+    @JvmField var ecpm: Double = 0.0
     var placementId = ""
+
+    /** A banner loads as loadWithOptions does, with the session's params and no option flag. */
+    override fun load(placementId: String, params: HashMap<String, Any>) = loadWithOptions(placementId, params, false)
+
     override fun loadWithOptions(placementId: String, prices: HashMap<String, Any>, extras: Boolean) {
         this.placementId = placementId
         val context = AppContextHolder.appContext
@@ -52,10 +56,10 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
 
             // 4. 未就绪时从待处理列表中移除当前广告位
             if (needLoad) {
-                if (AdEventReporter.sdkInitializer == null) {
-                    AdEventReporter.sdkInitializer = AdSdkInitializer()
+                if (AdEventReporter.fallbackSink == null) {
+                    AdEventReporter.fallbackSink = AdSdkInitializer()
                 }
-                val initializer = AdEventReporter.sdkInitializer
+                val initializer = AdEventReporter.fallbackSink
                 if (initializer is AdSdkInitializer) {
                     initializer.pendingUnits.remove(this.placementId)
                 }
@@ -71,11 +75,11 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
     }
 
     override fun showBanner(activity: Activity, adLayout: ViewGroup): Boolean {
-        resetState()
-        if (AdEventReporter.sdkInitializer == null) {
-            AdEventReporter.sdkInitializer = AdSdkInitializer()
+        notifyCustomUnready()
+        if (AdEventReporter.fallbackSink == null) {
+            AdEventReporter.fallbackSink = AdSdkInitializer()
         }
-        val initializer = AdEventReporter.sdkInitializer
+        val initializer = AdEventReporter.fallbackSink
         if (initializer is AdSdkInitializer) {
             initializer.pendingUnits.remove(placementId)
         }
@@ -108,11 +112,11 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
     }
 
     override fun clearAd() {
-        resetState()
-        if (AdEventReporter.sdkInitializer == null) {
-            AdEventReporter.sdkInitializer = AdSdkInitializer()
+        notifyCustomUnready()
+        if (AdEventReporter.fallbackSink == null) {
+            AdEventReporter.fallbackSink = AdSdkInitializer()
         }
-        val initializer = AdEventReporter.sdkInitializer
+        val initializer = AdEventReporter.fallbackSink
         if (initializer is AdSdkInitializer) {
             initializer.pendingUnits.remove(placementId)
         }

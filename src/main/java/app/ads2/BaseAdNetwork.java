@@ -16,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseAdNetwork extends ListenerDelegate {
     public abstract boolean isReady();
 
-    public abstract void load(@NotNull String placementId, @NotNull HashMap config);
+    public abstract void load(@NotNull String placementId, @NotNull HashMap<String, Object> config);
 
-    public void loadWithOptions(@NotNull String placementId, @NotNull HashMap config, boolean skipCache) {}
+    public void loadWithOptions(@NotNull String placementId, @NotNull HashMap<String, Object> config, boolean skipCache) {}
 
     public boolean show(@NotNull Activity activity) { return false; }
     public boolean showBanner(@NotNull Activity activity, @NotNull ViewGroup container) { return false; }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import adslot.AdSlotConfig
+import app.adslot.AdSlotConfig
 import kotlin.random.Random
 
 internal suspend fun DelayedRetryTask(owner: AdLoadContext<*>, retry: Boolean, listener: AdSlotConfig) {

@@ -3,17 +3,17 @@ package app.ads2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lb.ResultKt;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import adcallback.AdSlotConfig;
+import app.adslot.AdSlotConfig;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import adconfig.AdPriceInfo;
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import adview.NativeAdView
+import app.nativead.NativeAdView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdListener
  * Facebook native ad loaded from a bid payload and bound into a NativeAdView through a
  * NativeAdLayout.
  */
-class FacebookNativeAd(adContext: AdContext) : BaseAdNetwork(adContext) {
+class FacebookNativeAd(adContext: AdEventListener) : BaseAdNetwork(adContext) {
 
     var nativeAd: NativeAd? = null
 

@@ -1,16 +1,21 @@
 package app.ads2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
-import adcallback.AdSlotConfig;
+import app.adslot.AdSlotConfig;
 import adconfig.AdPriceInfo;
 
 /**
  * Coroutine body that starts the session's ad slot. It has no suspension point, so it finishes in
  * one step.
  */
-public final class InterstitialLoadCoroutine extends rb.j_2 implements Function2 {
+public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2 {
     public final AdSession adState;
     public final AdPriceInfo callback;
     public final int requestType;
@@ -18,9 +23,9 @@ public final class InterstitialLoadCoroutine extends rb.j_2 implements Function2
 
     @Override
     public final Object invokeSuspend(@NotNull Object $result) {
-        Object suspended = qb.a_2.COROUTINE_SUSPENDED;
-        lb.q_2.b($result);
-        AdSlotConfig slot = this.adState.adSlot;
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        AdSlotConfig slot = this.adState.slotConfig;
         // A null slot is skipped, and the coroutine completes without starting anything.
         if (slot != null) {
             slot.start();
@@ -33,16 +38,16 @@ public final class InterstitialLoadCoroutine extends rb.j_2 implements Function2
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a fresh instance from the same fields, so runs share no coroutine
         // state.
-        return (new InterstitialLoadCoroutine(this.adState, this.callback, this.requestType, this.adUnitId, (pb.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return (new InterstitialLoadCoroutine(this.adState, this.callback, this.requestType, this.adUnitId, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public final pb.d_2<Unit> create(Object value, @NotNull pb.d_2<?> $completion) {
-        return (pb.d_2) (new InterstitialLoadCoroutine(this.adState, this.callback, this.requestType, this.adUnitId, $completion));
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> $completion) {
+        return (Continuation) (new InterstitialLoadCoroutine(this.adState, this.callback, this.requestType, this.adUnitId, $completion));
     }
 
-    public InterstitialLoadCoroutine(AdSession adSession, AdPriceInfo callback, int requestType, String adUnitId, pb.d_2 completion) {
+    public InterstitialLoadCoroutine(AdSession adSession, AdPriceInfo callback, int requestType, String adUnitId, Continuation completion) {
         super(2, completion);
         this.adState = adSession;
         this.callback = callback;

@@ -5,23 +5,23 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.ContinuationCallback;
-import coroutines.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import lambda.SuspendLambda;
-import listener.BannerAdapter;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import adcallback.AdLoadListener;
+import kotlin.ResultKt;
 
 /**
  * Delivers a revenue notification to the session's listener from a coroutine.
  */
 public final class NotifyCallbackCoroutine extends SuspendLambda implements Function2 {
     public final AdSession2 adState;
-    public final AdEvent result;
+    public final BidPrice result;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyCallbackCoroutine) (Object) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyCallbackCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class NotifyCallbackCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AdSession2 adSession2 = this.adState;
-        BannerAdapter bannerAdapter = adSession2.listener;
+        AdLoadListener bannerAdapter = adSession2.listener;
         // Without a listener the event is dropped.
         if (bannerAdapter != null) {
-            double revenue = this.result.revenue;
+            double revenue = this.result.price;
             // The listener receives the session's adEvent, not the AdEvent passed to this
             // coroutine.
             bannerAdapter.onRevenue(adSession2.adEvent);
@@ -40,7 +40,7 @@ public final class NotifyCallbackCoroutine extends SuspendLambda implements Func
         return Unit.INSTANCE;
     }
 
-    public NotifyCallbackCoroutine(AdSession2 adSession2, AdEvent adEvent, ContinuationCallback continuationCallback) {
+    public NotifyCallbackCoroutine(AdSession2 adSession2, BidPrice adEvent, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.adState = adSession2;
         this.result = adEvent;
@@ -51,7 +51,7 @@ public final class NotifyCallbackCoroutine extends SuspendLambda implements Func
      */
     @Override
     @NotNull
-    public final ContinuationCallback<Unit> create(Object obj, @NotNull ContinuationCallback<?> continuationCallback) {
-        return (ContinuationCallback<Unit>) (ContinuationCallback) new NotifyCallbackCoroutine(this.adState, this.result, continuationCallback);
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuationCallback) {
+        return (Continuation<Unit>) (Continuation) new NotifyCallbackCoroutine(this.adState, this.result, continuationCallback);
     }
 }

@@ -70,7 +70,7 @@ internal object RevenueCache {
         return stats.currentAverage
     }
 
-    private fun save(unitId: String, stats: RevenueStats) {
+    fun save(unitId: String, stats: RevenueStats) {
         if (AppContextHolder.appContext == null) return
         val key = KEY_REVENUE + unitId
         val json = GsonProvider.gson.toJson(stats)

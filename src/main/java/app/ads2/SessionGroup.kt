@@ -1,7 +1,8 @@
 package app.ads2
 
-import app.model.AdConfig2
+import adconfig.AdConfig2
 import adconfig.AdPriceInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -10,14 +11,14 @@ import kotlinx.coroutines.launch
  * Holds the configs still loading for one manager; handled records that the group's outcome has
  * already been passed on.
  */
-class SessionGroup(val manager: AdSession, val configs: MutableList<AdConfig2>) {
+class SessionGroup(val manager: AdManager<*>, val configs: MutableList<AdConfig2>) {
     var handled = false
     fun onSessionFailed(session: AdSession2, info: AdPriceInfo, code: Int, msg: String?) {
         val mgr = manager
         val list = configs
         val message = msg ?: ""
         try {
-            GlobalScope.launch(Dispatchers.Main, block = InterstitialLoadCoroutine(mgr, info, code, message))
+            GlobalScope.launch(Dispatchers.Main, block = InterstitialLoadCoroutine(mgr, info, code, message, null) as suspend CoroutineScope.() -> Unit)
             session.config.source?.let { src ->
                 src.connector?.onLost(session.adEvent, null, LossReason.INTERNAL)
             }

@@ -31,7 +31,7 @@ class SplashAdapter2(listener: ListenerDelegate) : BaseAdNetwork(listener) {
                     splashAd = ATSplashAd(
                         context,
                         placementId,
-                        SplashLoadListener(this@SplashAdapter2, placementId),
+                        SplashAdListener(this@SplashAdapter2, placementId),
                         20000
                     )
                     splashAd?.setAdSourceStatusListener(SplashBidListener(this@SplashAdapter2, placementId))

@@ -11,6 +11,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.common.collect.ImmutableList
@@ -42,6 +43,7 @@ class DispatchCallback(
     b0_2.a_2.c_2,
     b0_2.a_2.a_3,
     ResultCallback<Any?>,
+    NativeAd.OnNativeAdLoadedListener,
     OnPaidEventListener {
 
 
@@ -107,6 +109,9 @@ class DispatchCallback(
         }
         _this.reportRevenue(bidPrice)
     }
+
+    /** An AdMob native ad of the AdmobNativeAd owner loaded. */
+    override fun onNativeAdLoaded(nativeAd: NativeAd) = (owner as AdmobNativeAd).onNativeAdLoaded(nativeAd)
 
     override fun create(rendererIndex: Int, group: TrackGroup?, support: IntArray?): ImmutableList<TrackSelector.VideoTrackInfo> {
         val _this = owner as TrackSelector.Parameters
