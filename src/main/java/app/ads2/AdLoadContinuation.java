@@ -1,6 +1,6 @@
 package app.ads2;
 
-import adhandler.AdSlotConfig;
+import app.adslot.AdSlotConfig;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AdLoadContinuation extends SuspendLambda implements Function2 {
+public final class AdLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdManager owner;
 
     public AdLoadContinuation(AdManager owner, Continuation completion) {
@@ -32,7 +32,7 @@ public final class AdLoadContinuation extends SuspendLambda implements Function2
         // The slot config is notified whether or not the cache holds an entry for adKey. A null
         // slot config gets no callback.
         AdManager owner = this.owner;
-        if (owner.adCache.find(owner.adKey) != null) {
+        if (owner.loader.pool.get(owner.placementId) != null) {
             AdSlotConfig config = owner.slotConfig;
             if (config != null) {
                 config.notifyResult();

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that tells the session's listener a load started, passing its adEvent. It never
  * suspends and rethrows any failure passed in.
  */
-public final class AdStartCoroutine extends SuspendLambda implements Function2 {
+public final class AdStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession2 loader;
 
     public AdStartCoroutine(AdSession2 loader, Continuation completion) {

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
-public final class DestroyContinuation extends rb.j_2 implements Function2 {
+public final class DestroyContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final OtherAdSession owner;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((DestroyContinuation) (Object) create((se.f0_2) scope, (pb.d_2) completion)).invokeSuspend(Unit.a);
+        return ((DestroyContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -18,14 +18,14 @@ public final class DestroyContinuation extends rb.j_2 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        qb.a_2 coroutineSingletons = qb.a_2.COROUTINE_SUSPENDED;
-        lb.q_2.b(result);
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(result);
         owner.destroy();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 
-    public DestroyContinuation(OtherAdSession owner, pb.d_2 completion) {
+    public DestroyContinuation(OtherAdSession owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
@@ -36,7 +36,7 @@ public final class DestroyContinuation extends rb.j_2 implements Function2 {
      */
     @Override
     @NotNull
-    public final pb.d_2<Unit> create(Object value, @NotNull pb.d_2<?> completion) {
-        return (pb.d_2<Unit>) (pb.d_2) (new DestroyContinuation(this.owner, completion));
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) (new DestroyContinuation(this.owner, completion));
     }
 }

@@ -54,7 +54,7 @@ public final class InterstitialAdWrapper extends BaseAdNetwork {
             onLoadFailed(-10008, "ERROR_LOAD_NULL");
             return;
         }
-        se.e_2.c(se.e1_2.n, xe.t_2.a, new LoadInterstitialCoroutine(id, this, context, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadInterstitialCoroutine(id, this, context, null));
     }
 
     @Override

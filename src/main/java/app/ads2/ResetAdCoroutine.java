@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.ContinuationCallback;
-import coroutines.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import lambda.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that calls reset(true) on an AdSession once; it has no suspension point.
  */
-public final class ResetAdCoroutine extends SuspendLambda implements Function2 {
+public final class ResetAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession adSession;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetAdCoroutine) (Object) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetAdCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ResetAdCoroutine extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ResetAdCoroutine(AdSession adSession, ContinuationCallback continuationCallback) {
+    public ResetAdCoroutine(AdSession adSession, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.adSession = adSession;
     }
@@ -40,7 +40,7 @@ public final class ResetAdCoroutine extends SuspendLambda implements Function2 {
      */
     @Override
     @NotNull
-    public final ContinuationCallback<Unit> create(Object obj, @NotNull ContinuationCallback<?> continuationCallback) {
-        return (ContinuationCallback<Unit>) (ContinuationCallback) new ResetAdCoroutine(this.adSession, continuationCallback);
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuationCallback) {
+        return (Continuation<Unit>) (Continuation) new ResetAdCoroutine(this.adSession, continuationCallback);
     }
 }

@@ -12,24 +12,24 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.ContinuationCallback;
-import coroutines.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import lambda.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that builds an AdMob request for a RewardedAdapter and starts the load. It has no
  * suspension point, so it finishes in a single step.
  */
-public final class RewardedLoadCoroutine extends SuspendLambda implements Function2 {
+public final class RewardedLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final RewardedAdapter adapter;
     public final Context context;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RewardedLoadCoroutine) (Object) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardedLoadCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class RewardedLoadCoroutine extends SuspendLambda implements Functi
         return Unit.INSTANCE;
     }
 
-    public RewardedLoadCoroutine(String str, RewardedAdapter rewardedAdapter, Context context, ContinuationCallback continuationCallback) {
+    public RewardedLoadCoroutine(String str, RewardedAdapter rewardedAdapter, Context context, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.adUnitId = str;
         this.adapter = rewardedAdapter;
@@ -69,9 +69,9 @@ public final class RewardedLoadCoroutine extends SuspendLambda implements Functi
      */
     @Override
     @NotNull
-    public final ContinuationCallback<Unit> create(Object obj, @NotNull ContinuationCallback<?> continuationCallback) {
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuationCallback) {
         RewardedAdapter adapter = this.adapter;
         Context context = this.context;
-        return (ContinuationCallback<Unit>) (ContinuationCallback) new RewardedLoadCoroutine(this.adUnitId, adapter, context, continuationCallback);
+        return (Continuation<Unit>) (Continuation) new RewardedLoadCoroutine(this.adUnitId, adapter, context, continuationCallback);
     }
 }

@@ -9,24 +9,24 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.ContinuationCallback;
-import coroutines.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import lambda.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Shows an interstitial under a timeout: ERROR_AD_SHOW_TIME_OUT fires after validDurationMs unless
  * the timer is cancelled first.
  */
-public final class ShowInterstitialCoroutine extends SuspendLambda implements Function2 {
-    public final InterstitialSession adStateHolder;
+public final class ShowInterstitialCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FormatAdLoader adStateHolder;
     public final BaseAdNetwork adapter;
     public final Activity activity;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowInterstitialCoroutine) (Object) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowInterstitialCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ShowInterstitialCoroutine extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
 
-    public ShowInterstitialCoroutine(InterstitialSession interstitialSession, BaseAdNetwork baseAdNetwork, Activity activity, ContinuationCallback continuationCallback) {
+    public ShowInterstitialCoroutine(FormatAdLoader interstitialSession, BaseAdNetwork baseAdNetwork, Activity activity, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.adStateHolder = interstitialSession;
         this.adapter = baseAdNetwork;
@@ -56,9 +56,9 @@ public final class ShowInterstitialCoroutine extends SuspendLambda implements Fu
 
     @Override
     @NotNull
-    public final ContinuationCallback<Unit> create(Object obj, @NotNull ContinuationCallback<?> continuationCallback) {
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuationCallback) {
         BaseAdNetwork baseAdNetwork = this.adapter;
         Activity activity = this.activity;
-        return (ContinuationCallback<Unit>) (ContinuationCallback) new ShowInterstitialCoroutine(this.adStateHolder, baseAdNetwork, activity, continuationCallback);
+        return (Continuation<Unit>) (Continuation) new ShowInterstitialCoroutine(this.adStateHolder, baseAdNetwork, activity, continuationCallback);
     }
 }

@@ -9,24 +9,24 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.ContinuationCallback;
-import coroutines.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import lambda.SuspendLambda;
-import result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Shows a rewarded ad under a timeout: ERROR_AD_SHOW_TIME_OUT fires after validDurationMs unless
  * the timer is cancelled first.
  */
-public final class ShowRewardedCoroutine extends SuspendLambda implements Function2 {
-    public final RewardedSession adState;
+public final class ShowRewardedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final OtherAdSession adState;
     public final BaseAdNetwork adapter;
     public final Activity activity;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowRewardedCoroutine) (Object) create((CoroutineScope) obj, (ContinuationCallback) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowRewardedCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ShowRewardedCoroutine extends SuspendLambda implements Functi
         return Unit.INSTANCE;
     }
 
-    public ShowRewardedCoroutine(RewardedSession rewardedSession, BaseAdNetwork baseAdNetwork, Activity activity, ContinuationCallback continuationCallback) {
+    public ShowRewardedCoroutine(OtherAdSession rewardedSession, BaseAdNetwork baseAdNetwork, Activity activity, Continuation continuationCallback) {
         super(2, continuationCallback);
         this.adState = rewardedSession;
         this.adapter = baseAdNetwork;
@@ -56,9 +56,9 @@ public final class ShowRewardedCoroutine extends SuspendLambda implements Functi
 
     @Override
     @NotNull
-    public final ContinuationCallback<Unit> create(Object obj, @NotNull ContinuationCallback<?> continuationCallback) {
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuationCallback) {
         BaseAdNetwork baseAdNetwork = this.adapter;
         Activity activity = this.activity;
-        return (ContinuationCallback<Unit>) (ContinuationCallback) new ShowRewardedCoroutine(this.adState, baseAdNetwork, activity, continuationCallback);
+        return (Continuation<Unit>) (Continuation) new ShowRewardedCoroutine(this.adState, baseAdNetwork, activity, continuationCallback);
     }
 }
