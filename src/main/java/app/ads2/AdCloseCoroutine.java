@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that closes the owner's slot config. It never suspends: it rethrows any failure
  * passed in, then finishes in one step.
  */
-public final class AdCloseCoroutine extends SuspendLambda implements Function2 {
+public final class AdCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdManager owner;
 
     public AdCloseCoroutine(AdManager owner, Continuation completion) {

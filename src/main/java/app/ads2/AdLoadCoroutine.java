@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that tells the session's listener the ad loaded, passing its adEvent. It never
  * suspends and rethrows any failure passed in.
  */
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession2 loader;
     public final double price;
 

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that triggers the owner's slot config report. It never suspends: it rethrows any
  * failure passed in, then finishes.
  */
-public final class AdReportCoroutine extends SuspendLambda implements Function2 {
+public final class AdReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdManager owner;
 
     public AdReportCoroutine(AdManager owner, Continuation completion) {

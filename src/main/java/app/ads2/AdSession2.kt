@@ -64,6 +64,9 @@ abstract class AdSession2(@JvmField val config: AdConfig2, @JvmField val bidPric
 
     abstract fun loadWithParams(params: HashMap<String, Any>)
 
+    /** Frees the session's network ad; the sessions that hold one override it. */
+    open fun destroy() {}
+
     fun onShowFailed(code: Int, msg: String?) {
         // The expiry timer is stopped first so it cannot fire for an ad whose show already failed.
         cancelExpireTimer()

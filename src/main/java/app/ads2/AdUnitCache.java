@@ -15,6 +15,6 @@ public final class AdUnitCache extends AdEntryCache {
 
     @Override
     public final AdAdapter createEntry(String str) {
-        return new PlacementAdAdapter(str);
+        return new SplashAdFactory(str);
     }
 }

@@ -30,7 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that starts one native ad request for placementId. Results reach listener through
  * the callbacks, not through the return value.
  */
-public final class AdmobNativeLoader extends SuspendLambda implements Function2 {
+public final class AdmobNativeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String placementId;
   public final Context context;
   public final AdmobNativeAd listener;

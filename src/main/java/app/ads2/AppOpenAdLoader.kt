@@ -1,18 +1,69 @@
 package app.ads2
 
+import android.app.Activity
+import app.dispatch.ListenerAdapter
+import app.startup.AppContextHolder
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
- * The app-open ad and the revenue state its paid-event listener (ListenerAdapter) reads: the source
- * id of the loaded ad, the bucketing threshold and the stats key the revenue is added under.
+ * AdMob app-open ad (network 4 of the open-ad sessions). load asks for the ad with the bid price in
+ * cents as rusd; show reports its paid events through ListenerAdapter, which buckets the revenue
+ * against minRevenue under statsKey and hands it on with onImpression.
  */
-class AppOpenAdLoader(val statsKey: String, val minRevenue: Double) {
+class AppOpenAdLoader(listener: AdEventListener) : BaseAdNetwork(listener) {
     var appOpenAd: AppOpenAd? = null
     var adSourceId = ""
-    var lastRevenueBucket = 0.0
-    var lastImpression: BidPrice? = null
+    /** The unit the fill stats are kept under. */
+    var statsKey = ""
+    /** The floor price in dollars; 0 when the session sent none, which turns bucketing off. */
+    var minRevenue = 0.0
+    /** The revenue bucket last recorded for this ad; none yet. */
+    var lastRevenueBucket = -1.0
 
-    fun onImpression(data: BidPrice) {
-        lastImpression = data
+    override fun load(placementId: String, params: HashMap<String, Any>) {
+        statsKey = placementId
+        val cents = params["yuPDOKac"]?.toString() ?: ""
+        cents.toDoubleOrNull()?.let { minRevenue = it / 100 }
+        val context = AppContextHolder.appContext ?: return onLoadFailed(-10008, "ERROR_LOAD_NULL")
+        try {
+            AppOpenAd.load(context, placementId, AdUtils.buildAdRequest(0, cents), object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
+                    appOpenAd = ad
+                    onReady()
+                }
+
+                override fun onAdFailedToLoad(error: LoadAdError) = onLoadFailed(error.code, error.message)
+            })
+        } catch (e: Throwable) {
+            onLoadFailed(-10007, "ERROR_LOAD_EXCEPTION")
+        }
     }
+
+    override fun show(activity: Activity): Boolean {
+        val ad = appOpenAd ?: return false
+        ad.setOnPaidEventListener(ListenerAdapter(this, 0))
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdClicked() = onClick()
+            override fun onAdDismissedFullScreenContent() = onDismiss()
+            override fun onAdFailedToShowFullScreenContent(error: AdError) = onShowFailed(error.code, error.message)
+            override fun onAdImpression() = onImpression()
+        })
+        ad.show(activity)
+        return true
+    }
+
+    /** One paid event's revenue, handed to the session. */
+    fun onImpression(data: BidPrice) = onRevenue(data)
+
+    override fun destroyAd() {
+        appOpenAd = null
+    }
+
+    override fun clearAd() {}
+
+    /** True while no ad is held, as for the other adapters. */
+    override fun isReady(): Boolean = appOpenAd == null
 }

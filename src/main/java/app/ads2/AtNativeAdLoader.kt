@@ -24,10 +24,10 @@ import com.anythink.nativead.api.NativeAd
  */
 class AtNativeAdLoader(adContext: AdEventListener) : BaseAdNetwork(adContext) {
 
-    var atNative: ATNative? = null
+    @JvmField var atNative: ATNative? = null
     var nativeAd: NativeAd? = null
-    var price: Double = 0.0
-    var placementId: String = ""
+    @JvmField var price: Double = 0.0
+    @JvmField var placementId: String = ""
 
     /**
      * Fails with ERROR_LOAD_NULL when no context is available; otherwise it always issues a new
@@ -238,6 +238,11 @@ class AtNativeAdLoader(adContext: AdEventListener) : BaseAdNetwork(adContext) {
     /**
      * Only drops references; no SDK call is made here.
      */
+    /** The price held for the ad (ListenerDelegate.resetPrice clears it). */
+    override fun setPrice(price: Double) {
+        this.price = price
+    }
+
     override fun destroyAd() {
         nativeAd = null
         atNative = null

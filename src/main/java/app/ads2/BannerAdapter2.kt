@@ -9,10 +9,10 @@ import com.anythink.banner.api.ATBannerView
 
 class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
 
-    var bannerView: ATBannerView? = null
+    @JvmField var bannerView: ATBannerView? = null
     var adHeight: Int = 0
     @JvmField var ecpm: Double = 0.0
-    var placementId = ""
+    @JvmField var placementId = ""
 
     /** A banner loads as loadWithOptions does, with the session's params and no option flag. */
     override fun load(placementId: String, params: HashMap<String, Any>) = loadWithOptions(placementId, params, false)
@@ -105,6 +105,11 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
         return false
     }
 
+
+    /** The banner's price is its ecpm. */
+    override fun setPrice(price: Double) {
+        ecpm = price
+    }
 
     override fun destroyAd() {
         bannerView?.setBannerAdListener(null)

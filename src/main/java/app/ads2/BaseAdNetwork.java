@@ -26,6 +26,9 @@ public abstract class BaseAdNetwork extends ListenerDelegate {
 
     public abstract void clearAd();
 
+    /** Sets the price the adapter holds for its ad; adapters that keep one override it. */
+    public void setPrice(double price) {}
+
     public abstract void destroyAd();
 
     /** A network's bid through TopOn failed: reported as a bid at price 0, as when no ad is held. */

@@ -14,6 +14,6 @@ public final class DislikeCloseListener extends ATNativeDislikeListener {
      */
     @Override
     public void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo info) {
-        callback.onCloseClicked();
+        callback.onClose();
     }
 }

@@ -21,7 +21,7 @@ import adconfig.AdPriceInfo;
  * One-shot coroutine that shows the loader's slot. config is carried into copies but not read in
  * the body.
  */
-public final class DisplayAdCoroutine extends SuspendLambda implements Function2 {
+public final class DisplayAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AdManager loader;
   public final AdPriceInfo config;
 

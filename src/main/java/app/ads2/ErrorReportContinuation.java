@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Delivers one load error to the session's listener. create copies owner, code and message, so
  * each run reports the same values.
  */
-public final class ErrorReportContinuation extends SuspendLambda implements Function2 {
+public final class ErrorReportContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession2 owner;
     public final int code;
     public final String message;

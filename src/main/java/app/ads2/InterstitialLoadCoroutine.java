@@ -15,7 +15,7 @@ import adconfig.AdPriceInfo;
  * Coroutine body that starts the session's ad slot. It has no suspension point, so it finishes in
  * one step.
  */
-public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2 {
+public final class InterstitialLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession adState;
     public final AdPriceInfo callback;
     public final int requestType;

@@ -1,5 +1,10 @@
 package app.ads2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import adconfig.AdPriceInfo;
 
 /**
@@ -31,7 +36,7 @@ public class ListenerDelegate implements AdEventListener {
     public void onRevenue(BidPrice response) {
         switch (kind) {
             case 0:
-                ((NativeAdLoader) target).handleBidResult(response);
+                ((NativeAdLoader) target).onBid(response);
                 return;
             default:
                 AdEventListener listener = (AdEventListener) target;
@@ -92,9 +97,9 @@ public class ListenerDelegate implements AdEventListener {
                 NativeAdLoader loader = (NativeAdLoader) target;
                 // handleReady runs before destruction is scheduled, so the loader still holds its
                 // ad while handling readiness.
-                loader.handleReady();
+                loader.reportClose();
                 // 在主线程销毁广告
-                se.e_2.c(se.e1_2.n, xe.t_2.a, new DestroyAdCoroutine(loader, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DestroyAdCoroutine(loader, null));
                 return;
             }
             default:
@@ -110,11 +115,11 @@ public class ListenerDelegate implements AdEventListener {
         switch (kind) {
             case 0: {
                 AdSession2 session = (NativeAdLoader) target;
-                session.handleLoaded();
+                session.onFinish();
                 AdPriceInfo event = session.adEvent;
                 // applyPrice runs only for ad type 11; other types skip it.
                 if (event.adType == 11) {
-                    session.applyPrice(event.priceMillis);
+                    session.updatePrice(event.price);
                 }
                 return;
             }

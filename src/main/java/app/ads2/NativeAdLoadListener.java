@@ -26,7 +26,7 @@ public final class NativeAdLoadListener implements ATNativeNetworkListener {
         AtNativeAdLoader adapter = this.adapter;
         // Loading is marked finished before the failure is reported, so the adapter is not left in
         // a loading state.
-        ListenerDelegate.finishLoading(adapter);
+        ListenerDelegate.resetPrice(adapter);
 
         // Falls back to 100 when there is no error, no code, or a code that is not a number.
         int code = 100;
@@ -103,7 +103,7 @@ public final class NativeAdLoadListener implements ATNativeNetworkListener {
             if (isAdmob) {
                 // For an AdMob fill, the custom-unready signal is raised and the native ad is
                 // fetched if it is still AdMob. The load is then reported as failed with code 3.
-                adapter.handleCustomUnready();
+                adapter.notifyCustomUnready();
 
                 ATNative currentNative = adapter.atNative;
                 Map currentExt = null;

@@ -11,7 +11,7 @@ public final class NativeAdLoader extends AdSession2 {
     public final void loadWithParams(HashMap params) {
         AdConfig2 info = this.config;
         // With no config, the type is 0 and the default network is used.
-        int networkType = info != null ? info.networkType : 0;
+        int networkType = info != null ? info.format : 0;
 
         ListenerDelegate proxy = new ListenerDelegate(this, 0);
 
@@ -20,19 +20,19 @@ public final class NativeAdLoader extends AdSession2 {
         // DefaultAdNetwork.
         if (networkType != 4) {
             if (networkType != 26) {
-                l = new DefaultAdNetwork(proxy);
+                l = new AppOpenAdLoader(proxy);
             } else {
                 l = new SplashAdapter2(proxy);
             }
         } else {
-            l = new DefaultAdNetwork(proxy);
+            l = new AppOpenAdLoader(proxy);
         }
 
         // Stored before load so that destroy can reach the network even if load is still running.
         loader = l;
         String rawData = "";
         if (info != null) {
-            String a = info.unitId;
+            String a = info.adUnitId;
             if (a != null) {
                 rawData = a;
             }
@@ -72,7 +72,7 @@ public final class NativeAdLoader extends AdSession2 {
         return ready;
     }
 
-    public NativeAdLoader(AdConfig2 config, double price, AdSessionListener sessionListener) {
+    public NativeAdLoader(AdConfig2 config, double price, SessionGroup sessionListener) {
         super(config, price, sessionListener);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * Delivers a revenue notification to the session's listener from a coroutine.
  */
-public final class NotifyCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession2 adState;
     public final BidPrice result;
 

@@ -14,7 +14,7 @@ import adcallback.AdLoadListener;
  * Delivers onAdReward to the owner's listener from a coroutine. The code field is carried along
  * but never passed to the listener.
  */
-public final class RewardCoroutine extends SuspendLambda implements Function2 {
+public final class RewardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession2 owner;
     public final int code;
 

@@ -28,7 +28,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         // bidPrice starts at -1, so the 1e-9 threshold skips adapters with no parsed price, and
         // zero prices too.
         if (price > 1.0E-9d) {
-            StatsStore.putValue(this.val$adUnitId, price);
+            StatsStore.setValue(this.val$adUnitId, price);
         }
         rewardedAdapter.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage());
     }

@@ -13,7 +13,7 @@ import adcallback.AdLoadListener;
 /**
  * Passes the owner's adEvent to its listener from a coroutine.
  */
-public final class ShowResultCoroutine extends SuspendLambda implements Function2 {
+public final class ShowResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSession2 owner;
 
     @Override

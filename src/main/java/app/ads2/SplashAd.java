@@ -13,7 +13,7 @@ public final class SplashAd extends AdSession2 {
     @Override // app.ads2.AdSession2
     public void loadWithParams(HashMap<String, Object> map) {
         BaseAdNetwork baseAdNetwork;
-        AdConfig2 adItem = this.adItem;
+        AdConfig2 adItem = this.config;
         // A missing config counts as format 0 and takes the default branch.
         int network = adItem != null ? adItem.format : 0;
         AdRange adRange = new AdRange(this, 0);

@@ -120,7 +120,7 @@ public final class SplashAdListener implements ATSplashExListener {
             // An AdMob fill raises the custom-unready signal and fails with code 3 without being
             // used.
             if (admob) {
-                loader.handleCustomUnready();
+                loader.notifyCustomUnready();
                 loader.onLoadFailed(3, "load failed custom");
             } else {
                 if (AdEventReporter.fallbackSink == null) {
@@ -177,13 +177,13 @@ public final class SplashAdListener implements ATSplashExListener {
     public final void onAdLoadTimeout() {
         SplashAdapter2 loader = this.loader;
         // A timeout only ends the loading state and raises no failure callback.
-        ListenerDelegate.finishLoading(loader);
+        ListenerDelegate.resetPrice(loader);
     }
 
     @Override
     public final void onNoAdError(AdError error) {
         SplashAdapter2 loader = this.loader;
-        ListenerDelegate.finishLoading(loader);
+        ListenerDelegate.resetPrice(loader);
 
         // Falls back to 100 when there is no error, no code, or a code that is not a number.
         int code = 100;

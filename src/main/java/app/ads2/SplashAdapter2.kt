@@ -14,10 +14,10 @@ import com.anythink.splashad.api.ATSplashAd
  */
 class SplashAdapter2(listener: ListenerDelegate) : BaseAdNetwork(listener) {
 
-    var splashAd: ATSplashAd? = null
-    var container: ViewGroup? = null
-    var price: Double = 0.0
-    var placementId = ""
+    @JvmField var splashAd: ATSplashAd? = null
+    @JvmField var container: ViewGroup? = null
+    @JvmField var price: Double = 0.0
+    @JvmField var placementId = ""
 
     override fun load(placementId: String, adObj: HashMap<String, Any?>) {
         this.placementId = placementId
@@ -115,6 +115,11 @@ class SplashAdapter2(listener: ListenerDelegate) : BaseAdNetwork(listener) {
             }
             return false
         }
+    }
+
+    /** The price held for the ad (ListenerDelegate.resetPrice clears it). */
+    override fun setPrice(price: Double) {
+        this.price = price
     }
 
     override fun destroyAd() {
