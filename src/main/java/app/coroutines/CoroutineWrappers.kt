@@ -15,18 +15,7 @@ internal class CreateCoroutineWrapper(
 ) : RestrictedContinuationImpl(completion) {
     var label = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? = when (label) {
-        0 -> {
-            label = 1
-            result.getOrThrow()
-            function(receiver, this)
-        }
-        1 -> {
-            label = 2
-            result.getOrThrow()
-        }
-        else -> error("This coroutine had already completed")
-    }
+    override fun invokeSuspend(result: Result<Any?>): Any? = wrapperStep(label++, result) { function(receiver, this) }
 }
 
 /** The same as [CreateCoroutineWrapper] for a completion that carries a context. */
@@ -38,16 +27,12 @@ internal class ContextCoroutineWrapper(
 ) : ContinuationImpl(completion, context) {
     var label = 0
 
-    override fun invokeSuspend(result: Result<Any?>): Any? = when (label) {
-        0 -> {
-            label = 1
-            result.getOrThrow()
-            function(receiver, this)
-        }
-        1 -> {
-            label = 2
-            result.getOrThrow()
-        }
-        else -> error("This coroutine had already completed")
-    }
+    override fun invokeSuspend(result: Result<Any?>): Any? = wrapperStep(label++, result) { function(receiver, this) }
+}
+
+/** First step: calls the function; second: returns its result; later: fails. */
+private inline fun wrapperStep(step: Int, result: Result<Any?>, call: () -> Any?): Any? {
+    check(step < 2) { "This coroutine had already completed" }
+    val value = result.getOrThrow()
+    return if (step == 0) call() else value
 }
