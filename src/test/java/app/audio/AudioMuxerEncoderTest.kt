@@ -1,0 +1,84 @@
+package app.audio
+
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.media.MediaMuxer
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaCodec
+
+/**
+ * The audio track's rules: PCM goes to the AAC encoder before it has given any output, each 2048-byte
+ * block moves the input time on by its length, and nothing is written while paused, after which
+ * the timestamps go on from before the pause.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioMuxerEncoderTest {
+    private val aac = MediaFormat.MIMETYPE_AUDIO_AAC
+
+    private fun encodeOne(codec: MediaCodec, info: MediaCodec.BufferInfo): Int {
+        val input = codec.dequeueInputBuffer(10_000)
+        codec.getInputBuffer(input)!!.put(ByteArray(64))
+        codec.queueInputBuffer(input, 0, 64, 0, 0)
+        var index: Int
+        do {
+            index = codec.dequeueOutputBuffer(info, 10_000)
+        } while (index < 0)
+        return index
+    }
+
+    @Test
+    fun pauseStopsWritesAndResumeShiftsTimestampsBack() {
+        ShadowMediaCodec.addEncoder(aac, ShadowMediaCodec.CodecConfig(64, 64) { input, output -> output.put(input) })
+        val codec = MediaCodec.createEncoderByType(aac)
+        codec.configure(MediaFormat.createAudioFormat(aac, 44100, 1), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        codec.start()
+        val muxer = MediaMuxer(File(RuntimeEnvironment.getApplication().cacheDir, "a.mp4").path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val session = AudioMuxerEncoder()
+        session.appTrackIndex = muxer.addTrack(MediaFormat.createAudioFormat(aac, 44100, 1))
+        muxer.start()
+        session.muxerStarted = true
+        val info = MediaCodec.BufferInfo()
+
+        session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
+        val beforePause = session.lastPresentationUs
+        assertTrue(beforePause > 0)
+
+        // RecordTask on PAUSE
+        session.paused = true
+        session.pauseStartUs = System.nanoTime() / 1000
+        Thread.sleep(300)
+        session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
+        assertEquals(beforePause, session.lastPresentationUs)
+
+        // RecordTask on PLAY
+        session.paused = false
+        session.pausedDurationUs += System.nanoTime() / 1000 - session.pauseStartUs
+        session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
+        val gap = session.lastPresentationUs - beforePause
+        assertTrue("gap $gap us", gap in 0 until 200_000)
+    }
+
+    @Test
+    fun pcmIsFedBeforeAnyOutputAndEachBlockAdvancesTheInputTime() {
+        ShadowMediaCodec.addEncoder(aac, ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
+        val codec = MediaCodec.createEncoderByType(aac)
+        codec.configure(MediaFormat.createAudioFormat(aac, 44100, 1), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        codec.start()
+        val muxer = MediaMuxer(File(RuntimeEnvironment.getApplication().cacheDir, "b.mp4").path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val session = AudioMuxerEncoder()
+
+        val times = (1..4).map {
+            session.mixAndEncode(codec, muxer, null, null)
+            session.inputTimeUs
+        }.filter { it != 0L }
+        assertTrue("input queued $times", times.size >= 2)
+        // 2048 bytes of 16-bit mono PCM at 44100 Hz last 23219 us.
+        assertEquals(23219L, times[1] - times[0])
+    }
+}
