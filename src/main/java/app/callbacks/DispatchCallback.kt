@@ -22,7 +22,7 @@ import decoder.DecoderCounters
 import dialogs.DialogController
 import mediacommon.PlaybackParameters
 import mediacommon.TrackGroup
-import mediautil.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import results.ResultCallback
 import trackselection.TrackSelector
 import androidx.media3.exoplayer.analytics.AnalyticsCollector

@@ -24,7 +24,7 @@ import mediacommon.MediaMetadata
 import mediacommon.Metadata
 import mediacommon.TrackGroup
 import mediacommon.VideoSize
-import mediautil.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import sdk.SdkConfig
 import sdk.UserSettings
 import tasks.DeferredTask

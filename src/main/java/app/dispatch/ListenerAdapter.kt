@@ -43,7 +43,7 @@ import source.SourceEvents
 import analytics.Analytics
 import subtitle.TimedCues
 import util.Consumer
-import util.ListenerSet
+import androidx.media3.common.util.ListenerSet
 
 /**
  * One object serves many single-method callbacks; each callback casts receiver to its own type,

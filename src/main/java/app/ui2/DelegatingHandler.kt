@@ -62,7 +62,7 @@ import analytics.Analytics
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 
-import util.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import util.Consumer
 import androidx.activity.result.ActivityResultCallback
 import app.settings.SettingsStore.recordConfig
