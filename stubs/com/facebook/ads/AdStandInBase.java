@@ -38,4 +38,32 @@ public abstract class AdStandInBase implements Ad {
             listener.onAdLoaded(this);
         });
     }
+
+    /** A load request built as the SDK's load-config builders build it: the bid payload and the listener. */
+    public static class LoadConfig<L extends AdListener> {
+        final String bid;
+        final L listener;
+
+        LoadConfig(String bid, L listener) {
+            this.bid = bid;
+            this.listener = listener;
+        }
+    }
+
+    public static class LoadConfigBuilder<L extends AdListener> {
+        private String bid;
+        private L listener;
+
+        public LoadConfigBuilder<L> withBid(String bid) {
+            this.bid = bid;
+            return this;
+        }
+
+        public LoadConfigBuilder<L> withAdListener(L listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig<L> build() { return new LoadConfig<>(bid, listener); }
+    }
 }

@@ -13,9 +13,9 @@ public class InterstitialAd extends AdStandInBase {
         super(context, placementId);
     }
 
-    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() { return new InterstitialAdLoadConfigBuilder(); }
+    public LoadConfigBuilder<InterstitialAdListener> buildLoadAdConfig() { return new LoadConfigBuilder<>(); }
 
-    public void loadAd(InterstitialLoadAdConfig config) {
+    public void loadAd(LoadConfig<InterstitialAdListener> config) {
         listener = config.listener;
         load(config.bid, listener);
     }
@@ -36,32 +36,5 @@ public class InterstitialAd extends AdStandInBase {
         }, () -> {
             if (l != null) l.onInterstitialDismissed(this);
         });
-    }
-
-    public static class InterstitialLoadAdConfig {
-        final String bid;
-        final InterstitialAdListener listener;
-
-        InterstitialLoadAdConfig(String bid, InterstitialAdListener listener) {
-            this.bid = bid;
-            this.listener = listener;
-        }
-    }
-
-    public static class InterstitialAdLoadConfigBuilder {
-        private String bid;
-        private InterstitialAdListener listener;
-
-        public InterstitialAdLoadConfigBuilder withBid(String bid) {
-            this.bid = bid;
-            return this;
-        }
-
-        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public InterstitialLoadAdConfig build() { return new InterstitialLoadAdConfig(bid, listener); }
     }
 }

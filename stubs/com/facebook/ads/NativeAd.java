@@ -8,36 +8,9 @@ public class NativeAd extends NativeAdBase {
         super(context, placementId);
     }
 
-    public NativeAdLoadConfigBuilder buildLoadAdConfig() { return new NativeAdLoadConfigBuilder(); }
+    public LoadConfigBuilder<NativeAdListener> buildLoadAdConfig() { return new LoadConfigBuilder<>(); }
 
-    public void loadAd(NativeLoadAdConfig config) {
+    public void loadAd(LoadConfig<NativeAdListener> config) {
         loadWith(config.bid, config.listener);
-    }
-
-    public static class NativeLoadAdConfig {
-        final String bid;
-        final NativeAdListener listener;
-
-        NativeLoadAdConfig(String bid, NativeAdListener listener) {
-            this.bid = bid;
-            this.listener = listener;
-        }
-    }
-
-    public static class NativeAdLoadConfigBuilder {
-        private String bid;
-        private NativeAdListener listener;
-
-        public NativeAdLoadConfigBuilder withBid(String bid) {
-            this.bid = bid;
-            return this;
-        }
-
-        public NativeAdLoadConfigBuilder withAdListener(NativeAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public NativeLoadAdConfig build() { return new NativeLoadAdConfig(bid, listener); }
     }
 }
