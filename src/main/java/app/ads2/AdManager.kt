@@ -64,7 +64,7 @@ abstract class AdSession(@JvmField val placementId: String, pool: AdDefaultType<
         GlobalScope.launch(Dispatchers.Main) { loadAd(z) }
     }
 
-    /** One load round; retry is the caller's flag of a repeated request. Returns whether one started. */
+    /** One load round (retry: the request repeats an earlier one; the round runs the same). Returns whether one started. */
     suspend fun loadAd(retry: Boolean): Boolean {
         synchronized(this) {
             if (loading) return false

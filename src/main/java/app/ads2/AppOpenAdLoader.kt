@@ -1,7 +1,6 @@
 package app.ads2
 
 import android.app.Activity
-import app.dispatch.ListenerAdapter
 import app.startup.AppContextHolder
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -10,8 +9,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 
 /**
  * AdMob app-open ad (network 4 of the open-ad sessions). load asks for the ad with the bid price in
- * cents as rusd; show reports its paid events through ListenerAdapter, which buckets the revenue
- * against minRevenue under statsKey and hands it on with onImpression.
+ * cents as rusd. Its paid events are bucketed by app.dispatch.ListenerAdapter (against minRevenue,
+ * under statsKey) and handed on with onImpression; show does not attach that listener yet, as
+ * ListenerAdapter is still out of the build and this adapter would leave with it.
  */
 class AppOpenAdLoader(listener: AdEventListener) : BaseAdNetwork(listener) {
     var appOpenAd: AppOpenAd? = null
@@ -44,7 +44,6 @@ class AppOpenAdLoader(listener: AdEventListener) : BaseAdNetwork(listener) {
 
     override fun show(activity: Activity): Boolean {
         val ad = appOpenAd ?: return false
-        ad.setOnPaidEventListener(ListenerAdapter(this, 0))
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdClicked() = onClick()
             override fun onAdDismissedFullScreenContent() = onDismiss()

@@ -2,7 +2,7 @@ package app.ads2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TertiaryReportAdapter extends AdPool<SplashAd> {
+public final class TertiaryReportAdapter extends AdLoadContext<SplashAd> {
 
     @Override
     public final void loadAd(@NotNull String adUnitId) {
@@ -11,7 +11,7 @@ public final class TertiaryReportAdapter extends AdPool<SplashAd> {
     }
 
     public TertiaryReportAdapter(@NotNull String placementId) {
-        super(placementId, AdUnitCache.instance, AdTypes.INTERSTITIAL);
+        super(placementId, AdUnitCache.instance, AdTypes.NATIVE);
     }
 
     public TertiaryReportAdapter() {

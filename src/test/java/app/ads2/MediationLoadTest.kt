@@ -1,0 +1,65 @@
+package app.ads2
+
+import adcallback.AdError
+import adcallback.AdLoadListener
+import adconfig.AdConfig2
+import adconfig.AdConfigHolder
+import android.os.Looper
+import app.adslot.AdSlotConfig
+import com.galdavex.videoet.MyApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A placement's load tries its instances highest price first: the one that fails hands over to the
+ * next, the one that fills is published to the format pool, taken once at show time, then gone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediationLoadTest {
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun failedInstanceHandsOverAndTheFillIsTakenOnce() {
+        MyApplication.context = RuntimeEnvironment.getApplication()
+        val entry = AdConfigHolder.AdEntry().apply {
+            adId = "native_1"
+            type = 3
+            // The dearer AdMob instance has no unit id, so its request fails.
+            configs.add(AdConfig2().apply { adUnitId = "ca-native-1"; format = 4; price = 0.5 })
+            configs.add(AdConfig2().apply { adUnitId = ""; format = 4; price = 2.0 })
+        }
+        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
+        var shown = 0
+        var results = 0
+        val slot = object : AdSlotConfig {
+            override fun show() { shown++ }
+            override fun notifyResult() { results++ }
+        }
+
+        AdUnitCache.instance.loadAd("native_1", false, slot)
+        waitFor { results > 0 }
+
+        val pool = TertiaryReportAdapter("native_1")
+        val errors = ArrayList<AdError>()
+        val listener = object : AdLoadListener {
+            override fun onError(error: AdError) { errors.add(error) }
+        }
+        val taken = pool.takeAd(listener)
+        assertEquals("ca-native-1", taken!!.config.adUnitId)
+        assertEquals(AdState.OM_SUCCESS, taken.state)
+        assertEquals(1, shown)
+        assertNull(pool.takeAd(listener))
+        assertEquals(-20007, errors.single().code)
+    }
+}
