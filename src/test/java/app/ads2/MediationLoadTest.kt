@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A placement's load tries its instances highest price first: the one that fails hands over to the
- * next, the one that fills is published to the format pool, taken once at show time, then gone.
+ * next, the first that fills is published to the format pool and ends the round (the cheapest is
+ * never asked), and the pool hands it out once at show time.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediationLoadTest {
@@ -35,9 +36,10 @@ class MediationLoadTest {
         val entry = AdConfigHolder.AdEntry().apply {
             adId = "native_1"
             type = 3
-            // The dearer AdMob instance has no unit id, so its request fails.
-            configs.add(AdConfig2().apply { adUnitId = "ca-native-1"; format = 4; price = 0.5 })
-            configs.add(AdConfig2().apply { adUnitId = ""; format = 4; price = 2.0 })
+            // The dearest AdMob instance has no unit id, so its request fails.
+            configs.add(AdConfig2().apply { adUnitId = "ca-native-low"; format = 4; price = 0.5 })
+            configs.add(AdConfig2().apply { adUnitId = ""; format = 4; price = 3.0 })
+            configs.add(AdConfig2().apply { adUnitId = "ca-native-high"; format = 4; price = 2.0 })
         }
         AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
         var shown = 0
@@ -56,7 +58,7 @@ class MediationLoadTest {
             override fun onError(error: AdError) { errors.add(error) }
         }
         val taken = pool.takeAd(listener)
-        assertEquals("ca-native-1", taken!!.config.adUnitId)
+        assertEquals("ca-native-high", taken!!.config.adUnitId)
         assertEquals(AdState.OM_SUCCESS, taken.state)
         assertEquals(1, shown)
         assertNull(pool.takeAd(listener))
