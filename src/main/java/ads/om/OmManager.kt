@@ -6,13 +6,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.d0_2
 import com.free.screenrecorder.videoeditor.R
 import com.google.gson.JsonObject
 import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
 import app.adcore.AdListener2
-import adview.NativeAdHolder
+import adview.NativeAdView
 import app.promo.AnalyticsAdCallback
 import app.promo.TrackedAdCallback
 import banner.BannerManager
@@ -27,20 +26,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.ads2.AdEventReporter
-import mediation.AdStaticConfig
-import mediation.AdaptiveBannerFactory
+import app.ads2.AdAdapter
+import app.ads2.AdGlobals as AdStaticConfig
+import app.ads2.AdapterFactory
 import app.ads2.BannerAd2
-import mediation.BannerFactory
+import app.ads2.BannerAdFactory
 import app.ads2.FacebookBidderAdapter
 import app.ads2.LoadStatus
-import mediation.NativeAd2
-import mediation.NativeFactory
-import mediation.RewardedAd2
-import mediation.RewardedFactory
-import app.ads2.SecondaryReportAdapter
+import app.ads2.FormatAdLoader
+import app.ads2.AdUnitCache
+import app.ads2.OtherAdSession
+import app.ads2.RewardedAdFactory
+import app.ads2.AsyncSdkInitializer
 import app.ads2.SplashAd
-import mediation.SplashFactory
-import app.ads2.TertiaryReportAdapter
+import app.ads2.AdFactory
+import app.ads2.AdSdkInitializer
 import nativead.NativePreloader
 import nativead.NativeShowCallback
 import nativead.NativeShowResult
@@ -82,11 +82,11 @@ object OmManager {
     suspend fun onBackground() {
         checkInit("")
         AdStaticConfig.isInBackground = true
-        RewardedFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
-        AdaptiveBannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
-        BannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
-        NativeFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
-        SplashFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.loadAd() }
+        RewardedAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
+        AdapterFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
+        BannerAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
+        AdUnitCache.instance.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
+        AdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
     }
 
     /** Loads interstitial and rewarded ads that aren't ready; returns how many are ready */
@@ -105,29 +105,29 @@ object OmManager {
         // Report an error click when returning within 5 s of lastLoadTime
         val latency = System.currentTimeMillis() - AdStaticConfig.lastLoadTime
         if (latency < 5000) {
-            AdStaticConfig.pendingInfo?.let { info ->
-                AdStaticConfig.jsonListener?.onEvent(JsonObject().apply {
+            AdStaticConfig.activeConfig?.let { info ->
+                AdStaticConfig.activeLoader?.onEvent(JsonObject().apply {
                     addProperty("y9uj", "ad_error_click")
                     addProperty("timestamp", System.currentTimeMillis())
                     addProperty("xaww", AdStaticConfig.placement)
-                    addProperty("akug", info.adId); addProperty("qd8b", info.networkId)
-                    addProperty("fpgc", info.adType); addProperty("xzdp", info.adType)
-                    addProperty("mlw5", info.sceneId); addProperty("zknd", info.priority)
-                    addProperty("wv0m", info.unitId); addProperty("zcx4", latency)
+                    addProperty("akug", info.timeoutMillis); addProperty("qd8b", info.adType)
+                    addProperty("fpgc", info.adNetworkId); addProperty("xzdp", info.adNetworkId)
+                    addProperty("mlw5", info.sceneId); addProperty("zknd", info.networkId)
+                    addProperty("wv0m", info.placementId); addProperty("zcx4", latency)
                 })
             }
         }
         AdStaticConfig.lastLoadTime = 0L
-        RewardedFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
-        AdaptiveBannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
-        BannerFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
-        NativeFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
-        SplashFactory.cache.forEach { (_, a) -> if (a != null && a.isReady()) a.setMuted(true) }
+        RewardedAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
+        AdapterFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
+        BannerAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
+        AdUnitCache.instance.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
+        AdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
         // Preload every ad type again
         InterstitialPreloader.loadAd("", true)
         RewardedPreloader.loadAd("", true)
         NativePreloader.loadAd("")
-        BannerManager.cachedBanners.logPing(true, d0_2(" ${BannerManager.tagSuffix}"))
+        BannerManager.cachedBanners.logPing(true, " ${BannerManager.tagSuffix}")
     }
 
     // ── Show banner ──
@@ -142,26 +142,26 @@ object OmManager {
         val cb = BannerShowCallback("$logTag ${BannerManager.tagSuffix}", showCb)
         val adapter = pool.takeAd(cb) as BannerAd2?
         adapter?.let { a ->
-            a.showListener = cb
-            val evt = a.adInfo
+            a.listener = cb
+            val evt = a.adEvent
             evt.sceneId = sceneId
             AdEventReporter.reportShowRequest(evt)
-            val sdk = when (a.unitConfig?.networkId) {
-                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
-                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
-                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+            val sdk = when (a.config.format) {
+                4 -> { if (AdEventReporter.primarySink == null) AdEventReporter.primarySink = AsyncSdkInitializer(); AdEventReporter.primarySink }
+                11 -> { if (AdEventReporter.secondarySink == null) AdEventReporter.secondarySink = FacebookBidderAdapter(); AdEventReporter.secondarySink }
+                26 -> { if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = AdSdkInitializer(); AdEventReporter.fallbackSink }
                 else -> null
             }
             when {
-                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
-                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
-                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                sdk?.isInitialized() != true -> a.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.state != LoadStatus.OM_SUCCESS -> a.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 else -> {
-                    val om = a.platformAd
+                    val om = a.adapter
                     if (om != null) GlobalScope.launch(Dispatchers.Main) {
                         om.showBanner(activity, container, a)
                     }
-                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                    else a.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                 }
             }
         }
@@ -179,28 +179,28 @@ object OmManager {
         checkInit(logTag)
         val pool = InterstitialPreloader.loader.pool
         val cb = InterstitialShowCallback("$logTag[$sceneId] ${InterstitialPreloader.tagSuffix}", onShown)
-        val adapter = pool.takeAd(cb) as SplashAd?
+        val adapter = pool.takeAd(cb) as FormatAdLoader?
         adapter?.let { a ->
-            a.showListener = cb
-            val evt = a.adInfo
+            a.listener = cb
+            val evt = a.adEvent
             evt.sceneId = sceneId
             AdEventReporter.reportShowRequest(evt)
-            val sdk = when (a.unitConfig?.networkId) {
-                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
-                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
-                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+            val sdk = when (a.config.format) {
+                4 -> { if (AdEventReporter.primarySink == null) AdEventReporter.primarySink = AsyncSdkInitializer(); AdEventReporter.primarySink }
+                11 -> { if (AdEventReporter.secondarySink == null) AdEventReporter.secondarySink = FacebookBidderAdapter(); AdEventReporter.secondarySink }
+                26 -> { if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = AdSdkInitializer(); AdEventReporter.fallbackSink }
                 else -> null
             }
             when {
-                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
-                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
-                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                sdk?.isInitialized() != true -> a.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.state != LoadStatus.OM_SUCCESS -> a.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 else -> {
-                    val om = a.platformAd
+                    val om = a.loader
                     if (om != null) GlobalScope.launch(Dispatchers.Main) {
                         om.showInterstitial(activity, a)
                     }
-                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                    else a.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                 }
             }
             pool.cache.remove(a)
@@ -230,7 +230,7 @@ object OmManager {
         val iconView = adView.findViewById<AdIconView>(R.id.ad_icon_media)
         val flagView = adView.findViewById<TextView>(R.id.ad_badge)
 
-        val holder = NativeAdHolder(activity).apply {
+        val holder = NativeAdView(activity).apply {
             addView(adView); setTitleView(titleView); setDescView(descView)
             setAdIconView(iconView); setCallToActionView(ctaView)
             setMediaView(mediaView); setAdFlagView(flagView)
@@ -238,28 +238,28 @@ object OmManager {
 
         val pool = NativePreloader.loader.pool
         val cb = NativeShowCallback("$logTag ${NativePreloader.tagSuffix}", showCb)
-        val adapter = pool.takeAd(cb) as NativeAd2?
+        val adapter = pool.takeAd(cb) as SplashAd?
         adapter?.let { a ->
-            a.showListener = cb
-            val evt = a.adInfo
+            a.listener = cb
+            val evt = a.adEvent
             evt.sceneId = sceneId
             AdEventReporter.reportShowRequest(evt)
-            val sdk = when (a.unitConfig?.networkId) {
-                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
-                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
-                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+            val sdk = when (a.config.format) {
+                4 -> { if (AdEventReporter.primarySink == null) AdEventReporter.primarySink = AsyncSdkInitializer(); AdEventReporter.primarySink }
+                11 -> { if (AdEventReporter.secondarySink == null) AdEventReporter.secondarySink = FacebookBidderAdapter(); AdEventReporter.secondarySink }
+                26 -> { if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = AdSdkInitializer(); AdEventReporter.fallbackSink }
                 else -> null
             }
             when {
-                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
-                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
-                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                sdk?.isInitialized() != true -> a.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.state != LoadStatus.OM_SUCCESS -> a.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 else -> {
-                    val om = a.platformAd
+                    val om = a.adapter
                     if (om != null) GlobalScope.launch(Dispatchers.Main) {
                         om.showNative(activity, container, holder, a)
                     }
-                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                    else a.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                 }
             }
         }
@@ -277,28 +277,28 @@ object OmManager {
         checkInit(logTag)
         val pool = RewardedPreloader.loader.pool
         val cb = RewardedShowCallback("$logTag[$sceneId] ${RewardedPreloader.tagSuffix}", userRewarded)
-        val adapter = pool.takeAd(cb) as RewardedAd2?
+        val adapter = pool.takeAd(cb) as OtherAdSession?
         adapter?.let { a ->
-            a.showListener = cb
-            val evt = a.adInfo
+            a.listener = cb
+            val evt = a.adEvent
             evt.sceneId = sceneId
             AdEventReporter.reportShowRequest(evt)
-            val sdk = when (a.unitConfig?.networkId) {
-                4 -> { if (AdEventReporter.admobAdapter == null) AdEventReporter.admobAdapter = SecondaryReportAdapter(); AdEventReporter.admobAdapter }
-                11 -> { if (AdEventReporter.lionAdapter == null) AdEventReporter.lionAdapter = FacebookBidderAdapter(); AdEventReporter.lionAdapter }
-                26 -> { if (AdEventReporter.fanAdapter == null) AdEventReporter.fanAdapter = TertiaryReportAdapter(); AdEventReporter.fanAdapter }
+            val sdk = when (a.config.format) {
+                4 -> { if (AdEventReporter.primarySink == null) AdEventReporter.primarySink = AsyncSdkInitializer(); AdEventReporter.primarySink }
+                11 -> { if (AdEventReporter.secondarySink == null) AdEventReporter.secondarySink = FacebookBidderAdapter(); AdEventReporter.secondarySink }
+                26 -> { if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = AdSdkInitializer(); AdEventReporter.fallbackSink }
                 else -> null
             }
             when {
-                sdk?.isInitialized() != true -> a.onShowError(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
-                a.loadStatus != LoadStatus.OM_SUCCESS -> a.onShowError(-20009, "ERROR_AD_SHOW_NO_LOAD")
-                a.isExpired() -> a.onShowError(-20010, "ERROR_AD_SHOW_EXPIRED")
+                sdk?.isInitialized() != true -> a.onShowFailed(-20008, "ERROR_AD_SHOW_SDK_NO_INIT")
+                a.state != LoadStatus.OM_SUCCESS -> a.onShowFailed(-20009, "ERROR_AD_SHOW_NO_LOAD")
+                a.isExpired() -> a.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 else -> {
-                    val om = a.platformAd
+                    val om = a.adapter
                     if (om != null) GlobalScope.launch(Dispatchers.Main) {
                         om.showRewarded(activity, a)
                     }
-                    else a.onShowError(-20011, "ERROR_AD_SHOW_NULL")
+                    else a.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                 }
             }
             pool.cache.remove(a)

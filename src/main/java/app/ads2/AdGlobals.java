@@ -20,4 +20,6 @@ public final class AdGlobals {
     public static AppConfig appConfig;
     public static AdListParser adListener;
     public static boolean initialized;
+    /** The app is in the background (set by OmManager.onBackground/onForeground). */
+    public static boolean isInBackground;
 }

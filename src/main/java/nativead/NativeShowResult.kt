@@ -1,0 +1,4 @@
+package nativead
+
+/** The native show's handle for its scene. */
+typealias NativeShowResult = mediation.ShowResult
