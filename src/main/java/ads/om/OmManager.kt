@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
 import app.adcore.AdListener2
-import adview.NativeAdView
+import adview.NativeAdHolder
 import app.promo.AnalyticsAdCallback
 import app.promo.TrackedAdCallback
 import banner.BannerManager
@@ -230,10 +230,10 @@ object OmManager {
         val iconView = adView.findViewById<AdIconView>(R.id.ad_icon_media)
         val flagView = adView.findViewById<TextView>(R.id.ad_badge)
 
-        val holder = NativeAdView(activity).apply {
-            addView(adView); setTitleView(titleView); setDescView(descView)
-            setAdIconView(iconView); setCallToActionView(ctaView)
-            setMediaView(mediaView); setAdFlagView(flagView)
+        val holder = NativeAdHolder(activity).apply {
+            addView(adView); this.titleView = titleView; this.descView = descView
+            adIconView = iconView; callToActionView = ctaView
+            this.mediaView = mediaView; adFlagView = flagView
         }
 
         val pool = NativePreloader.loader.pool

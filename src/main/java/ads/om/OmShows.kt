@@ -2,7 +2,7 @@ package ads.om
 
 import adcallback.AdLoadListener
 import adconfig.AdConfigHolder
-import adview.NativeAdView
+import app.nativead.NativeAdView
 import android.app.Activity
 import android.view.ViewGroup
 import app.ads2.AdDefaultType
