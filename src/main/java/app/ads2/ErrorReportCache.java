@@ -5,10 +5,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * AdPool whose loadAd only reports a should-show event for the format; no ad is loaded here.
  */
-public final class ErrorReportCache extends AdPool<BannerAd2> {
+public final class ErrorReportCache extends AdLoadContext<BannerAd2> {
 
     public ErrorReportCache(@NotNull String str) {
-        super(str, RewardedAdFactory.INSTANCE, AdPoolDefaults.DEFAULT_CONFIG);
+        super(str, RewardedAdFactory.INSTANCE, AdTypes.REWARDED);
     }
 
     public ErrorReportCache() {
@@ -17,6 +17,6 @@ public final class ErrorReportCache extends AdPool<BannerAd2> {
 
     @Override
     public final void loadAd(@NotNull String str) {
-        AdEventReporter.reportShouldShow(this.adFormat, str, 1);
+        AdEventReporter.reportShouldShow(this.placementId, str, 1);
     }
 }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SecondaryReportAdapter extends AdPool<FormatAdLoader> {
+public final class SecondaryReportAdapter extends AdLoadContext<FormatAdLoader> {
 
     @Override
     public final void loadAd(@NotNull String adUnitId) {
