@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.model.AdConfig2;
+import adconfig.AdConfig2;
 
 import java.util.Comparator;
 

@@ -14,9 +14,9 @@ public final class BannerAd2 extends AdSession2 {
     @Override // app.ads2.AdSession2
     public void loadWithParams(HashMap<String, Object> map) {
         BaseAdNetwork adSession2;
-        AdConfig2 adItem = this.adItem;
+        AdConfig2 adItem = this.config;
         int network = adItem != null ? adItem.format : 0;
-        BannerAdListener bannerAdListener = new BannerAdListener(this);
+        BannerEventRelay bannerAdListener = new BannerEventRelay(this);
         switch (network) {
             case 4:
                 adSession2 = new AdmobBannerAd(bannerAdListener);

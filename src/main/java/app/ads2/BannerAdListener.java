@@ -73,16 +73,16 @@ public final class BannerAdListener implements ATBannerExListener {
 
     // This runs before the duplicate and null checks, so failing loads still push a price.
     owner.onPriceUpdate(price);
-    if (EventReporter.cache == null) {
-      EventReporter.cache = new SplashCache();
+    if (AdEventReporter.fallbackSink == null) {
+      AdEventReporter.fallbackSink = new AdSdkInitializer();
     }
 
-    SplashCache cache = EventReporter.cache;
-    // cache is typed SplashCache, so this instanceof test only guards against null.
-    if (cache instanceof SplashCache) {
+    AdSdkInitializer cache = AdEventReporter.fallbackSink;
+    // cache is typed AdSdkInitializer, so this instanceof test only guards against null.
+    if (cache instanceof AdSdkInitializer) {
       // A placement already recorded fails with -10009. It must be removed elsewhere before it can
       // load again.
-      if (((SplashCache) cache).loadedPlacements.contains(placementId)) {
+      if (((AdSdkInitializer) cache).pendingUnits.contains(placementId)) {
         this.owner.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
         return;
       }
@@ -96,15 +96,15 @@ public final class BannerAdListener implements ATBannerExListener {
         return;
       }
 
-      if (EventReporter.cache == null) {
-        EventReporter.cache = new SplashCache();
+      if (AdEventReporter.fallbackSink == null) {
+        AdEventReporter.fallbackSink = new AdSdkInitializer();
       }
 
-      SplashCache loadedCache = EventReporter.cache;
+      AdSdkInitializer loadedCache = AdEventReporter.fallbackSink;
       // The placement is recorded before onReady, so a repeated loaded callback for it is rejected
       // as a duplicate.
-      if (loadedCache instanceof SplashCache) {
-        ((SplashCache) loadedCache).loadedPlacements.add(this.owner.placementId);
+      if (loadedCache instanceof AdSdkInitializer) {
+        ((AdSdkInitializer) loadedCache).pendingUnits.add(this.owner.placementId);
       }
 
       // For firm id 2, price is the value computed above, which stays 0 unless the network code
@@ -166,7 +166,7 @@ public final class BannerAdListener implements ATBannerExListener {
 
   @Override
   public void onBannerClicked(@NotNull ATAdInfo adInfo) {
-    this.owner.onClicked();
+    this.owner.onClick();
   }
 
   @Override
@@ -177,7 +177,7 @@ public final class BannerAdListener implements ATBannerExListener {
 
   @Override
   public void onBannerClose(@NotNull ATAdInfo adInfo) {
-    this.owner.onClick();
+    this.owner.onClose();
   }
 
   @Override

@@ -9,11 +9,11 @@ public final class BannerAdProvider extends AdLoadContext<NativeAdLoader> {
     public BannerAdProvider() { this(""); }
 
     public BannerAdProvider(@NotNull String placeId) {
-        super(placeId, AdFactory.defaultFactory, AdTypes.SPLASH);
+        super(placeId, AdFactory.INSTANCE, AdTypes.SPLASH);
     }
 
     @Override
     public void loadAd(@NotNull String unitId) {
-        EventReporter.report(this.placeId, unitId, 5);
+        AdEventReporter.reportShouldShow(this.placementId, unitId, 5);
     }
 }

@@ -42,47 +42,47 @@ public final class BannerEventRelay implements AdEventListener {
     public void onShowFailed(int code, String msg) { host.onShowFailed(code, msg); }
 
     @Override
-    public void onLoaded() {
-        // The first load completes the host's load. Any later load is a refresh and is reported as
+    public void onImpression() {
+        // The first show completes the host's show. Any later show is a refresh and is reported as
         // banner_show_refresh instead.
         if (this.showCount == 0) {
             this.host.onFinish();
             AdPriceInfo info = this.host.adEvent;
             // Only network type 11 pushes its price to the host here.
-            if (info.networkType == 11) this.host.updatePrice(info.priceMilli);
+            if (info.adType == 11) this.host.updatePrice(info.price);
         } else {
             this.host.cancelExpireTimer();
             String sid = this.host.sessionId.toString();
             long ts = System.currentTimeMillis();
-            String appId = AdStaticConfig.appId;
+            String appId = AdGlobals.placement;
             AdPriceInfo info = this.host.adEvent;
             long startTime = info.startTime;
-            String unitId = info.label;
+            String unitId = info.placementId;
             int adId = info.networkId;
             // priceMilli divided by 1000, rounded half up to 9 places: 2500 gives 2.5, and 1234.5
             // gives 1.2345.
-            double revenue = new BigDecimal(info.priceMilli).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP).doubleValue();
+            double revenue = new BigDecimal(info.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP).doubleValue();
 
             JsonObject json = new JsonObject();
             json.addProperty("y9uj", "banner_show_refresh");
             json.addProperty("timestamp", ts);
             json.addProperty("xaww", appId);
             json.addProperty("akug", startTime);
-            json.addProperty("qd8b", info.networkType);
-            json.addProperty("fpgc", info.format);
-            json.addProperty("xzdp", info.format);
+            json.addProperty("qd8b", info.adType);
+            json.addProperty("fpgc", info.getFormat());
+            json.addProperty("xzdp", info.getFormat());
             json.addProperty("mlw5", unitId);
             json.addProperty("zknd", adId);
             json.addProperty("r8nm", sid);
             json.addProperty("mgym", revenue);
             json.addProperty("wv0m", info.sessionId);
 
-            JsonListener listener = AdStaticConfig.jsonListener;
+            JsonListener listener = AdGlobals.activeLoader;
             if (listener != null) listener.onEvent(json);
 
             // Runs on the main dispatcher in GlobalScope, so it is not tied to any screen's
             // lifetime.
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowCallbackTask(this.host, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> { new ShowCallbackTask(this.host).run(); return kotlin.Unit.INSTANCE; });
         }
         this.showCount++;
     }
@@ -102,7 +102,7 @@ public final class BannerEventRelay implements AdEventListener {
     public void onNetworkIdResolved(int networkId) { this.host.adEvent.networkId = networkId; }
 
     @Override
-    public void onRevenue(@NotNull BidResponse info) { this.host.handleBidResult(info); }
+    public void onRevenue(@NotNull BidPrice info) { this.host.onBid(info); }
 
     @Override
     public void setEcpm(double ecpm) {
@@ -113,16 +113,16 @@ public final class BannerEventRelay implements AdEventListener {
     public void onClick() { host.reportClick(); }
 
     @Override
-    public void onClose() { host.markLoaded(); }
+    public void onLoaded() { host.markLoaded(); }
 
     @Override
     public void onDismiss() { host.onShown(); }
 
     @Override
-    public void onReady() { host.reportClose(); }
+    public void onClose() { host.reportClose(); }
 
     @Override
-    public void onImpression() {
+    public void onReady() {
         // Same split as onLoadFailed. After any failure, even the first impression takes the
         // refresh path and onSuccess is not called.
         if (this.refreshCount == 0 && this.failureCount == 0) {
@@ -130,7 +130,7 @@ public final class BannerEventRelay implements AdEventListener {
         } else {
             AdPriceInfo info = this.host.adEvent;
             long ts = System.currentTimeMillis();
-            String appId = AdStaticConfig.appId;
+            String appId = AdGlobals.placement;
             long startTime = info.startTime;
             int adId = info.networkId;
 
@@ -139,13 +139,13 @@ public final class BannerEventRelay implements AdEventListener {
             json.addProperty("timestamp", ts);
             json.addProperty("xaww", appId);
             json.addProperty("akug", startTime);
-            json.addProperty("qd8b", info.networkType);
-            json.addProperty("fpgc", info.format);
-            json.addProperty("xzdp", info.format);
+            json.addProperty("qd8b", info.adType);
+            json.addProperty("fpgc", info.getFormat());
+            json.addProperty("xzdp", info.getFormat());
             json.addProperty("zknd", adId);
             json.addProperty("wv0m", info.sessionId);
 
-            JsonListener listener = AdStaticConfig.jsonListener;
+            JsonListener listener = AdGlobals.activeLoader;
             if (listener != null) listener.onEvent(json);
         }
         this.refreshCount++;

@@ -57,7 +57,7 @@ public final class FacebookInterstitialAdapter extends BaseAdNetwork {
         }
     }
 
-    public FacebookInterstitialAdapter(@NotNull BidResponse bidResponse) {
+    public FacebookInterstitialAdapter(@NotNull AdEventListener bidResponse) {
         super(bidResponse);
     }
 
@@ -76,7 +76,7 @@ public final class FacebookInterstitialAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isReady() {
         // Ready as soon as an ad object exists, even while its load is still running.
         return this.facebookAd == null;
     }

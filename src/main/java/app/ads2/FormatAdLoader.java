@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.model.AdConfig2;
+import adconfig.AdConfig2;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public final class FormatAdLoader extends AdSession2 {
         // Without a config the id is 0. Unknown ids, 0 included, fall back to the Facebook
         // interstitial adapter.
         AdConfig2 config = this.config;
-        int networkId = (config != null) ? config.networkId : 0;
+        int networkId = (config != null) ? config.format : 0;
         WrapperListener listener = new WrapperListener(this);
 
         BaseAdNetwork adAdapter;
@@ -54,8 +54,8 @@ public final class FormatAdLoader extends AdSession2 {
         this.loader = adAdapter;
         // A missing config or placement id loads with an empty id.
         String placementId = "";
-        if (config != null && config.placementId != null) {
-            placementId = config.placementId;
+        if (config != null && config.adUnitId != null) {
+            placementId = config.adUnitId;
         }
         adAdapter.load(placementId, params);
     }

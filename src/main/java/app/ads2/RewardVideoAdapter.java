@@ -17,7 +17,7 @@ public final class RewardVideoAdapter extends BaseAdNetwork {
     public ATRewardVideoAd rewardVideoAd;
     public String placementId = "";
 
-    public RewardVideoAdapter(@NotNull AdContext adContext) {
+    public RewardVideoAdapter(@NotNull AdEventListener adContext) {
         super(adContext);
     }
 
@@ -37,10 +37,10 @@ public final class RewardVideoAdapter extends BaseAdNetwork {
                 // When nothing is ready, the placement is dropped from loadedPlacements so the
                 // next loaded callback is not rejected as a duplicate.
                 if (!rewardVideoAd.isAdReady()) {
-                    if (EventReporter.cache == null) EventReporter.cache = new SplashCache();
-                    SplashCache cache = EventReporter.cache;
-                    if (cache instanceof SplashCache) {
-                        ((SplashCache) cache).loadedPlacements.remove(placementId);
+                    if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = new AdSdkInitializer();
+                    AdSdkInitializer cache = AdEventReporter.fallbackSink;
+                    if (cache instanceof AdSdkInitializer) {
+                        ((AdSdkInitializer) cache).pendingUnits.remove(placementId);
                     }
                 }
                 ATRewardVideoAd videoAd2 = rewardVideoAd;
@@ -52,16 +52,16 @@ public final class RewardVideoAdapter extends BaseAdNetwork {
                     videoAd3.setAdListener(new RewardVideoListener(this, placementId));
                 }
             } else if (!currentAd.isAdReady()) {
-                if (EventReporter.cache == null) EventReporter.cache = new SplashCache();
-                SplashCache sessionCache = EventReporter.cache;
-                if (sessionCache instanceof SplashCache) {
-                    ((SplashCache) sessionCache).loadedPlacements.remove(placementId);
+                if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = new AdSdkInitializer();
+                AdSdkInitializer sessionCache = AdEventReporter.fallbackSink;
+                if (sessionCache instanceof AdSdkInitializer) {
+                    ((AdSdkInitializer) sessionCache).pendingUnits.remove(placementId);
                 }
             }
             ATRewardVideoAd finalAd = rewardVideoAd;
             if (finalAd != null) {
                 finalAd.load();
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
         }
         // unit stays null only when no Context or no ad object was available.
@@ -93,10 +93,10 @@ public final class RewardVideoAdapter extends BaseAdNetwork {
         // The placement is removed from loadedPlacements so a later loaded callback for it is not
         // treated as a duplicate.
         notifyCustomUnready();
-        if (EventReporter.cache == null) EventReporter.cache = new SplashCache();
-        SplashCache cache = EventReporter.cache;
-        if (cache instanceof SplashCache) {
-            ((SplashCache) cache).loadedPlacements.remove(placementId);
+        if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = new AdSdkInitializer();
+        AdSdkInitializer cache = AdEventReporter.fallbackSink;
+        if (cache instanceof AdSdkInitializer) {
+            ((AdSdkInitializer) cache).pendingUnits.remove(placementId);
         }
     }
 }

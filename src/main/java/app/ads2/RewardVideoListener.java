@@ -69,13 +69,13 @@ public final class RewardVideoListener implements ATRewardVideoListener {
         // The price is pushed before the duplicate and null checks, so loads that fail below still
         // update it, possibly with 0.
         rewardVideoAdapter.onPriceUpdate(d);
-        if (EventReporter.cache == null) {
-            EventReporter.cache = new SplashCache();
+        if (AdEventReporter.fallbackSink == null) {
+            AdEventReporter.fallbackSink = new AdSdkInitializer();
         }
-        Object obj3 = EventReporter.cache;
+        Object obj3 = AdEventReporter.fallbackSink;
         // A placement already recorded fails with -10009 instead of becoming ready.
         // RewardVideoAdapter.load and clearAd remove it so it can load again.
-        if ((obj3 instanceof SplashCache) && ((SplashCache) obj3).loadedPlacements.contains(this.placementId)) {
+        if ((obj3 instanceof AdSdkInitializer) && ((AdSdkInitializer) obj3).pendingUnits.contains(this.placementId)) {
             rewardVideoAdapter.onLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
@@ -87,14 +87,14 @@ public final class RewardVideoListener implements ATRewardVideoListener {
             rewardVideoAdapter.onLoadFailed(3, "load failed custom");
             return;
         } else {
-            if (EventReporter.cache == null) {
-                EventReporter.cache = new SplashCache();
+            if (AdEventReporter.fallbackSink == null) {
+                AdEventReporter.fallbackSink = new AdSdkInitializer();
             }
-            Object obj4 = EventReporter.cache;
+            Object obj4 = AdEventReporter.fallbackSink;
             // The placement is recorded before onReady, so a repeated loaded callback hits the
             // -10009 branch.
-            if (obj4 instanceof SplashCache) {
-                ((SplashCache) obj4).loadedPlacements.add(rewardVideoAdapter.placementId);
+            if (obj4 instanceof AdSdkInitializer) {
+                ((AdSdkInitializer) obj4).pendingUnits.add(rewardVideoAdapter.placementId);
             }
             // For firm id 2, d is the value computed above, which stays 0 unless the network code
             // was 4.
@@ -139,7 +139,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdPlayClicked(final ATAdInfo adInfo) {
-        owner.onClicked();
+        owner.onClick();
     }
 
     @Override
@@ -153,6 +153,6 @@ public final class RewardVideoListener implements ATRewardVideoListener {
 
     @Override
     public void onRewardedVideoAdClosed(final ATAdInfo adInfo) {
-        this.owner.onClick();
+        this.owner.onClose();
     }
 }

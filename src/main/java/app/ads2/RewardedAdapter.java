@@ -12,9 +12,9 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.CoroutineUtils;
-import coroutines.GlobalScope;
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * AdMob rewarded adapter; bidPrice stays -1 until server data parses as a number.
@@ -25,7 +25,7 @@ public final class RewardedAdapter extends BaseAdNetwork {
     public RewardedAd rewardedAd;
     public String serverData;
 
-    public RewardedAdapter(@NotNull AdSourceInfo adSourceInfo) {
+    public RewardedAdapter(@NotNull AdEventListener adSourceInfo) {
         super(adSourceInfo);
         this.adSourceId = "";
         this.bidPrice = -1.0d;
@@ -42,7 +42,7 @@ public final class RewardedAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isReady() {
         return this.rewardedAd == null;
     }
 
@@ -63,7 +63,7 @@ public final class RewardedAdapter extends BaseAdNetwork {
         Context context = AppContextHolder.getAppContext();
         if (context != null) {
             // Runs on the main dispatcher in GlobalScope, tied to no lifecycle.
-            CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, new RewardedLoadCoroutine(str, this, context, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RewardedLoadCoroutine(str, this, context, null));
         } else {
             onLoadFailed(-10008, "ERROR_LOAD_NULL");
             Unit unit = Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class TopOnInterstitialAdapter extends BaseAdNetwork {
     public double bidPrice;
     public ATInterstitial interstitial;
 
-    public TopOnInterstitialAdapter(@NotNull BidResponse bidResponse) {
+    public TopOnInterstitialAdapter(@NotNull AdEventListener bidResponse) {
         super(bidResponse);
         this.adUnitId = "";
     }
@@ -30,7 +30,7 @@ public final class TopOnInterstitialAdapter extends BaseAdNetwork {
     public final void clearAd() {
         // Besides cancelling pending work, drops this unit from the shared AdSdkInitializer's
         // pending set, creating that sink if it is unset.
-        cancelPending();
+        notifyCustomUnready();
         if (AdEventReporter.fallbackSink == null) {
             AdEventReporter.fallbackSink = new AdSdkInitializer();
         }
@@ -53,7 +53,7 @@ public final class TopOnInterstitialAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public final boolean isNotReady() {
+    public final boolean isReady() {
         ATInterstitial aTInterstitial = this.interstitial;
         // Not ready when no interstitial exists or the SDK reports no ready ad.
         return aTInterstitial == null || !aTInterstitial.isAdReady();
@@ -122,7 +122,7 @@ public final class TopOnInterstitialAdapter extends BaseAdNetwork {
     public final boolean show(@NotNull Activity activity) {
         // The unit leaves the pending set before readiness is checked, so it is cleared even when
         // false is returned.
-        cancelPending();
+        notifyCustomUnready();
         if (AdEventReporter.fallbackSink == null) {
             AdEventReporter.fallbackSink = new AdSdkInitializer();
         }

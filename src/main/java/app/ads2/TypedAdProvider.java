@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.adunit.AdUnitConfig;
+import adconfig.AdConfig2;
 
 public final class TypedAdProvider extends AdManager {
     public final int type;
@@ -18,7 +18,7 @@ public final class TypedAdProvider extends AdManager {
     }
 
     @Override
-    public final AdSession2 createAdapter(AdUnitConfig config, double price, SessionGroup strategy) {
+    public final AdSession2 createSession(AdConfig2 config, double price, SessionGroup strategy) {
         switch (type) {
             case 0:
                 return new NativeAdLoader(config, price, strategy);

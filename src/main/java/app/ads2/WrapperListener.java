@@ -3,21 +3,21 @@ package app.ads2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lb.ResultKt;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import adconfig.AdPriceInfo;
 
 /**
- * Adapts network callbacks onto FormatAdLoader, and some names differ: onDismiss calls onShown,
- * onClose calls markLoaded, onImpression calls onSuccess.
+ * Adapts network callbacks onto FormatAdLoader: onReady is the fill, onImpression the show, and
+ * onClose and onDismiss the close.
  */
 public final class WrapperListener implements AdEventListener {
   public final FormatAdLoader ad;
@@ -34,7 +34,7 @@ public final class WrapperListener implements AdEventListener {
 
   @Override
   public void onDismiss() {
-    this.ad.onShown();
+    onClose();
   }
 
   @Override
@@ -43,12 +43,12 @@ public final class WrapperListener implements AdEventListener {
   }
 
   @Override
-  public void onClose() {
+  public void onLoaded() {
     this.ad.markLoaded();
   }
 
   @Override
-  public void onImpression() {
+  public void onReady() {
     this.ad.onSuccess();
   }
 
@@ -58,16 +58,15 @@ public final class WrapperListener implements AdEventListener {
   }
 
   @Override
-  public void onReady() {
+  public void onClose() {
     FormatAdLoader loader = this.ad;
     // Release comes first. destroy then runs in the launched coroutine, not in this callback.
-    loader.release();
+    loader.reportClose();
 
-    se.e_2.c(
-        se.e1_2.n,
-        xe.t_2.a,
-        new DestroyAdCoroutine(loader, null),
-        2);
+    kotlinx.coroutines.BuildersKt.launch(
+        kotlinx.coroutines.GlobalScope.INSTANCE,
+        kotlinx.coroutines.Dispatchers.getMain(),
+        kotlinx.coroutines.CoroutineStart.DEFAULT, new DestroyAdCoroutine(loader, null));
   }
 
   @Override
@@ -87,16 +86,16 @@ public final class WrapperListener implements AdEventListener {
 
   @Override
   public void onRevenue(@NotNull BidPrice price) {
-    this.ad.handleBidResult(price);
+    this.ad.onBid(price);
   }
 
   @Override
-  public void onLoaded() {
+  public void onImpression() {
     AdSession2 ad = this.ad;
     ad.onFinish();
     AdPriceInfo priceInfo = ad.adEvent;
     // Only type 11 pushes its stored price into the loader when loading finishes.
-    if (priceInfo.type == 11) {
+    if (priceInfo.adType == 11) {
       ad.updatePrice(priceInfo.price);
     }
   }
@@ -115,7 +114,7 @@ public final class WrapperListener implements AdEventListener {
   /**
    * Coroutine that only calls destroy on the loader and never suspends.
    */
-  public static final class DestroyAdCoroutine extends SuspendLambda implements Function2 {
+  public static final class DestroyAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FormatAdLoader loader;
 
     public DestroyAdCoroutine(FormatAdLoader loader, Continuation continuation) {
