@@ -2,7 +2,7 @@ package adcallback
 
 import adconfig.AdPriceInfo
 
-/** The listener of one ad session (AdSession2.listener): its load, show, revenue and click events. */
+/** The listener of one ad session (AdSession2.listener): its load, show, revenue, click and close events. */
 interface AdLoadListener {
     fun onStart(info: AdPriceInfo) {}
 
@@ -17,4 +17,6 @@ interface AdLoadListener {
     fun onRevenue(info: AdPriceInfo) {}
 
     fun onClick(info: AdPriceInfo) {}
+
+    fun onClose(info: AdPriceInfo) {}
 }

@@ -14,32 +14,31 @@ import app.ads2.AdapterFactory
 import app.ads2.BannerAdFactory
 import app.ads2.BaseAdNetwork
 import app.ads2.RewardedAdFactory
-import app.ads2.ShowTimeoutTask
-import java.util.Timer
+import app.ads2.FormatAdLoader
+import app.ads2.OtherAdSession
+import app.ads2.ShowAdCoroutine
+import app.ads2.ShowInterstitialCoroutine
+import app.ads2.ShowRewardedCoroutine
+import app.ads2.SplashAd
 
-// The show steps OmManager runs on the main thread for a session it took from a pool. A false
-// return of the network adapter is the show failure -20012.
+// The show steps OmManager launches on the main thread for a session it took from a pool: the
+// project's show coroutines (a false return of the network adapter is the show failure -20012;
+// full-screen shows arm the -20013 timeout first).
 
 internal fun BaseAdNetwork.showBanner(activity: Activity, container: ViewGroup, session: AdSession2) {
     if (!showBanner(activity, container)) session.onShowFailed(-20012, "ERROR_AD_SHOW_CALL")
 }
 
-internal fun BaseAdNetwork.showNative(activity: Activity, container: ViewGroup, view: NativeAdView, session: AdSession2) {
-    if (!showNative(container, view)) session.onShowFailed(-20012, "ERROR_AD_SHOW_CALL")
+internal fun BaseAdNetwork.showNative(activity: Activity, container: ViewGroup, view: NativeAdView, session: SplashAd) {
+    ShowAdCoroutine(this, activity, container, view, session, null).invoke(null, null)
 }
 
-internal fun BaseAdNetwork.showInterstitial(activity: Activity, session: AdSession2) = showFullScreen(activity, session)
+internal fun BaseAdNetwork.showInterstitial(activity: Activity, session: FormatAdLoader) {
+    ShowInterstitialCoroutine(session, this, activity, null).invoke(null, null)
+}
 
-internal fun BaseAdNetwork.showRewarded(activity: Activity, session: AdSession2) = showFullScreen(activity, session)
-
-/**
- * A full-screen show: the timeout (-20013 after the session's valid time) is armed before show,
- * so a show that never reports back still ends; the session's end of show cancels it.
- */
-private fun BaseAdNetwork.showFullScreen(activity: Activity, session: AdSession2) {
-    session.cancelExpireTimer()
-    session.expireTimer = Timer().apply { schedule(ShowTimeoutTask(session), session.validDurationMs) }
-    if (!show(activity)) session.onShowFailed(-20012, "ERROR_AD_SHOW_CALL")
+internal fun BaseAdNetwork.showRewarded(activity: Activity, session: OtherAdSession) {
+    ShowRewardedCoroutine(session, this, activity, null).invoke(null, null)
 }
 
 /**

@@ -222,6 +222,7 @@ abstract class AdSession2(@JvmField val config: AdConfig2, @JvmField val bidPric
             addProperty("close_time", closeDur)
         }
         AdGlobals.activeLoader?.onEvent(payload)
+        listener?.onClose(adEvent)
         group?.let { GlobalScope.launch(Dispatchers.Main, block = AdCloseCoroutine(it.manager, null) as suspend CoroutineScope.() -> Unit) }
     }
 
