@@ -1,0 +1,71 @@
+package app.ads2
+
+import adconfig.AdConfig2
+import adconfig.AdConfigHolder
+import ads.om.OmManager
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.adcore.AdListener2
+import app.promo.AnalyticsAdCallback
+import com.galdavex.videoet.MyApplication
+import interstitial.InterstitialPreloader
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * An interstitial scene: OmManager preloads the config's interstitial placement (an AdMob instance
+ * through FormatAdLoader), then shows it; the scene's callback hears the show, and the close frees
+ * the ad and leaves the pool empty.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InterstitialShowTest {
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun preloadedInterstitialShowsAndCloses() {
+        MyApplication.context = RuntimeEnvironment.getApplication()
+        val entry = AdConfigHolder.AdEntry().apply {
+            adId = "int_1"
+            type = 2
+            configs.add(AdConfig2().apply { adUnitId = "ca-int"; format = 4; price = 1.0 })
+        }
+        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
+        OmManager.initialized = true
+
+        runBlocking { OmManager.loadInt("test") }
+        waitFor { InterstitialPreloader.loader.current() != null }
+        val session = InterstitialPreloader.loader.current() as FormatAdLoader
+        assertEquals("ca-int", session.config.adUnitId)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var shown = 0
+        val scene = object : AdListener2 {
+            override fun onAdShow() { shown++ }
+        }
+        runBlocking { OmManager.showInterstitial("test", activity, "RECORD_END_INT", AnalyticsAdCallback(true, "RECORD_END_INT", scene)) }
+        waitFor { shown > 0 }
+        assertEquals(1, shown)
+        assertNull(InterstitialPreloader.loader.current())
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        dialog.dismiss()
+        waitFor { session.loader == null }
+        assertNull(session.loader)
+    }
+}
