@@ -70,6 +70,15 @@ public final class RewardVideoAdapter extends BaseAdNetwork {
         }
     }
 
+    /** Shows the ad when TopOn has one ready; RewardVideoListener relays its events. */
+    @Override
+    public boolean show(@NotNull android.app.Activity activity) {
+        ATRewardVideoAd ad = this.rewardVideoAd;
+        if (ad == null || !ad.isAdReady()) return false;
+        ad.show(activity);
+        return true;
+    }
+
     @Override
     public final void destroyAd() {
         ATRewardVideoAd ad = this.rewardVideoAd;

@@ -32,6 +32,31 @@ public final class RewardedAdapter extends BaseAdNetwork {
         this.serverData = "";
     }
 
+    /** Shows the held ad; the reward arrives as onDismiss, the close as onClose. */
+    @Override
+    public final boolean show(@NotNull android.app.Activity activity) {
+        RewardedAd ad = this.rewardedAd;
+        if (ad == null) return false;
+        ad.setOnPaidEventListener(value -> onRevenue(AdUtils.toImpressionData(value, adSourceId)));
+        ad.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+            @Override
+            public void onAdClicked() { onClick(); }
+
+            @Override
+            public void onAdDismissedFullScreenContent() { onClose(); }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NotNull com.google.android.gms.ads.AdError error) {
+                onShowFailed(error.getCode(), error.getMessage());
+            }
+
+            @Override
+            public void onAdImpression() { onImpression(); }
+        });
+        ad.show(activity, reward -> onDismiss());
+        return true;
+    }
+
     @Override
     public final void clearAd() {
     }
