@@ -2,6 +2,7 @@ package com.galdavex.videoet.ui.activity.media
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.media.MediaMetadataRetriever
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import org.robolectric.RuntimeEnvironment
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
 /** The video player screen as the video list opens it. */
@@ -25,6 +27,8 @@ class VideoDetailActivityTest {
     fun playsPausesRotatesAndDeletesTheVideo() {
         val context = RuntimeEnvironment.getApplication()
         val video = File(context.filesDir, "Screen0Record/clip.one.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        // A readable video: the host reads its duration from the file's metadata.
+        ShadowMediaMetadataRetriever.addMetadata(video.absolutePath, MediaMetadataRetriever.METADATA_KEY_DURATION, "42000")
         val intent = launchedBy { VideoDetailActivity.Launcher.start(it, video.absolutePath, 2, "00:42") }
         val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
         val root = activity.binding.playerView

@@ -3,7 +3,7 @@ package com.galdavex.videoet.ui.activity.set
 import android.app.Application
 import android.content.Intent
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.binding.AboutBinding
 import app.binding.WebViewBindingBase
 import com.free.screenrecorder.videoeditor.R
@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun aboutShowsTheAppNameAndVersionAndItsBackCloses() {

@@ -10,7 +10,7 @@ import android.content.pm.ResolveInfo
 import android.os.Build
 import android.text.style.ClickableSpan
 import android.text.Spanned
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.binding.AudioAppBinding2
 import app.binding.AudioSettingBinding
 import app.model.AppListItem
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AudioSettingActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun tapSource(binding: AudioSettingBinding, position: Int) {
         layOut(binding.recyclerView)
@@ -41,7 +41,10 @@ class AudioSettingActivityTest {
         // Without the microphone permission the source is mute, and picking internal asks for it.
         assertEquals(3, SettingsStore.getStoredCountA())
         tapSource(binding, 1)
-        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        // The request reaches the system as its permission-request screen.
+        val ask = shadowOf(activity).nextStartedActivity
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.action)
+        assertEquals(Manifest.permission.RECORD_AUDIO, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.single())
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tapSource(binding, 1)

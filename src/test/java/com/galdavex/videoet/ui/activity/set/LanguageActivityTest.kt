@@ -2,7 +2,7 @@ package com.galdavex.videoet.ui.activity.set
 
 import android.app.Application
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.binding.LanguageActivityBinding
 import app.common2.LanguageHelper
 import app.settings.SettingsStore
@@ -20,7 +20,7 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
     private val defaultLocale = Locale.getDefault()
 
     @After
