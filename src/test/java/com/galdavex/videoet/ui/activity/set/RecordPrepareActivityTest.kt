@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import org.robolectric.RuntimeEnvironment
 import app.binding.RecordPrepareBinding
+import app.settings.SettingsStore
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity
 import com.galdavex.videoet.ui.activity.SplashActivity
@@ -29,6 +30,8 @@ class RecordPrepareActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun firstRunIntent(): Intent {
+        // A fresh install: the store keeps its values across the tests of one run.
+        SettingsStore.getStore().mmKV.clearAll()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         var next: Intent? = null
