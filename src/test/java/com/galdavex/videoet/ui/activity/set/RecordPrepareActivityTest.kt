@@ -5,8 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.binding.RecordPrepareBinding
+import app.settings.SettingsStore
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity
 import com.galdavex.videoet.ui.activity.SplashActivity
@@ -26,9 +27,11 @@ import java.time.Duration
 /** The first-run guide the splash screen leads to while the overlay permission is missing. */
 @RunWith(RobolectricTestRunner::class)
 class RecordPrepareActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun firstRunIntent(): Intent {
+        // A fresh install: the store keeps its values across the tests of one run.
+        SettingsStore.getStore().mmKV.clearAll()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
         Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
         var next: Intent? = null
