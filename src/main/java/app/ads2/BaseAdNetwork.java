@@ -16,15 +16,18 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseAdNetwork extends ListenerDelegate {
     public abstract boolean isReady();
 
-    public abstract void load(@NotNull String placementId, @NotNull HashMap config);
+    public abstract void load(@NotNull String placementId, @NotNull HashMap<String, Object> config);
 
-    public void loadWithOptions(@NotNull String placementId, @NotNull HashMap config, boolean skipCache) {}
+    public void loadWithOptions(@NotNull String placementId, @NotNull HashMap<String, Object> config, boolean skipCache) {}
 
     public boolean show(@NotNull Activity activity) { return false; }
     public boolean showBanner(@NotNull Activity activity, @NotNull ViewGroup container) { return false; }
     public boolean showNative(@NotNull ViewGroup container, @NotNull NativeAdView config) { return false; }
 
     public abstract void clearAd();
+
+    /** Sets the price the adapter holds for its ad; adapters that keep one override it. */
+    public void setPrice(double price) {}
 
     public abstract void destroyAd();
 

@@ -3,17 +3,17 @@ package app.ads2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lb.ResultKt;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import adcallback.AdSlotConfig;
+import app.adslot.AdSlotConfig;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import rb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import adconfig.AdPriceInfo;
 
@@ -21,7 +21,7 @@ import adconfig.AdPriceInfo;
  * One-shot coroutine that shows the loader's slot. config is carried into copies but not read in
  * the body.
  */
-public final class DisplayAdCoroutine extends SuspendLambda implements Function2 {
+public final class DisplayAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AdManager loader;
   public final AdPriceInfo config;
 
