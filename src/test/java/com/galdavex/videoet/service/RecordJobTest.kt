@@ -1,0 +1,248 @@
+package com.galdavex.videoet.service
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Point
+import android.hardware.display.DisplayManager
+import android.media.MediaMetadataRetriever
+import android.media.projection.IMediaProjection
+import android.os.Binder
+import android.os.Bundle
+import android.os.IInterface
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import app.common.FlowBus
+import app.floating.FloatingActionDispatcher
+import app.floating.RecordStatusManager
+import app.floating.ScreenStateReceiver
+import app.recorder.RecordState
+import app.recorder.RecorderContext
+import app.settings.SettingsStore
+import app.zalrevan.RecordFloatView
+import com.free.screenrecorder.videoeditor.R
+import com.galdavex.videoet.ui.activity.media.RecordActivity
+import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
+import com.galdavex.videoet.ui.activity.media.RecordResultActivity
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.util.DataSource
+import record.RecordConfig
+import record.RecordUtil
+
+/**
+ * The recording jobs from the record button: consent, countdown, RecordService in the foreground,
+ * RecordTask on the device's codecs and muxer, pause and resume, stop to a saved file and the
+ * result screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordJobTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var service: RecordService? = null
+
+    @Before
+    fun grant() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION")
+        ShadowSettings.setCanDrawOverlays(true)
+        // RecorderContext's first-run probe writes the defaults; settings are written after it.
+        waitFor("the first-run probe") { !SettingsStore.store.getBoolean("O55ZwqjL", true) }
+        Thread.sleep(300)
+    }
+
+    @After
+    fun stopRecording() {
+        if (RecorderContext.instance.recorderState != RecordState.IDLE) command("stop_record")
+        waitFor("the record task to end") { RecorderContext.instance.recorderState == RecordState.IDLE }
+        RecordFloatView.getInstance().releaseAll()
+        ScreenStateReceiver.isScreenOff = false
+        // The settings store outlives the test's application.
+        SettingsStore.setRecordConfig(RecordConfig())
+        SettingsStore.store.putBoolean(false, "QbmUANTU")
+        Thread.sleep(300)
+    }
+
+    @Test
+    fun recordButtonAsksConsentCountsDownAndRecordsInTheForeground() {
+        FloatingActionDispatcher.handleFloatAction("float_show_record")
+        val start = consent()
+        assertEquals("start_record_count_down", start.action)
+        val service = startService(start)
+
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(
+            listOf("notify_record", "notify_screen_shot", "notify_exit"),
+            notification.actions.map { shadowOf(it.actionIntent).savedIntent.action }
+        )
+        val count = overlay().findViewById<TextView>(R.id.tv_count)
+        val shown = (1..3).map {
+            shadowOf(Looper.getMainLooper()).idle()
+            count.text.toString().also { advance(1000) }
+        }
+        assertEquals(listOf("3", "2", "1"), shown)
+
+        waitFor("the recording") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+        advance(2000)
+        assertEquals("00:02", RecordFloatView.getInstance().timeView!!.text.toString())
+    }
+
+    @Test
+    fun pauseHoldsTheClockAndResumeGoesOn() {
+        record()
+        advance(1000)
+        RecordUtil.pause(app, "float")
+        command(shadowOf(app).nextStartedService)
+        waitFor("the pause") { RecordStatusManager.instance.status == RecordStatusManager.Status.PAUSE }
+        val held = RecordStatusManager.instance.currentTime
+        advance(3000)
+        assertEquals(held, RecordStatusManager.instance.currentTime)
+
+        command("resume_record")
+        waitFor("the resume") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+        advance(2000)
+        assertTrue(RecordStatusManager.instance.currentTime > held)
+    }
+
+    @Test
+    fun stopSavesTheFileAndOpensTheResultScreens() {
+        var completed = false
+        val listening = FlowBus.get<Boolean>("record_complete").register(CoroutineScope(Dispatchers.Main)) { completed = it }
+        record()
+        // What the device's retriever reads from the finished MP4 at its place in storage.
+        val recording = File(app.filesDir, "Screen0RecordCache").listFiles()!!.single()
+        val saved = File(File(app.filesDir, "Screen0Record"), recording.name)
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(app, FileProvider.getUriForFile(app, app.packageName, saved)),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "2000"
+        )
+        advance(2000)
+
+        RecordUtil.stop(app, "float")
+        command(shadowOf(app).nextStartedService)
+        var loading: Intent? = null
+        waitFor("the loading screen") { shadowOf(app).nextStartedActivity?.also { loading = it } != null }
+        assertEquals(RecordEndLoadingActivity::class.java.name, loading!!.component!!.className)
+        assertEquals(saved.path, loading!!.getStringExtra("key_path"))
+        assertTrue(saved.exists())
+        assertTrue(completed)
+        listening.cancel()
+
+        val screen = Robolectric.buildActivity(RecordEndLoadingActivity::class.java, loading).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val result = shadowOf(screen).nextStartedActivity
+        assertEquals(RecordResultActivity::class.java.name, result.component!!.className)
+        assertEquals(saved.path, result.getStringExtra("key_path"))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun recordingFollowsTheStoredSizeCountdownAndScreenOffSettings() {
+        SettingsStore.setRecordConfig(RecordConfig(direction = 2, width = 480, height = 848, countDownValue = 0))
+        Thread.sleep(300)
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val refused = consent()
+        assertEquals("start_record", refused.action)
+        startService(refused)
+        Thread.sleep(500)
+        assertEquals(RecordState.IDLE, RecorderContext.instance.recorderState)
+        assertFalse(File(app.filesDir, "Screen0RecordCache").exists())
+
+        SettingsStore.store.putBoolean(true, "QbmUANTU")
+        Thread.sleep(300)
+        command(consent())
+        waitFor("the recording") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+        val display = app.getSystemService(DisplayManager::class.java).displays.single { it.name == "ScreenCapture" }
+        assertEquals(Point(480, 848), Point().also { display.getRealSize(it) })
+    }
+
+    /** From the record button through the consent screen to the service start it asks for. */
+    private fun consent(): Intent {
+        RecordActivity.RecordActivityLauncher.launchIfIdle(app)
+        val activity = Robolectric.buildActivity(RecordActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, consentData())
+        assertTrue(activity.isFinishing)
+        shadowOf(app).clearNextStartedActivities()
+        return shadowOf(app).nextStartedService
+    }
+
+    /** Starts recording with the countdown's "start now". */
+    private fun record() {
+        startService(consent())
+        overlay().findViewById<View>(R.id.tv_start).performClick()
+        waitFor("the recording") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+    }
+
+    private fun startService(intent: Intent): RecordService =
+        Robolectric.buildService(RecordService::class.java, intent).create().startCommand(0, 1).get().also {
+            service = it
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+    private fun command(action: String) = command(Intent(app, RecordService::class.java).setAction(action))
+
+    private fun command(intent: Intent) {
+        service!!.onStartCommand(intent, 0, 2)
+    }
+
+    private fun overlay(): View {
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+        return windows.last { it.findViewById<View>(R.id.tv_count) != null }
+    }
+
+    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** What the system's consent screen returns: a projection token for MediaProjectionManager. */
+    private fun consentData(): Intent {
+        val token = object : Binder() {
+            val projection = Proxy.newProxyInstance(
+                IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)
+            ) { _, method, _ ->
+                when (method.returnType) {
+                    android.os.IBinder::class.java -> this
+                    java.lang.Boolean.TYPE -> true
+                    Integer.TYPE -> 0
+                    java.lang.Long.TYPE -> 0L
+                    else -> null
+                }
+            }
+
+            override fun queryLocalInterface(descriptor: String): IInterface = projection as IInterface
+        }
+        return Intent().putExtras(Bundle().apply {
+            putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token)
+        })
+    }
+}
