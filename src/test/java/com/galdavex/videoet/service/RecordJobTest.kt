@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Point
 import android.hardware.display.DisplayManager
+import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.media.projection.IMediaProjection
 import android.os.Binder
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -65,6 +67,8 @@ class RecordJobTest {
     fun grant() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, "android.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION")
         ShadowSettings.setCanDrawOverlays(true)
+        // The device's AAC encoder; the shadow's default codec gives empty output buffers.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
         // RecorderContext's first-run probe writes the defaults; settings are written after it.
         waitFor("the first-run probe") { !SettingsStore.store.getBoolean("O55ZwqjL", true) }
         Thread.sleep(300)
@@ -143,7 +147,7 @@ class RecordJobTest {
         waitFor("the loading screen") { shadowOf(app).nextStartedActivity?.also { loading = it } != null }
         assertEquals(RecordEndLoadingActivity::class.java.name, loading!!.component!!.className)
         assertEquals(saved.path, loading!!.getStringExtra("key_path"))
-        assertTrue(saved.exists())
+        assertTrue(saved.length() > 0)
         assertTrue(completed)
         listening.cancel()
 
