@@ -70,8 +70,14 @@ class RecordJobTest {
         // The device's AAC encoder; the shadow's default codec gives empty output buffers.
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
         // RecorderContext's first-run probe writes the defaults; settings are written after it.
-        waitFor("the first-run probe") { !SettingsStore.store.getBoolean("O55ZwqjL", true) }
-        Thread.sleep(300)
+        var stored = ""
+        var steady = 0
+        waitFor("the first-run probe") {
+            val now = SettingsStore.store.mmKV.decodeString("6N9e238F", "").orEmpty()
+            steady = if (now.isNotEmpty() && now == stored) steady + 1 else 0
+            stored = now
+            !SettingsStore.store.getBoolean("O55ZwqjL", true) && steady >= 100
+        }
     }
 
     @After
