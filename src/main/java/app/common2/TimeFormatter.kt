@@ -49,3 +49,6 @@ object TimeFormatter {
 /** Rounds to two decimals, half up: 2.345 gives 2.35. */
 fun TimeFormatter.round(value: Double): Double =
     java.math.BigDecimal(value.toString()).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()
+
+/** A recording's length as the lists show it, at least "00:01". */
+val Long.approximateTime: String get() = TimeFormatter.formatDurationAtLeastOneSecond(this)

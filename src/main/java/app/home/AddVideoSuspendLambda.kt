@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.appcompat.widget.m_2
+import app.common2.TimeFormatter
 import androidx.lifecycle.withStarted
 import app.common.LogUtil
 import app.common2.MediaFileHelper
@@ -22,14 +22,14 @@ internal suspend fun VideoListFragment.addVideo() {
             LogUtil.logError(" isAdded = ${isAdded}")
             return
         }
-        val filePath = RecorderContext.getInstance().outputPath ?: return
+        val filePath = RecorderContext.instance.outputPath ?: return
         LogUtil.logInfo(" $filePath")
         val videoFile = File(filePath)
         if (!videoFile.exists()) {
             LogUtil.logError("")
             return
         }
-        val datetime = m_2.h(videoFile.lastModified())
+        val datetime = TimeFormatter.formatDay(videoFile.lastModified())
         // duration, resolution and orientation of the video
         val videoInfo = MediaFileHelper.getVideoInfo(requireActivity(), videoFile)
         val duration = videoInfo.first
@@ -51,7 +51,7 @@ internal suspend fun VideoListFragment.addVideo() {
             mediaOrientation ?: 2,
         )
 
-        val sourceList = fileManager.items
+        val sourceList = fileManager.data
         // A copy, so current items stay unchanged until updateList.
         val newList = sourceList.toMutableList()
         LogUtil.logInfo("===list ${newList.size}===")
@@ -60,7 +60,7 @@ internal suspend fun VideoListFragment.addVideo() {
         var foundDuplicate = false
         for (item in newList) {
             //获取item的类型
-            val itemType = item.getItemType()
+            val itemType = item.itemType
             // 0 is the type of the date header item
             if (itemType == 0 && item is VideoTimeItem) {
                 val videoTimeItem = item
