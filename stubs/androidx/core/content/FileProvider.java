@@ -45,7 +45,7 @@ public class FileProvider extends ContentProvider {
         if (!info.grantUriPermissions) throw new SecurityException("Provider must grant uri permissions");
         String authority = info.authority.split(";")[0];
         synchronized (CACHE) {
-            CACHE.remove(authority);
+            CACHE.remove(authority + '@' + context.getApplicationInfo().dataDir);
         }
         roots = getRoots(context, authority);
     }
@@ -78,15 +78,17 @@ public class FileProvider extends ContentProvider {
     }
 
     private static Map<String, File> getRoots(Context context, String authority) {
+        // Keyed by the app's data folder too: a test host gives each run its own folder.
+        String key = authority + '@' + context.getApplicationInfo().dataDir;
         synchronized (CACHE) {
-            Map<String, File> roots = CACHE.get(authority);
+            Map<String, File> roots = CACHE.get(key);
             if (roots == null) {
                 try {
                     roots = parseRoots(context, authority);
                 } catch (Exception e) {
                     throw new IllegalArgumentException("Failed to parse " + META_DATA_FILE_PROVIDER_PATHS + " meta-data", e);
                 }
-                CACHE.put(authority, roots);
+                CACHE.put(key, roots);
             }
             return roots;
         }

@@ -55,20 +55,22 @@ class HomeSettingFragment : BaseBindingFragment<SettingsBinding>() {
         // postValue rather than setValue.
         lifecycleScope.launch(Dispatchers.IO) {
             // Reset a stored index that is out of range
-            if (SettingsStore.getStoredCountA() > MediaSelectionState.labelResIds.size - 1) {
-                SettingsStore.setStoredCountA(0)
+            // The store writes on IO and returns first, so the adjusted index is kept here too.
+            var audioIndex = SettingsStore.getStoredCountA()
+            if (audioIndex > MediaSelectionState.labelResIds.size - 1) {
+                SettingsStore.setStoredCountA(0.also { audioIndex = it })
             }
             // Without the audio permission, switch to index 3
-            if (SettingsStore.getStoredCountA() != 3 && !XXPermissions.isGranted(
+            if (audioIndex != 3 && !XXPermissions.isGranted(
                     requireActivity(), Permission.RECORD_AUDIO
                 )
             ) {
-                SettingsStore.setStoredCountA(3)
+                SettingsStore.setStoredCountA(3.also { audioIndex = it })
             }
             // Read after both resets, so the label matches the index as adjusted above.
             viewModel.sourceLabel.postValue(
                 getString(
-                    MediaSelectionState.labelResIds[SettingsStore.getStoredCountA()]
+                    MediaSelectionState.labelResIds[audioIndex]
                 )
             )
             SettingsStore.getRecordConfig().run {
