@@ -153,7 +153,7 @@ fun FragmentActivity.showLoading(cancelable: Boolean) {
             // Checked when the dialog is about to show, not when showLoading was called.
             if (AppState.canShowDialog) {
                 try {
-                    loadingDialog.show(manager, "LoadingDialog")
+                    loadingDialog.showNow(manager, "LoadingDialog")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -73,7 +73,9 @@ class VideoListFragmentTest {
         val day = 1_700_000_000_000L
         recording("older", day)
         recording("newer", day + 60_000)
-        val (_, fragment) = videoTab()
+        val (activity, fragment) = videoTab()
+        // the first load closes the loading dialog it opened
+        assertTrue(activity.supportFragmentManager.fragments.none { it is app.dialog.TimedDialog })
         val rows = fragment.fileManager.data
         assertTrue(rows[0] is VideoTimeItem)
         assertEquals(listOf("newer", "older"), rows.drop(1).map { (it as VideoContentItem).videoName })
