@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * An interstitial scene: OmManager preloads the config's interstitial placement (an AdMob instance
  * through FormatAdLoader), then shows it; the scene's callback hears the show, and the close frees
- * the ad and leaves the pool empty.
+ * the ad and the scene hears it; a second show finds the pool empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialShowTest {
@@ -54,8 +54,12 @@ class InterstitialShowTest {
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var shown = 0
+        var closed = 0
+        val errors = ArrayList<Int>()
         val scene = object : AdListener2 {
             override fun onAdShow() { shown++ }
+            override fun onAdClose() { closed++ }
+            override fun onAdError(code: Int, message: String) { errors.add(code) }
         }
         runBlocking { OmManager.showInterstitial("test", activity, "RECORD_END_INT", AnalyticsAdCallback(true, "RECORD_END_INT", scene)) }
         waitFor { shown > 0 }
@@ -67,5 +71,10 @@ class InterstitialShowTest {
         dialog.dismiss()
         waitFor { session.loader == null }
         assertNull(session.loader)
+        assertEquals(1, closed)
+
+        // Nothing left in the pool: the next show reports -20007 to the scene.
+        runBlocking { OmManager.showInterstitial("test", activity, "RECORD_END_INT", AnalyticsAdCallback(true, "RECORD_END_INT", scene)) }
+        assertEquals(listOf(-20007), errors)
     }
 }

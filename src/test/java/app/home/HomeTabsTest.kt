@@ -88,7 +88,8 @@ class HomeTabsTest {
         binding.executePendingBindings()
         // Without the microphone permission the audio source falls back to mute.
         assertEquals(app.getString(R.string.sr666_sr_setting_video_audio_mute_title), binding.audioSettingSummary.text.toString())
-        assertEquals("720p", binding.aboutSummary.text.toString())
+        // The stored size (the app's start picks the largest the device's encoder supports).
+        assertEquals("${SettingsStore.getRecordConfig().resolutionValue}p", binding.aboutSummary.text.toString())
         assertEquals("3s", binding.versionSummary.text.toString())
         assertEquals("V1.0.15", binding.languageSummary.text.toString())
 
