@@ -3,7 +3,6 @@ package app.startup
 import android.app.Activity
 import android.os.Looper
 import analytics.AnalyticsSource
-import app.recorder.ActivityTracker
 import app.settings.SettingsStore
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -31,8 +30,11 @@ class RetentionTrackingJobTest {
     fun foregroundOnDayTwoReportsRetentionOnce() {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.getStore().putValue(System.currentTimeMillis() - 24 * 60 * 60 * 1000L, "qSiN7vN1")
-        app.registerActivityLifecycleCallbacks(ActivityTracker())
-        AnalyticsSource.callback = ActivityLaunchHandler()
+        // The app registered the tracker; the foreground state is a fresh process's, whatever the
+        // tests before this one in the same JVM left started.
+        AnalyticsSource.activities.clear()
+        AnalyticsSource.startedCount = 0
+        AnalyticsSource.wasInForeground = false
 
         val first = Robolectric.buildActivity(Activity::class.java).create().start()
         waitFor { SettingsStore.getStore().getBoolean("operation_day_active_2", false) }
