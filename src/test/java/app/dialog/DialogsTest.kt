@@ -3,6 +3,7 @@ package app.dialog
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseBindingDialogFragment
 import app.settings.SettingsStore
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity
