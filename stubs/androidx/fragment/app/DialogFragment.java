@@ -20,7 +20,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     private boolean cancelable = true;
     private Dialog dialog;
     private boolean viewDestroyed;
-    private boolean dismissed = true;
+    // False until dismissed, also for a dialog added by a plain transaction rather than show().
+    private boolean dismissed;
 
     public DialogFragment() {
     }

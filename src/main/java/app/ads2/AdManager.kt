@@ -56,7 +56,8 @@ abstract class AdSession(@JvmField val placementId: String, pool: AdDefaultType<
 
     /** A slot asks for the placement's ad: a ready one is reported at once, else a round starts. */
     override fun notifyResult(z: Boolean, configBase: AdSlotConfig?) {
-        slotConfig = configBase
+        // A load without a slot (a preload) keeps the slot an earlier caller waits with.
+        if (configBase != null) slotConfig = configBase
         if (isLoaded()) {
             GlobalScope.launch(Dispatchers.Main) { slotConfig?.notifyResult() }
             return
