@@ -53,6 +53,8 @@ class ScreenshotTest {
         assertEquals(ScreenShotActivity::class.java.name, consent.component!!.className)
         val activity = Robolectric.buildActivity(ScreenShotActivity::class.java, consent).setup().get()
         val request = shadowOf(activity).nextStartedActivityForResult
+        // Robolectric logs a start for a result in the plain list of started activities too
+        assertEquals(request.intent, shadowOf(activity).nextStartedActivity)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, consentData())
         assertTrue(activity.isFinishing)
 

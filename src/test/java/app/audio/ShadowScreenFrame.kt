@@ -28,7 +28,9 @@ class ShadowScreenFrame : ShadowImageReader.ShadowSurfaceImage() {
         }
         pixels.rewind()
         val planeClass = Class.forName("android.media.ImageReader\$SurfaceImage\$SurfacePlane")
-        val plane = planeClass.declaredConstructors[0].apply { isAccessible = true }
+        // Robolectric's instrumentation adds a no-argument constructor: the plane's own one takes
+        // the image, the row stride, the pixel stride and the buffer
+        val plane = planeClass.declaredConstructors.first { it.parameterCount == 4 }.apply { isAccessible = true }
             .newInstance(image, reader.width * 4, 4, pixels)
         return java.lang.reflect.Array.newInstance(planeClass, 1).also { java.lang.reflect.Array.set(it, 0, plane) }
     }

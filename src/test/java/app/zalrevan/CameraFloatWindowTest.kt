@@ -50,13 +50,15 @@ class CameraFloatWindowTest {
     fun frontPreviewDragsFlipsHidesItsControlsAndComesBackWhereItWasLeft() {
         FloatingActionDispatcher.handleFloatAction("float_show_camera")
         val window = CameraFloatWindow.instance!!
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(window.root.isAttachedToWindow)
         val startX = window.layoutParams.x
         val startY = window.layoutParams.y
 
-        touch(window.root, MotionEvent.ACTION_DOWN, 100f, 100f)
-        touch(window.root, MotionEvent.ACTION_MOVE, 160f, 140f)
-        touch(window.root, MotionEvent.ACTION_UP, 160f, 140f)
+        // dragged by the preview (the top left corner): the buttons sit along the bottom
+        touch(window.root, MotionEvent.ACTION_DOWN, 10f, 10f)
+        touch(window.root, MotionEvent.ACTION_MOVE, 70f, 50f)
+        touch(window.root, MotionEvent.ACTION_UP, 70f, 50f)
         assertEquals(startX + 60, window.layoutParams.x)
         assertEquals(startY + 40, window.layoutParams.y)
 
