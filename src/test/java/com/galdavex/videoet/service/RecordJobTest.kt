@@ -159,6 +159,15 @@ class RecordJobTest {
 
         val screen = Robolectric.buildActivity(RecordEndLoadingActivity::class.java, loading).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        // The record-end ad shows first; closing it opens the result.
+        val ad = shadowOf(screen).nextStartedActivity
+        assertEquals(com.galdavex.videoet.ad.ui.FullInsetActivity::class.java.name, ad.component!!.className)
+        val adScreen = Robolectric.buildActivity(com.galdavex.videoet.ad.ui.FullInsetActivity::class.java, ad).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        adScreen.get().findViewById<View>(R.id.ll_close).performClick()
+        assertTrue(adScreen.get().isFinishing)
+        adScreen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val result = shadowOf(screen).nextStartedActivity
         assertEquals(RecordResultActivity::class.java.name, result.component!!.className)
         assertEquals(saved.path, result.getStringExtra("key_path"))
