@@ -42,12 +42,16 @@ class StartApp {
         while (next != null && count < 8) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<out Activity>
-            val activity = Robolectric.buildActivity(type, next).setup().get()
+            val controller = Robolectric.buildActivity(type, next)
+            // The first screen opens a fresh task, so it is its root (Robolectric says no unless told).
+            if (count == 0) shadowOf(controller.get()).setIsTaskRoot(true)
+            val activity = controller.setup().get()
             next = null
-            // Lets the screen's timers and background work run until it starts another screen.
-            for (i in 0 until 20) {
+            // Lets the screen's timers and background work run until it starts another screen (the
+            // splash's open-ad wait polls on Dispatchers.IO in real time: up to 12 s when no ad loads).
+            for (i in 0 until 30) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                Thread.sleep(50)
+                Thread.sleep(500)
                 next = shadowOf(app).nextStartedActivity
                 if (next != null) break
             }

@@ -24,10 +24,14 @@ class SplashActivityTest {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
         if (extra != null) intent.putExtra("key", extra)
-        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        // A launcher tap opens a fresh task, so the splash is its root (Robolectric says no unless told).
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, intent)
+        shadowOf(controller.get()).setIsTaskRoot(true)
+        controller.setup()
+        // The open-ad wait polls on Dispatchers.IO in real time (up to 12 s when no ad loads).
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
+            Thread.sleep(400)
             shadowOf(app).nextStartedActivity?.let { return it }
         }
         throw AssertionError("the splash screen started nothing")
