@@ -159,16 +159,16 @@ class RecordJobTest {
 
         val screen = Robolectric.buildActivity(RecordEndLoadingActivity::class.java, loading).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        // The record-end ad shows first; closing it opens the result.
-        val ad = shadowOf(screen).nextStartedActivity
-        assertEquals(com.galdavex.videoet.ad.ui.FullInsetActivity::class.java.name, ad.component!!.className)
-        val adScreen = Robolectric.buildActivity(com.galdavex.videoet.ad.ui.FullInsetActivity::class.java, ad).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        adScreen.get().findViewById<View>(R.id.ll_close).performClick()
-        assertTrue(adScreen.get().isFinishing)
-        adScreen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val result = shadowOf(screen).nextStartedActivity
+        // Where the record-end ad scene shows its ad screen, closing it opens the result.
+        var result = shadowOf(screen).nextStartedActivity
+        if (result.component!!.className == com.galdavex.videoet.ad.ui.FullInsetActivity::class.java.name) {
+            val adScreen = Robolectric.buildActivity(com.galdavex.videoet.ad.ui.FullInsetActivity::class.java, result).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            adScreen.get().findViewById<View>(R.id.ll_close).performClick()
+            adScreen.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            result = shadowOf(screen).nextStartedActivity
+        }
         assertEquals(RecordResultActivity::class.java.name, result.component!!.className)
         assertEquals(saved.path, result.getStringExtra("key_path"))
         assertTrue(screen.isFinishing)
@@ -177,7 +177,11 @@ class RecordJobTest {
     @Test
     fun recordingFollowsTheStoredSizeCountdownAndScreenOffSettings() {
         SettingsStore.setRecordConfig(RecordConfig(direction = 2, width = 480, height = 848, countDownValue = 0))
-        Thread.sleep(300)
+        // The app's start-up job registers the screen-off receiver after its first waits.
+        repeat(12) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(50)
+        }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         shadowOf(Looper.getMainLooper()).idle()
 

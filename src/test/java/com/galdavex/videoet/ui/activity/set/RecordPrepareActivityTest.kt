@@ -33,7 +33,8 @@ class RecordPrepareActivityTest {
         // A fresh install: the store keeps its values across the tests of one run.
         SettingsStore.getStore().mmKV.clearAll()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
-        Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+        // A launcher tap opens a fresh task, so the splash is its root (Robolectric says no unless told).
+        Robolectric.buildActivity(SplashActivity::class.java, launcher).also { shadowOf(it.get()).setIsTaskRoot(true) }.setup()
         var next: Intent? = null
         for (i in 0 until 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
