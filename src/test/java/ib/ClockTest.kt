@@ -51,6 +51,9 @@ class ClockTest {
         val serverTime = System.currentTimeMillis() + 3_600_000L
         answerOnce(serverTime)
 
+        // The app's own start-up sync may still be asking (a sync runs one at a time).
+        val idle = System.currentTimeMillis() + 15_000
+        while (Clock.instance.syncing.get() && System.currentTimeMillis() < idle) Thread.sleep(20)
         Clock.instance.sync(context)
         val deadline = System.currentTimeMillis() + 10_000
         while (Clock.instance.level != 3 && System.currentTimeMillis() < deadline) Thread.sleep(20)
