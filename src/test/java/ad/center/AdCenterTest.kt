@@ -87,6 +87,8 @@ class AdCenterTest {
         // between day 3 and day 7 ten shows only need an hour's pause
         store.putValue(noon - 4 * day, "qSiN7vN1")
         store.putValue(noon - 30 * minute, "5wDEdWVS")
+        // Set again right before the check: a foreground change resets the count.
+        store.putValue(10, "03pylwXn")
         assertFalse(allowed())
         store.putValue(noon - 61 * minute, "5wDEdWVS")
         assertTrue(allowed())
