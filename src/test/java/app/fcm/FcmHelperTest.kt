@@ -3,7 +3,9 @@ package app.fcm
 import app.settings.SettingsStore
 import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
+import android.os.Looper
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
@@ -22,6 +24,8 @@ class FcmHelperTest {
             val expected = FirebaseMessaging.getInstance().token.result
             val deadline = System.currentTimeMillis() + 15_000
             while (SettingsStore.getStore().getStringOrEmpty("9AfOvFaI").isEmpty() && System.currentTimeMillis() < deadline) {
+                // The task's listeners run on the main thread, as the real library calls them.
+                shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
             assertEquals(expected, SettingsStore.getStore().getStringOrEmpty("9AfOvFaI"))
