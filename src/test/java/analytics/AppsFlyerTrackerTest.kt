@@ -13,11 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
+import testutil.waitFor
 
 /**
  * The in-house tracker from its start: the first activity turns tracking on, the install and
@@ -39,14 +38,6 @@ class AppsFlyerTrackerTest {
     fun tearDown() {
         server.stop(0)
         System.clearProperty("tracker.server")
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test

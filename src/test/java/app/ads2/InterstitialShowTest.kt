@@ -3,7 +3,6 @@ package app.ads2
 import adconfig.AdConfig2
 import adconfig.AdConfigHolder
 import ads.om.OmManager
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.adcore.AdListener2
 import app.promo.AnalyticsAdCallback
@@ -18,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testutil.waitFor
 
 /**
  * An interstitial scene: OmManager preloads the config's interstitial placement (an AdMob instance
@@ -28,14 +27,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialShowTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun preloadedInterstitialShowsAndCloses() {
         MyApplication.context = RuntimeEnvironment.getApplication()

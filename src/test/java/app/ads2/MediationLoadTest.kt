@@ -4,7 +4,6 @@ import adcallback.AdError
 import adcallback.AdLoadListener
 import adconfig.AdConfig2
 import adconfig.AdConfigHolder
-import android.os.Looper
 import app.adslot.AdSlotConfig
 import com.galdavex.videoet.MyApplication
 import org.junit.Assert.assertEquals
@@ -13,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testutil.waitFor
 
 /**
  * A placement's load tries its instances highest price first: the one that fails hands over to the
@@ -22,14 +21,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MediationLoadTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun failedInstanceHandsOverAndTheFillIsTakenOnce() {
         MyApplication.context = RuntimeEnvironment.getApplication()

@@ -1,7 +1,6 @@
 package app.startup
 
 import android.app.Activity
-import android.os.Looper
 import analytics.AnalyticsSource
 import app.settings.SettingsStore
 import com.appsflyer.AppsFlyerLib
@@ -13,19 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testutil.waitFor
 
 /** Coming to the foreground on the day after install reports day-2 retention, once. */
 @RunWith(RobolectricTestRunner::class)
 class RetentionTrackingJobTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun foregroundOnDayTwoReportsRetentionOnce() {
         val app = RuntimeEnvironment.getApplication()
