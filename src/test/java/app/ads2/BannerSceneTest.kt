@@ -1,0 +1,58 @@
+package app.ads2
+
+import adconfig.AdConfig2
+import adconfig.AdConfigHolder
+import ads.om.OmManager
+import android.content.Intent
+import banner.BannerManager
+import com.galdavex.videoet.MyApplication
+import com.galdavex.videoet.ui.activity.media.SaveResultActivity
+import com.google.android.gms.ads.AdView
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testutil.waitFor
+
+/**
+ * The save screen's SAVE_DOWN_BANNER scene: the preloaded AdMob banner of the config's banner
+ * placement is taken from the pool and put into the screen's BannerView; a tap on it is reported
+ * as a banner click of the scene.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BannerSceneTest {
+    @Test
+    fun preloadedBannerShowsInTheSaveScreenAndItsClickIsTracked() {
+        val app = RuntimeEnvironment.getApplication()
+        MyApplication.context = app
+        val entry = AdConfigHolder.AdEntry().apply {
+            adId = "banner_1"
+            type = 1
+            configs.add(AdConfig2().apply { adUnitId = "ca-banner"; format = 4; price = 1.0 })
+        }
+        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
+        OmManager.initialized = true
+        BannerManager.cachedBanners.logPing(true, "test")
+        waitFor { BannerManager.cachedBanners.current() != null }
+        val preloaded = BannerManager.cachedBanners.current() as BannerAd2
+
+        val intent = Intent(app, SaveResultActivity::class.java).putExtra("key_path", "/sdcard/Pictures/shot.png")
+        val activity = Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get()
+        val bannerView = activity.binding.banner
+        waitFor { bannerView.childCount > 0 }
+        val adView = bannerView.getChildAt(0) as AdView
+        assertSame((preloaded.adapter as AdmobBannerAd).adView, adView)
+        assertNotSame(preloaded, BannerManager.cachedBanners.current())
+
+        adView.getChildAt(0).performClick()
+        val events = { FirebaseAnalytics.getInstance(app).loggedEvents }
+        waitFor { events().any { it.startsWith("ad_click_banner") } }
+        assertTrue(events().toString(), events().any { it.startsWith("ad_click_banner") && it.contains("save_down_banner") })
+        assertTrue(events().toString(), events().any { it.startsWith("ad_show_banner") && it.contains("save_down_banner") })
+    }
+}

@@ -1,0 +1,64 @@
+package app.ads2
+
+import adconfig.AdConfig2
+import adconfig.AdConfigHolder
+import ads.om.OmManager
+import androidx.appcompat.app.AppCompatActivity
+import app.adcore.AdListener2
+import app.promo.AnalyticsAdCallback
+import com.galdavex.videoet.MyApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import rewarded.RewardedPreloader
+import testutil.waitFor
+
+/**
+ * A rewarded show (the open screen's "OPEN" candidate): OmManager preloads the config's rewarded
+ * placement (an AdMob instance through OtherAdSession), the pool hands it out once, and the
+ * scene hears its show and, after the reward, its close.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardedShowTest {
+    @Test
+    fun preloadedRewardedShowsAndCloses() {
+        MyApplication.context = RuntimeEnvironment.getApplication()
+        val rewarded = AdConfigHolder.AdEntry().apply {
+            adId = "reward_1"
+            type = 4
+            configs.add(AdConfig2().apply { adUnitId = "ca-reward"; format = 4; price = 1.0 })
+        }
+        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(rewarded) })
+        OmManager.initialized = true
+
+        RewardedPreloader.loadAd("test", true)
+        waitFor { RewardedPreloader.loader.current() != null }
+        val session = RewardedPreloader.loader.current() as OtherAdSession
+        assertEquals("ca-reward", session.config.adUnitId)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var shown = 0
+        var closed = 0
+        val scene = object : AdListener2 {
+            override fun onAdShow() { shown++ }
+            override fun onAdClose() { closed++ }
+        }
+        runBlocking { OmManager.showRewarded("test", activity, "open_screen", AnalyticsAdCallback(true, "openad_op", scene)) }
+        waitFor { shown > 0 }
+        assertEquals(1, shown)
+        assertNull(RewardedPreloader.loader.current())
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        dialog.dismiss()
+        waitFor { closed > 0 }
+        assertEquals(1, closed)
+    }
+}
