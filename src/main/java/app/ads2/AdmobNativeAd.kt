@@ -56,10 +56,18 @@ class AdmobNativeAd(listener: AdEventListener) : BaseAdNetwork(listener) {
         (config.titleView as? TextView)?.text = ad.headline
         (config.descView as? TextView)?.text = ad.body
         (config.callToActionView as? TextView)?.text = ad.callToAction
+        // The SDK's frame around the scene's view: its asset views take the clicks, and binding
+        // the ad logs the impression once it is on screen.
+        val adView = com.google.android.gms.ads.nativead.NativeAdView(container.context)
+        adView.headlineView = config.titleView
+        adView.bodyView = config.descView
+        adView.callToActionView = config.callToActionView
+        adView.addView(config)
         container.removeAllViews()
-        container.addView(config)
+        container.addView(adView)
         container.visibility = View.VISIBLE
         config.visibility = View.VISIBLE
+        adView.setNativeAd(ad)
         return true
     }
 

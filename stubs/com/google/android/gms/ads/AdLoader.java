@@ -31,7 +31,7 @@ public class AdLoader {
                         "Invalid request: the ad unit id is empty", "com.google.android.gms.ads", null));
                 return;
             }
-            if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(adUnitId));
+            if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(adUnitId, adListener));
             if (adListener != null) adListener.onAdLoaded();
         });
     }
