@@ -9,7 +9,7 @@ import adconfig.AdConfig2;
  */
 public final class SplashAdFactory extends AdManager<SplashAd> {
   public SplashAdFactory(@NotNull String placementId) {
-    super(placementId, AdTypes.NATIVE);
+    super(placementId, AdTypes.INTERSTITIAL);
   }
 
   @Override

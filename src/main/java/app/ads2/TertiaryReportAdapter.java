@@ -11,7 +11,7 @@ public final class TertiaryReportAdapter extends AdLoadContext<SplashAd> {
     }
 
     public TertiaryReportAdapter(@NotNull String placementId) {
-        super(placementId, AdUnitCache.instance, AdTypes.NATIVE);
+        super(placementId, AdUnitCache.instance, AdTypes.INTERSTITIAL);
     }
 
     public TertiaryReportAdapter() {

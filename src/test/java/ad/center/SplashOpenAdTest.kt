@@ -1,0 +1,90 @@
+package ad.center
+
+import adconfig.AdConfig2
+import adconfig.AdConfigHolder
+import ads.om.OmManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import app.ads2.AdGlobals
+import app.ads2.AdListParser
+import com.free.screenrecorder.videoeditor.R
+import com.galdavex.videoet.MyApplication
+import com.galdavex.videoet.ad.ui.SoundActivity
+import com.galdavex.videoet.ui.activity.SplashActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import databinding.ActivitySoundBinding
+import interstitial.InterstitialPreloader
+import nativead.NativePreloader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testutil.waitFor
+
+/**
+ * The open-screen ad of a return to the foreground: the splash waits for the candidates, picks the
+ * best-priced one (here the native ad over a cheaper interstitial) and shows it full screen in
+ * SoundActivity; when the user closes that screen, the splash moves on (finishes, back to the app).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashOpenAdTest {
+    @Test
+    fun splashShowsTheBestPricedNativeOpenAdInSoundActivityThenMovesOn() {
+        val app = RuntimeEnvironment.getApplication()
+        MyApplication.context = app
+        // The device is online: its network reaches the internet.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val interstitial = AdConfigHolder.AdEntry().apply {
+            adId = "int_1"
+            type = 2
+            configs.add(AdConfig2().apply { adUnitId = "ca-int"; format = 4; price = 1.0 })
+        }
+        val native = AdConfigHolder.AdEntry().apply {
+            adId = "native_1"
+            type = 3
+            configs.add(AdConfig2().apply { adUnitId = "ca-native"; format = 4; price = 3.0 })
+        }
+        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(interstitial); entries.add(native) })
+        OmManager.initialized = true
+        InterstitialPreloader.loadAd("test", true)
+        NativePreloader.loadAd("test")
+        waitFor { InterstitialPreloader.loader.current() != null && NativePreloader.loader.current() != null }
+
+        val intent = Intent(app, SplashActivity::class.java).putExtra("key_from", "value_from_foreground")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(SoundActivity::class.java.name, next.component!!.className)
+        assertFalse(splash.isFinishing)
+
+        val soundController = Robolectric.buildActivity(SoundActivity::class.java, next).setup()
+        val binding = soundController.get().binding as ActivitySoundBinding
+        waitFor { binding.nativeView.findViewById<TextView>(R.id.ad_title)?.text?.isNotEmpty() == true }
+        assertNotNull(binding.nativeView.findViewById<TextView>(R.id.ad_title))
+        val events = { FirebaseAnalytics.getInstance(app).loggedEvents }
+        waitFor { events().any { it.startsWith("ad_show_open") } }
+        assertTrue(events().toString(), events().any { it.startsWith("adscene_show_times") && it.contains("bid=bidnat") })
+        // The interstitial was not taken.
+        assertNotNull(InterstitialPreloader.loader.current())
+
+        waitFor { binding.llyCloseBody.visibility == View.VISIBLE }
+        binding.llyClose.performClick()
+        assertTrue(soundController.get().isFinishing)
+        soundController.pause().stop().destroy()
+        waitFor { splash.isFinishing }
+        assertTrue(splash.isFinishing)
+    }
+}
