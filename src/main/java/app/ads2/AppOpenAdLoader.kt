@@ -1,6 +1,7 @@
 package app.ads2
 
 import android.app.Activity
+import app.dispatch.ListenerAdapter
 import app.startup.AppContextHolder
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -10,8 +11,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 /**
  * AdMob app-open ad (network 4 of the open-ad sessions). load asks for the ad with the bid price in
  * cents as rusd. Its paid events are bucketed by app.dispatch.ListenerAdapter (against minRevenue,
- * under statsKey) and handed on with onImpression; show does not attach that listener yet, as
- * ListenerAdapter is still out of the build and this adapter would leave with it.
+ * under statsKey) and handed on with onImpression; show attaches it before the ad shows.
  */
 class AppOpenAdLoader(listener: AdEventListener) : BaseAdNetwork(listener) {
     var appOpenAd: AppOpenAd? = null
@@ -44,6 +44,7 @@ class AppOpenAdLoader(listener: AdEventListener) : BaseAdNetwork(listener) {
 
     override fun show(activity: Activity): Boolean {
         val ad = appOpenAd ?: return false
+        ad.setOnPaidEventListener(ListenerAdapter(this, 0))
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdClicked() = onClick()
             override fun onAdDismissedFullScreenContent() = onDismiss()

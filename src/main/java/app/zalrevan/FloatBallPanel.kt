@@ -9,11 +9,13 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.recorder.RecordState
 import app.recorder.RecorderContext
+import app.ui.MainThreadTask
 import com.free.screenrecorder.videoeditor.R
 
 /**
  * The record ball's control panel: start, pause or resume, stop, the elapsed time, and a toolbar of
- * home, screenshot and brush. Closing it (or touching outside) calls onResult.
+ * home, screenshot and brush. Closing it calls onResult(true); a touch outside posts
+ * MainThreadTask 11, which calls onResult(false).
  */
 class FloatBallPanel(
     context: Context,
@@ -87,7 +89,7 @@ class FloatBallPanel(
         @SuppressLint("ClickableViewAccessibility")
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             if (event.action != MotionEvent.ACTION_OUTSIDE) return false
-            onResult(false)
+            view.post(MainThreadTask(this@FloatBallPanel, 11))
             return true
         }
     }

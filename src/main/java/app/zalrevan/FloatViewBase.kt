@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.startup.AppContextHolder
+import app.ui.BackgroundTask
 import kotlin.math.abs
 
 /**
@@ -42,10 +43,19 @@ abstract class FloatViewBase {
 
     val isShowing: Boolean get() = floatView?.visibility == View.VISIBLE
 
+    private var idleTask: Runnable? = null
+
+    /** Once the ball sits untouched for 3 s, BackgroundTask 1 dims it and tucks it into its edge. */
+    private fun scheduleIdle(view: FrameLayout) {
+        idleTask?.let { view.removeCallbacks(it) }
+        idleTask = BackgroundTask(1, view, this).also { view.postDelayed(it, 3000L) }
+    }
+
     fun show() {
         val view = floatView
         if (view != null) {
             view.visibility = View.VISIBLE
+            scheduleIdle(view)
             return
         }
         val root = FrameLayout(context)
@@ -62,6 +72,7 @@ abstract class FloatViewBase {
         if (isTouchable) root.setOnTouchListener(DragListener())
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager?.addView(root, layoutParams)
+        scheduleIdle(root)
     }
 
     fun hide() {
@@ -98,6 +109,12 @@ abstract class FloatViewBase {
                     startX = params.x
                     startY = params.y
                     moved = false
+                    idleTask?.let { view.removeCallbacks(it) }
+                    view.alpha = 1f
+                    view.scaleX = 1f
+                    view.scaleY = 1f
+                    view.translationX = 0f
+                    view.translationY = 0f
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val dx = event.rawX - downX
@@ -120,6 +137,7 @@ abstract class FloatViewBase {
                         updateLayout()
                         onTouchUp()
                     }
+                    floatView?.let { scheduleIdle(it) }
                 }
             }
             return true

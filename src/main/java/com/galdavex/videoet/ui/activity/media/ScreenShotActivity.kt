@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.galdavex.videoet.service.RecordService
 import app.recorder.RecorderContext
-import app.ui.MainThreadTask
+import app.ui2.DelegatingHandler
 
 class ScreenShotActivity : AppCompatActivity() {
 
@@ -30,17 +30,10 @@ class ScreenShotActivity : AppCompatActivity() {
 
     /**
      * A grant is stored and the screenshot is asked of RecordService 500 ms later (MainThreadTask
-     * 9), once this screen is gone; a refusal clears the started flag.
+     * 9), once this screen is gone; a refusal clears the started flag (DelegatingHandler kind 18).
      */
-    private fun RecorderContext.onScreenCaptureResult(result: ActivityResult) {
-        if (result.resultCode == RESULT_OK) {
-            resultCode = result.resultCode
-            projectionIntent = result.data
-            window.decorView.postDelayed(MainThreadTask(this@ScreenShotActivity, 9), 500L)
-        } else {
-            started = false
-        }
-    }
+    private fun RecorderContext.onScreenCaptureResult(result: ActivityResult) =
+        DelegatingHandler(this@ScreenShotActivity, 18).onActivityResult(result)
 
     override fun onDestroy() {
         super.onDestroy()
