@@ -20,6 +20,8 @@ import com.galdavex.videoet.ui.activity.MainActivity
 import com.galdavex.videoet.ui.activity.media.VideoDetailActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import android.view.MotionEvent
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -118,6 +120,13 @@ class VideoListFragmentTest {
         assertFalse(file.exists())
         assertTrue(File(file.parent, "renamed.mp4").exists())
         assertEquals("renamed", (fragment.fileManager.data[1] as VideoContentItem).videoName)
+
+        // a touch outside the row menu closes it and counts as a cancel
+        rowView(fragment, 1).findViewById<View>(R.id.iv_video_setting).performClick()
+        val menu = fragment.fileManager.popupHelper!!.popupWindow
+        menu.contentView.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1f, -1f, 0))
+        assertFalse(menu.isShowing)
+        assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.contains("home_video_more_item_click type=cancel"))
     }
 
     @Test

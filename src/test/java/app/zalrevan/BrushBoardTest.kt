@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
 import app.floating.FloatingActionDispatcher
+import app.model.ArrowShape
 import app.model.CircleShape
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.widget.floatView.DrawingView
@@ -73,6 +74,14 @@ class BrushBoardTest {
 
         board.floatView!!.findViewById<View>(R.id.iv_revocation).performClick()
         assertEquals(1, canvas.history.size)
+
+        // the magic trail is never kept; the arrow is
+        board.floatView!!.findViewById<View>(R.id.iv_magic_tool).performClick()
+        drag(canvas, 0f, 0f, 60f, 80f)
+        assertEquals(1, canvas.history.size)
+        board.floatView!!.findViewById<View>(R.id.iv_arrow).performClick()
+        drag(canvas, 0f, 0f, 60f, 80f)
+        assertTrue(canvas.history.last().first is ArrowShape)
 
         board.floatView!!.findViewById<View>(R.id.iv_close).performClick()
         assertFalse(board.isShowing)

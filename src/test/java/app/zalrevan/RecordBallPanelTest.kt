@@ -8,6 +8,7 @@ import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity
 import com.galdavex.videoet.ui.activity.media.RecordActivity
 import com.galdavex.videoet.ui.activity.media.ScreenShotActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,6 +50,23 @@ class RecordBallPanelTest {
 
         openPanel(ball).rootView!!.findViewById<View>(R.id.iv_panel_close).performClick()
         assertNull(ball.updateModule)
+
+        openPanel(ball).rootView!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ball.updateModule)
+    }
+
+    @Test
+    fun idleBallDimsAndTucksIntoItsEdgeUntilTouched() {
+        FloatingActionDispatcher.handleFloatAction("float_show_record")
+        val root = RecordFloatView.getInstance().floatView!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0.5f, root.alpha)
+        assertTrue(root.translationX > 0f)
+
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        assertEquals(1f, root.alpha)
+        assertEquals(0f, root.translationX)
     }
 
     private fun openPanel(ball: RecordFloatView): FloatBallPanel {

@@ -17,12 +17,14 @@ import app.model.AppListItem
 import app.recorder.RecorderContext
 import app.settings.SettingsStore
 import com.chad.library.adapter.base.BaseQuickAdapter
+import android.view.MotionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AudioSettingActivityTest {
@@ -60,6 +62,14 @@ class AudioSettingActivityTest {
         RecorderContext.instance.recorderState = recording
         tapSource(binding, 0)
         assertEquals(1, SettingsStore.getStoredCountA())
+
+        // The volume and pitch bars are locked too, each touch saying why.
+        val toasts = ShadowToast.shownToastCount()
+        for (bar in listOf(binding.volumeSeekBar, binding.pitchSeekBar)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        }
+        idle()
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
     }
 
     @Test
