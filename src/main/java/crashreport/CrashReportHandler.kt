@@ -6,9 +6,9 @@ import com.facebook.internal.u_2
 
 import org.json.JSONArray
 
-import crashdata.CrashReport
-import crashdata.CrashReportFileFilter
-import crashdata.CrashReportUtils
+import instrument.CrashReport
+import instrument.CrashReportFileFilter
+import instrument.CrashReportUtils
 
 /**
  * Wraps the previously installed handler and always forwards to it after deciding whether to save

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's crash-report file filter: the report files of the reports folder.
-package crashdata;
+package instrument;
 
 import java.io.File;
 import java.io.FilenameFilter;
