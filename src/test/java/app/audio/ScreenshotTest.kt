@@ -3,10 +3,6 @@ package app.audio
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.media.projection.IMediaProjection
-import android.os.Binder
-import android.os.Bundle
-import android.os.IInterface
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -32,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
-import java.lang.reflect.Proxy
+import testutil.consentData
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,31 +96,5 @@ class ScreenshotTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5f, 5f, 0))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** What the system's consent screen returns: a projection token for MediaProjectionManager. */
-    private fun consentData(): Intent {
-        val token = object : Binder() {
-            val projection = Proxy.newProxyInstance(
-                IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)
-            ) { _, method, _ ->
-                when (method.returnType) {
-                    IBinderClass -> this
-                    java.lang.Boolean.TYPE -> true
-                    Integer.TYPE -> 0
-                    java.lang.Long.TYPE -> 0L
-                    else -> null
-                }
-            }
-
-            override fun queryLocalInterface(descriptor: String): IInterface = projection as IInterface
-        }
-        return Intent().putExtras(Bundle().apply {
-            putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token)
-        })
-    }
-
-    private companion object {
-        val IBinderClass = android.os.IBinder::class.java
     }
 }

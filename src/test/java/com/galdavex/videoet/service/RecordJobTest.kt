@@ -7,10 +7,6 @@ import android.graphics.Point
 import android.hardware.display.DisplayManager
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
-import android.media.projection.IMediaProjection
-import android.os.Binder
-import android.os.Bundle
-import android.os.IInterface
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
@@ -29,7 +25,6 @@ import com.galdavex.videoet.ui.activity.media.RecordActivity
 import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import com.galdavex.videoet.ui.activity.media.RecordResultActivity
 import java.io.File
-import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +47,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.util.DataSource
 import record.RecordConfig
 import record.RecordUtil
+import testutil.consentData
+import testutil.waitFor
 
 /**
  * The recording jobs from the record button: consent, countdown, RecordService in the foreground,
@@ -72,18 +69,18 @@ class RecordJobTest {
         // RecorderContext's first-run probe writes the defaults; settings are written after it.
         var stored = ""
         var steady = 0
-        waitFor("the first-run probe") {
+        waitFor {
             val now = SettingsStore.store.mmKV.decodeString("6N9e238F", "").orEmpty()
             steady = if (now.isNotEmpty() && now == stored) steady + 1 else 0
             stored = now
-            !SettingsStore.store.getBoolean("O55ZwqjL", true) && steady >= 100
+            !SettingsStore.store.getBoolean("O55ZwqjL", true) && steady >= 50
         }
     }
 
     @After
     fun stopRecording() {
         if (RecorderContext.instance.recorderState != RecordState.IDLE) command("stop_record")
-        waitFor("the record task to end") { RecorderContext.instance.recorderState == RecordState.IDLE }
+        waitFor { RecorderContext.instance.recorderState == RecordState.IDLE }
         RecordFloatView.getInstance().releaseAll()
         ScreenStateReceiver.isScreenOff = false
         // The settings store outlives the test's application.
@@ -111,7 +108,7 @@ class RecordJobTest {
         }
         assertEquals(listOf("3", "2", "1"), shown)
 
-        waitFor("the recording") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+        waitFor { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
         advance(2000)
         assertEquals("00:02", RecordFloatView.getInstance().timeView!!.text.toString())
     }
@@ -122,13 +119,13 @@ class RecordJobTest {
         advance(1000)
         RecordUtil.pause(app, "float")
         command(shadowOf(app).nextStartedService)
-        waitFor("the pause") { RecordStatusManager.instance.status == RecordStatusManager.Status.PAUSE }
+        waitFor { RecordStatusManager.instance.status == RecordStatusManager.Status.PAUSE }
         val held = RecordStatusManager.instance.currentTime
         advance(3000)
         assertEquals(held, RecordStatusManager.instance.currentTime)
 
         command("resume_record")
-        waitFor("the resume") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+        waitFor { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
         advance(2000)
         assertTrue(RecordStatusManager.instance.currentTime > held)
     }
@@ -150,10 +147,11 @@ class RecordJobTest {
         RecordUtil.stop(app, "float")
         command(shadowOf(app).nextStartedService)
         var loading: Intent? = null
-        waitFor("the loading screen") { shadowOf(app).nextStartedActivity?.also { loading = it } != null }
+        waitFor { shadowOf(app).nextStartedActivity?.also { loading = it } != null }
         assertEquals(RecordEndLoadingActivity::class.java.name, loading!!.component!!.className)
         assertEquals(saved.path, loading!!.getStringExtra("key_path"))
         assertTrue(saved.length() > 0)
+        waitFor { completed }
         assertTrue(completed)
         listening.cancel()
 
@@ -195,7 +193,7 @@ class RecordJobTest {
         SettingsStore.store.putBoolean(true, "QbmUANTU")
         Thread.sleep(300)
         command(consent())
-        waitFor("the recording") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+        waitFor { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
         val display = app.getSystemService(DisplayManager::class.java).displays.single { it.name == "ScreenCapture" }
         assertEquals(Point(480, 848), Point().also { display.getRealSize(it) })
     }
@@ -215,7 +213,7 @@ class RecordJobTest {
     private fun record() {
         startService(consent())
         overlay().findViewById<View>(R.id.tv_start).performClick()
-        waitFor("the recording") { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
+        waitFor { RecordStatusManager.instance.status == RecordStatusManager.Status.START }
     }
 
     private fun startService(intent: Intent): RecordService =
@@ -236,36 +234,4 @@ class RecordJobTest {
     }
 
     private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** What the system's consent screen returns: a projection token for MediaProjectionManager. */
-    private fun consentData(): Intent {
-        val token = object : Binder() {
-            val projection = Proxy.newProxyInstance(
-                IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)
-            ) { _, method, _ ->
-                when (method.returnType) {
-                    android.os.IBinder::class.java -> this
-                    java.lang.Boolean.TYPE -> true
-                    Integer.TYPE -> 0
-                    java.lang.Long.TYPE -> 0L
-                    else -> null
-                }
-            }
-
-            override fun queryLocalInterface(descriptor: String): IInterface = projection as IInterface
-        }
-        return Intent().putExtras(Bundle().apply {
-            putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token)
-        })
-    }
 }
