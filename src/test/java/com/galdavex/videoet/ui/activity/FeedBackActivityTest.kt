@@ -64,5 +64,7 @@ class FeedBackActivityTest {
         assertTrue(server.feedback().isEmpty())
         binding.inputEdit.setText("   ")
         assertFalse(binding.submitText.isEnabled)
+        binding.iconView.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import app.binding.ImageEditBindingImpl
 import app.dialog.SaveImageDialog
 import com.free.screenrecorder.videoeditor.R
 import org.junit.Assert.assertEquals
@@ -103,7 +104,7 @@ class ImageEditActivityTest {
 
         val edited = open(60, 40)
         edited.binding.tailorTool.llRotate.performClick()
-        edited.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        (edited.binding as ImageEditBindingImpl).ivBack.performClick()
         edited.shownDialog<SaveImageDialog>().requireView().findViewById<View>(R.id.tv_cancel).performClick()
         idleUntil { edited.isFinishing }
         assertTrue(edited.isFinishing)

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import app.binding.SaveResultBinding2
 import app.dialog.ShareFileRequest
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity
@@ -29,6 +30,8 @@ class SaveResultActivityTest {
         val intent = Intent(context, SaveResultActivity::class.java).putExtra("key_path", image.absolutePath).putExtra("key_type", 0)
         val activity = Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get()
         val root = activity.binding.root
+        // An image is not offered to YouTube.
+        assertEquals(View.GONE, (activity.binding as SaveResultBinding2).mboundView7.visibility)
 
         (root.viewWithDescription("Instagram").parent as View).performClick()
         val send = shadowOf(activity).nextStartedActivity

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import app.binding.SelectMediumBindingImpl
 import app.home.video.ImageContentItem
 import app.home.video.VideoTimeItem
 import com.free.screenrecorder.videoeditor.R
@@ -30,7 +31,8 @@ class SelectMediumActivityTest {
         val activity = Robolectric.buildActivity(SelectMediumActivity::class.java, intent).setup().get()
 
         idleUntil { activity.presenter.data.size == 2 }
-        assertEquals(activity.getString(R.string.sr666_sr_select_screenshot), activity.binding.picker!!.text.value)
+        val binding = activity.binding as SelectMediumBindingImpl
+        assertEquals(activity.getString(R.string.sr666_sr_select_screenshot), binding.mboundView2.text.toString())
         assertTrue(activity.presenter.data[0] is VideoTimeItem)
         assertEquals(listOf("" to shot.absolutePath), (activity.presenter.data[1] as ImageContentItem).path)
 
@@ -42,5 +44,7 @@ class SelectMediumActivityTest {
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, ImageEditActivity::class.java), edit.component)
         assertEquals(shot.absolutePath, edit.getStringExtra("imagePath"))
+        binding.mboundView1.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -55,11 +55,16 @@ class AudioSettingActivityTest {
         binding.volumeSeekBar.progress = 40
         idle()
         assertEquals(40, SettingsStore.getStoredLimitA())
+        binding.executePendingBindings()
+        assertEquals("40%", binding.valueText.text.toString())
 
         val recording = RecorderContext.instance.recorderState.javaClass.enumConstants.first { it.name != "IDLE" }
         RecorderContext.instance.recorderState = recording
         tapSource(binding, 0)
         assertEquals(1, SettingsStore.getStoredCountA())
+
+        binding.iconView.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
