@@ -123,12 +123,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Returns the further mapper listed next to this one: the library's base adapters mapper.
+   * Returns the two further mappers listed next to this one: the library's base adapters mapper
+   * and the one in com.galdavex.videoetf.
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.galdavex.videoetf.DataBinderMapperImpl());
     return result;
   }
 
