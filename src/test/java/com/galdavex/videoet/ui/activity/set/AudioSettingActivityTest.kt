@@ -57,6 +57,8 @@ class AudioSettingActivityTest {
         binding.volumeSeekBar.progress = 40
         idle()
         assertEquals(40, SettingsStore.getStoredLimitA())
+        binding.executePendingBindings()
+        assertEquals("40%", binding.valueText.text.toString())
 
         val recording = RecorderContext.instance.recorderState.javaClass.enumConstants.first { it.name != "IDLE" }
         RecorderContext.instance.recorderState = recording
@@ -70,6 +72,9 @@ class AudioSettingActivityTest {
         }
         idle()
         assertEquals(toasts + 2, ShadowToast.shownToastCount())
+
+        binding.iconView.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
