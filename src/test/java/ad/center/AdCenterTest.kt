@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testutil.waitFor
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
@@ -53,44 +54,50 @@ class AdCenterTest {
         return result.get()!!
     }
 
+    /**
+     * The store's own putValue writes later on the IO pool, so a check right after it could still read the old
+     * value: the counters are set in the store at once instead.
+     */
+    private fun set(key: String, value: Long) = SettingsStore.getStore().mmKV.encode(key, value)
+
+    private fun set(key: String, value: Int) = SettingsStore.getStore().mmKV.encode(key, value)
+
     @Test
     fun showsOnlyInDayHoursAndTenMinutesApart() {
         val store = SettingsStore.getStore()
         val noon = today(12)
-        store.putValue(noon - day, "qSiN7vN1")
+        set("qSiN7vN1", noon - day)
 
         clockAt(today(3))
         assertFalse(allowed())
 
         clockAt(noon)
-        store.putValue(noon - 5 * minute, "5wDEdWVS")
+        set("5wDEdWVS", noon - 5 * minute)
         assertFalse(allowed())
 
-        store.putValue(noon - 11 * minute, "5wDEdWVS")
+        set("5wDEdWVS", noon - 11 * minute)
         assertTrue(allowed())
-        // an allowed call stores its time, so the next one is too close
+        // an allowed call stores its time (on the IO pool), so the next one is too close
+        waitFor { store.getLong("5wDEdWVS", 0) != noon - 11 * minute }
         assertEquals(noon.toDouble(), store.getLong("5wDEdWVS", 0).toDouble(), 2_000.0)
         assertFalse(allowed())
     }
 
     @Test
     fun oldInstallsStopAfterTenShows() {
-        val store = SettingsStore.getStore()
         val noon = today(12)
         clockAt(noon)
-        store.putValue(0L, "5wDEdWVS")
-        store.putValue(10, "03pylwXn")
+        set("5wDEdWVS", 0L)
+        set("03pylwXn", 10)
 
-        store.putValue(noon - 8 * day, "qSiN7vN1")
+        set("qSiN7vN1", noon - 8 * day)
         assertFalse(allowed())
 
         // between day 3 and day 7 ten shows only need an hour's pause
-        store.putValue(noon - 4 * day, "qSiN7vN1")
-        store.putValue(noon - 30 * minute, "5wDEdWVS")
-        // Set again right before the check: a foreground change resets the count.
-        store.putValue(10, "03pylwXn")
+        set("qSiN7vN1", noon - 4 * day)
+        set("5wDEdWVS", noon - 30 * minute)
         assertFalse(allowed())
-        store.putValue(noon - 61 * minute, "5wDEdWVS")
+        set("5wDEdWVS", noon - 61 * minute)
         assertTrue(allowed())
     }
 }

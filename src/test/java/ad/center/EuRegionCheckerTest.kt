@@ -3,6 +3,7 @@ package ad.center
 import android.content.Context
 import android.telephony.TelephonyManager
 import app.common.CountryCache
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,12 @@ import java.util.Locale
 class EuRegionCheckerTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val telephony = shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+
+    /** The cache outlives this test's Application in the one test JVM: a later splash would take the device for an EU one. */
+    @After
+    fun forgetCountry() {
+        CountryCache.country = ""
+    }
 
     @Test
     fun simCountryDecidesAndIsCached() {
@@ -47,7 +54,6 @@ class EuRegionCheckerTest {
             assertFalse(EuRegionChecker.isInEuRegion(context))
         } finally {
             Locale.setDefault(saved)
-            CountryCache.country = ""
         }
     }
 }
