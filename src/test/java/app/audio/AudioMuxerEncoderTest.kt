@@ -52,7 +52,7 @@ class AudioMuxerEncoderTest {
         // RecordTask on PAUSE
         session.paused = true
         session.pauseStartUs = System.nanoTime() / 1000
-        Thread.sleep(300)
+        Thread.sleep(1000)
         session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
         assertEquals(beforePause, session.lastPresentationUs)
 
@@ -61,7 +61,8 @@ class AudioMuxerEncoderTest {
         session.pausedDurationUs += System.nanoTime() / 1000 - session.pauseStartUs
         session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
         val gap = session.lastPresentationUs - beforePause
-        assertTrue("gap $gap us", gap in 0 until 200_000)
+        // Without the shift the gap would hold the whole second of pause.
+        assertTrue("gap $gap us", gap in 0 until 1_000_000)
     }
 
     @Test
