@@ -43,5 +43,7 @@ class AdTagWorkerTest {
 
         // The gate let a show through, and stored its time.
         assertEquals(noon.toDouble(), store.getLong("5wDEdWVS", 0).toDouble(), 30_000.0)
+        // The run ends here, not in the next test.
+        waitFor { Thread.getAllStackTraces().values.none { stack -> stack.any { it.className == AdTagWorker::class.java.name } } }
     }
 }
