@@ -1,4 +1,4 @@
-// Stand-in for androidx.work.Data: the immutable key-value input and output of a work request.
+// Stand-in for androidx.work.Data: the immutable key-value input of a work request.
 package androidx.work;
 
 import java.util.Collections;
@@ -19,62 +19,8 @@ public final class Data {
         return value instanceof String ? (String) value : null;
     }
 
-    public int getInt(String key, int defaultValue) {
-        Object value = values.get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
-
-    public long getLong(String key, long defaultValue) {
-        Object value = values.get(key);
-        return value instanceof Long ? (Long) value : defaultValue;
-    }
-
-    public boolean getBoolean(String key, boolean defaultValue) {
-        Object value = values.get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
-
-    public Map<String, Object> getKeyValueMap() {
-        return values;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Data && ((Data) o).values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Data " + values;
-    }
-
     public static final class Builder {
         private final Map<String, Object> values = new HashMap<>();
-
-        public Builder putString(String key, String value) {
-            values.put(key, value);
-            return this;
-        }
-
-        public Builder putInt(String key, int value) {
-            values.put(key, value);
-            return this;
-        }
-
-        public Builder putLong(String key, long value) {
-            values.put(key, value);
-            return this;
-        }
-
-        public Builder putBoolean(String key, boolean value) {
-            values.put(key, value);
-            return this;
-        }
 
         /** Takes values of the kinds Data holds (null, String, boxed primitives); others are refused. */
         public Builder put(String key, Object value) {
@@ -84,11 +30,6 @@ public final class Data {
                 throw new IllegalArgumentException("Key " + key + " has invalid type " + value.getClass());
             }
             values.put(key, value);
-            return this;
-        }
-
-        public Builder putAll(Map<String, Object> map) {
-            for (Map.Entry<String, Object> entry : map.entrySet()) put(entry.getKey(), entry.getValue());
             return this;
         }
 

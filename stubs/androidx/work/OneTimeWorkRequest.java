@@ -6,10 +6,6 @@ public final class OneTimeWorkRequest extends WorkRequest {
         super(builder);
     }
 
-    public static OneTimeWorkRequest from(Class<? extends ListenableWorker> workerClass) {
-        return new Builder(workerClass).build();
-    }
-
     public static final class Builder extends WorkRequest.Builder<Builder, OneTimeWorkRequest> {
         public Builder(Class<? extends ListenableWorker> workerClass) {
             super(workerClass);

@@ -4,7 +4,7 @@ package androidx.work;
 import java.util.concurrent.TimeUnit;
 
 public final class PeriodicWorkRequest extends WorkRequest {
-    public static final long MIN_PERIODIC_INTERVAL_MILLIS = 15 * 60 * 1000L;
+    private static final long MIN_PERIODIC_INTERVAL_MILLIS = 15 * 60 * 1000L;
 
     final long intervalMillis;
 

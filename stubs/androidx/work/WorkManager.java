@@ -1,4 +1,4 @@
-// Stand-in for androidx.work.WorkManager: runs enqueued workers on a background executor in this process (no persistence across restarts); periodic work runs again each period, retried work after a doubling back-off.
+// Stand-in for androidx.work.WorkManager: runs enqueued workers on a background executor in this process (no persistence across restarts); periodic work runs again each period.
 package androidx.work;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 
 public class WorkManager {
     private static final String TAG = "WorkManager";
-    private static final long BACKOFF_MILLIS = 30_000L;
     private static WorkManager instance;
 
     private final Context appContext;
@@ -40,30 +39,19 @@ public class WorkManager {
     }
 
     public void enqueue(WorkRequest request) {
-        schedule(new Scheduled(request), request.initialDelayMillis);
+        schedule(new Scheduled(request), 0);
     }
 
     public void enqueue(List<? extends WorkRequest> requests) {
         for (WorkRequest request : requests) enqueue(request);
     }
 
+    /** Drops the work with the tag: no further runs (a run under way ends on its own). */
     public void cancelAllWorkByTag(String tag) {
         synchronized (scheduled) {
             for (Iterator<Scheduled> it = scheduled.iterator(); it.hasNext(); ) {
                 Scheduled work = it.next();
-                if (work.request.getTags().contains(tag)) {
-                    work.cancel();
-                    it.remove();
-                }
-            }
-        }
-    }
-
-    public void cancelWorkById(java.util.UUID id) {
-        synchronized (scheduled) {
-            for (Iterator<Scheduled> it = scheduled.iterator(); it.hasNext(); ) {
-                Scheduled work = it.next();
-                if (work.request.getId().equals(id)) {
+                if (work.request.tags.contains(tag)) {
                     work.cancel();
                     it.remove();
                 }
@@ -81,8 +69,6 @@ public class WorkManager {
         final WorkRequest request;
         volatile ScheduledFuture<?> future;
         volatile boolean cancelled;
-        volatile ListenableWorker running;
-        int attempt;
 
         Scheduled(WorkRequest request) {
             this.request = request;
@@ -91,33 +77,20 @@ public class WorkManager {
         void cancel() {
             cancelled = true;
             if (future != null) future.cancel(false);
-            ListenableWorker worker = running;
-            if (worker != null) worker.stop();
         }
 
         @Override
         public void run() {
             if (cancelled) return;
-            ListenableWorker.Result result;
             try {
-                WorkerParameters params = new WorkerParameters(request.getId(), request.inputData, request.getTags(), attempt);
-                ListenableWorker worker = request.workerClass
+                request.workerClass
                         .getConstructor(Context.class, WorkerParameters.class)
-                        .newInstance(appContext, params);
-                running = worker;
-                result = worker.runWork();
+                        .newInstance(appContext, new WorkerParameters(request.inputData))
+                        .runWork();
             } catch (Throwable e) {
                 Log.e(TAG, "Work " + request.workerClass.getName() + " failed", e);
-                result = ListenableWorker.Result.failure();
-            } finally {
-                running = null;
             }
-            if (cancelled) return;
-            if (result instanceof ListenableWorker.Result.Retry) {
-                attempt++;
-                schedule(this, BACKOFF_MILLIS << Math.min(attempt - 1, 10));
-            } else if (request instanceof PeriodicWorkRequest) {
-                attempt = 0;
+            if (request instanceof PeriodicWorkRequest) {
                 schedule(this, ((PeriodicWorkRequest) request).intervalMillis);
             } else {
                 scheduled.remove(this);
