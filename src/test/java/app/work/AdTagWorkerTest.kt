@@ -2,6 +2,7 @@ package app.work
 
 import android.os.Looper
 import android.os.SystemClock
+import analytics.AnalyticsSource
 import app.settings.SettingsStore
 import ib.Clock
 import org.junit.After
@@ -36,6 +37,8 @@ class AdTagWorkerTest {
         Clock.instance.serverTime = noon
         val store = SettingsStore.getStore()
         store.putValue(0L, "5wDEdWVS")
+        // The app is in the background (an earlier test's activity may have left the flag set).
+        AnalyticsSource.wasInForeground = false
 
         // The start-up job enqueues the work after its 7 s of pauses; WorkManager runs it at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
