@@ -5,13 +5,16 @@ import android.os.SystemClock
 import app.settings.SettingsStore
 import ib.Clock
 import kotlinx.coroutines.runBlocking
+import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testutil.waitFor
 import java.util.Calendar
@@ -34,6 +37,12 @@ class AdCenterTest {
     private fun clockAt(time: Long) {
         Clock.instance.syncElapsedTime = SystemClock.elapsedRealtime()
         Clock.instance.serverTime = time
+    }
+
+    /** An earlier test's AdTagWorker would run the gate into this test's store: this app's WorkManager stops it. */
+    @Before
+    fun stopEarlierWork() {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication())
     }
 
     @After
