@@ -70,18 +70,28 @@ class AudioSettingActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AudioAppActivity::class.java.name, intent.component!!.className)
 
+        // Apps from Android 10 on allow playback capture unless they opt out; older ones only with the opt-in flag.
         install("org.example.player", "Player", Build.VERSION_CODES.Q)
+        install("org.example.oldradio", "Old radio", Build.VERSION_CODES.P, optedIn = true)
+        install("org.example.oldgame", "Old game", Build.VERSION_CODES.P)
+        install("com.google.android.youtube", "YouTube", Build.VERSION_CODES.Q)
         val apps = start(AudioAppActivity::class.java, intent)
-        val names = ((apps.binding as AudioAppBinding2).appList.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppListItem).name }
-        assertTrue("Player" in names)
+        val list = (apps.binding as AudioAppBinding2).appList
+        val names = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppListItem).name }
+        assertEquals(listOf("Old radio", "Player"), names.filter { it in setOf("Player", "Old radio", "Old game", "YouTube") })
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(names.indexOf("Player"))!!.itemView
+        assertEquals("Player", row.findViewById<android.widget.TextView>(com.free.screenrecorder.videoeditor.R.id.tv_name).text.toString())
     }
 
-    private fun install(packageName: String, label: String, targetSdk: Int) {
+    private fun install(packageName: String, label: String, targetSdk: Int, optedIn: Boolean = false) {
         val application = ApplicationInfo().apply {
             this.packageName = packageName
             nonLocalizedLabel = label
             targetSdkVersion = targetSdk
         }
+        // The platform's PRIVATE_FLAG_ALLOW_AUDIO_PLAYBACK_CAPTURE, read from the manifest of an older app.
+        if (optedIn) ApplicationInfo::class.java.getDeclaredField("privateFlags").setInt(application, 1 shl 27)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             this.packageName = packageName
             applicationInfo = application
