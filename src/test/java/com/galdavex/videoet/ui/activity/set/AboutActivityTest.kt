@@ -36,5 +36,10 @@ class AboutActivityTest {
         val binding = activity.binding as WebViewBindingBase
         assertEquals("Privacy policy", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("file:///android_asset/privacy.html", shadowOf(binding.webView).lastLoadedUrl)
+        // The page's loading progress shows in the bar, and the toolbar's back closes the screen.
+        shadowOf(binding.webView).webChromeClient.onProgressChanged(binding.webView, 60)
+        assertEquals(60, binding.progressBar.progress)
+        activity.findViewById<android.view.View>(R.id.iv_back).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
