@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.view.View
 import androidx.core.content.FileProvider
 import app.binding.RecordResultBinding
+import app.common.ActivityStack
 import app.common.FlowBus
 import app.dialog.FileDeleteDialog
 import com.free.screenrecorder.videoeditor.R
@@ -48,7 +49,8 @@ class RecordResultActivityTest {
         assertEquals("00:42", player.getStringExtra("duration"))
         assertTrue(played.isFinishing)
 
-        // With no home screen behind it, back opens the home screen.
+        // With no home screen behind it (the app's stack also holds screens of earlier tests in this JVM), back opens the home screen.
+        ActivityStack.activityStack!!.clear()
         val back = Robolectric.buildActivity(RecordResultActivity::class.java, intent).setup().get()
         (back.binding as RecordResultBinding).ivBackArrow.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
