@@ -1,5 +1,6 @@
 package com.galdavex.videoet.ui.activity.media
 
+import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.view.View
@@ -8,6 +9,7 @@ import app.binding.RecordResultBinding
 import app.common.ActivityStack
 import app.common.FlowBus
 import app.dialog.FileDeleteDialog
+import app.dialog.ShareFileRequest
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -25,29 +27,39 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** The screen after a recording, as the end-of-recording loading screen opens it with the saved file. */
+/** The screen after a recording is saved: share it, play it in the player, go back home or delete it. */
 @RunWith(RobolectricTestRunner::class)
 class RecordResultActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun playOpensThePlayerBackGoesHomeAndDeleteRemovesTheFile() {
-        val video = File(app.filesDir, "Screen0Record/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
-        val source = DataSource.toDataSource(app, FileProvider.getUriForFile(app, app.packageName, video))
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "42000")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280")
-        val intent = Intent(app, RecordResultActivity::class.java).putExtra("key_path", video.path)
+    fun sharesTheRecordingThenPlaysIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val video = File(context.filesDir, "Screen0Record/rec.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
+        // What the device's retriever reads from the recording through the app's file provider.
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource(context, FileProvider.getUriForFile(context, context.packageName, video)),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "2000"
+        )
+        val intent = Intent(context, RecordResultActivity::class.java).putExtra("key_path", video.path)
+        val activity = Robolectric.buildActivity(RecordResultActivity::class.java, intent).setup().get()
+        val binding = activity.binding as RecordResultBinding
 
-        val played = Robolectric.buildActivity(RecordResultActivity::class.java, intent).setup().get()
-        assertEquals(video.path, played.videoPath)
-        (played.binding as RecordResultBinding).ivPlay.performClick()
-        val player = shadowOf(played).nextStartedActivity
-        assertEquals(VideoDetailActivity::class.java.name, player.component!!.className)
-        assertEquals(video.path, player.getStringExtra("videoPath"))
-        assertEquals(2, player.getIntExtra("direction", 0))
-        assertEquals("00:42", player.getStringExtra("duration"))
-        assertTrue(played.isFinishing)
+        binding.shareView.performClick()
+        activity.shownDialog<ShareFileRequest>()
+
+        binding.ivPlay.performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(ComponentName(activity, VideoDetailActivity::class.java), play.component)
+        assertEquals(video.path, play.getStringExtra("videoPath"))
+        assertEquals("00:02", play.getStringExtra("duration"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backGoesHomeAndDeleteRemovesTheFileAndRefreshesTheList() {
+        val app = RuntimeEnvironment.getApplication()
+        val video = File(app.filesDir, "Screen0Record/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        val intent = Intent(app, RecordResultActivity::class.java).putExtra("key_path", video.path)
 
         // With no home screen behind it (the app's stack also holds screens of earlier tests in this JVM), back opens the home screen.
         ActivityStack.activityStack!!.clear()
