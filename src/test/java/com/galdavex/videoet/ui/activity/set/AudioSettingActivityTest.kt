@@ -17,12 +17,14 @@ import app.model.AppListItem
 import app.recorder.RecorderContext
 import app.settings.SettingsStore
 import com.chad.library.adapter.base.BaseQuickAdapter
+import android.view.MotionEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AudioSettingActivityTest {
@@ -55,11 +57,24 @@ class AudioSettingActivityTest {
         binding.volumeSeekBar.progress = 40
         idle()
         assertEquals(40, SettingsStore.getStoredLimitA())
+        binding.executePendingBindings()
+        assertEquals("40%", binding.valueText.text.toString())
 
         val recording = RecorderContext.instance.recorderState.javaClass.enumConstants.first { it.name != "IDLE" }
         RecorderContext.instance.recorderState = recording
         tapSource(binding, 0)
         assertEquals(1, SettingsStore.getStoredCountA())
+
+        // The volume and pitch bars are locked too, each touch saying why.
+        val toasts = ShadowToast.shownToastCount()
+        for (bar in listOf(binding.volumeSeekBar, binding.pitchSeekBar)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        }
+        idle()
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
+
+        binding.iconView.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -70,18 +85,28 @@ class AudioSettingActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AudioAppActivity::class.java.name, intent.component!!.className)
 
+        // Apps from Android 10 on allow playback capture unless they opt out; older ones only with the opt-in flag.
         install("org.example.player", "Player", Build.VERSION_CODES.Q)
+        install("org.example.oldradio", "Old radio", Build.VERSION_CODES.P, optedIn = true)
+        install("org.example.oldgame", "Old game", Build.VERSION_CODES.P)
+        install("com.google.android.youtube", "YouTube", Build.VERSION_CODES.Q)
         val apps = start(AudioAppActivity::class.java, intent)
-        val names = ((apps.binding as AudioAppBinding2).appList.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppListItem).name }
-        assertTrue("Player" in names)
+        val list = (apps.binding as AudioAppBinding2).appList
+        val names = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as AppListItem).name }
+        assertEquals(listOf("Old radio", "Player"), names.filter { it in setOf("Player", "Old radio", "Old game", "YouTube") })
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(names.indexOf("Player"))!!.itemView
+        assertEquals("Player", row.findViewById<android.widget.TextView>(com.free.screenrecorder.videoeditor.R.id.tv_name).text.toString())
     }
 
-    private fun install(packageName: String, label: String, targetSdk: Int) {
+    private fun install(packageName: String, label: String, targetSdk: Int, optedIn: Boolean = false) {
         val application = ApplicationInfo().apply {
             this.packageName = packageName
             nonLocalizedLabel = label
             targetSdkVersion = targetSdk
         }
+        // The platform's PRIVATE_FLAG_ALLOW_AUDIO_PLAYBACK_CAPTURE, read from the manifest of an older app.
+        if (optedIn) ApplicationInfo::class.java.getDeclaredField("privateFlags").setInt(application, 1 shl 27)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             this.packageName = packageName
             applicationInfo = application
