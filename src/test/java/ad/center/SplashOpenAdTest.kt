@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,14 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashOpenAdTest {
+    private val configBefore = AdGlobals.adListener
+
+    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
+    @After
+    fun restoreConfig() {
+        AdGlobals.adListener = configBefore
+    }
+
     @Test
     fun splashShowsTheBestPricedNativeOpenAdInSoundActivityThenMovesOn() {
         val app = RuntimeEnvironment.getApplication()
@@ -50,12 +59,12 @@ class SplashOpenAdTest {
         val interstitial = AdConfigHolder.AdEntry().apply {
             adId = "int_1"
             type = 2
-            configs.add(AdConfig2().apply { adUnitId = "ca-int"; format = 4; price = 1.0 })
+            configs.add(AdConfig2().apply { adUnitId = "ca-open-int"; format = 4; price = 1.0 })
         }
         val native = AdConfigHolder.AdEntry().apply {
             adId = "native_1"
             type = 3
-            configs.add(AdConfig2().apply { adUnitId = "ca-native"; format = 4; price = 3.0 })
+            configs.add(AdConfig2().apply { adUnitId = "ca-open-native"; format = 4; price = 3.0 })
         }
         AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(interstitial); entries.add(native) })
         OmManager.initialized = true

@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,14 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerSceneTest {
+    private val configBefore = AdGlobals.adListener
+
+    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
+    @After
+    fun restoreConfig() {
+        AdGlobals.adListener = configBefore
+    }
+
     @Test
     fun preloadedBannerShowsInTheSaveScreenAndItsClickIsTracked() {
         val app = RuntimeEnvironment.getApplication()

@@ -14,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import nativead.NativePreloader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,14 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class NativeSceneTest {
+    private val configBefore = AdGlobals.adListener
+
+    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
+    @After
+    fun restoreConfig() {
+        AdGlobals.adListener = configBefore
+    }
+
     @Test
     fun preloadedNativeShowsInTheLanguageScreenAndItsClickIsTracked() {
         val app = RuntimeEnvironment.getApplication()

@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,14 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardedShowTest {
+    private val configBefore = AdGlobals.adListener
+
+    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
+    @After
+    fun restoreConfig() {
+        AdGlobals.adListener = configBefore
+    }
+
     @Test
     fun preloadedRewardedShowsAndCloses() {
         MyApplication.context = RuntimeEnvironment.getApplication()
