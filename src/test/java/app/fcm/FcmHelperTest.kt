@@ -23,7 +23,8 @@ class FcmHelperTest {
             FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmHelper())
             val expected = FirebaseMessaging.getInstance().token.result
             val deadline = System.currentTimeMillis() + 15_000
-            while (SettingsStore.getStore().getStringOrEmpty("9AfOvFaI").isEmpty() && System.currentTimeMillis() < deadline) {
+            // An earlier test's start-up upload may still land its own token here first.
+            while (SettingsStore.getStore().getStringOrEmpty("9AfOvFaI") != expected && System.currentTimeMillis() < deadline) {
                 // The task's listeners run on the main thread, as the real library calls them.
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
