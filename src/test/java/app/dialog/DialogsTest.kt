@@ -58,16 +58,6 @@ class DialogsTest {
     }
 
     @Test
-    fun fpsDialogStoresTheIndexOfTheRowPickedAndHighlightsIt() {
-        val activity = home()
-        val options = activity.resources.getIntArray(R.array.array_fps)
-        val labels = pick(activity, ImageFpsDialog(), options.size - 1)
-        assertEquals("${options.last()}FPS", labels.last())
-        assertEquals(options.size - 1, SettingsStore.getRecordConfig().fps)
-        assertEquals(options.last(), SettingsStore.getRecordConfig().fpsValue)
-    }
-
-    @Test
     fun permissionDialogsOpenAndClose() {
         val activity = home()
         for (dialog in listOf(AudioPermissionDialog(), CameraPermissionDialog(), FilePermissionTipDialog(), RecordTipDialog())) {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testutil.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class VideoSettingActivityTest {
@@ -22,6 +23,9 @@ class VideoSettingActivityTest {
         assertTrue(binding.titleView.text.endsWith(":" + Build.MODEL))
         assertTrue(binding.subtitleView.text.contains("*"))
 
+        // The first-run probe already stored the last rate: start from auto, so the pick must store it.
+        SettingsStore.setRecordConfig(SettingsStore.getRecordConfig().apply { fps = 0 })
+        waitFor { SettingsStore.getRecordConfig().fps == 0 }
         binding.secondRow.performClick()
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ImageFpsDialog>().single()
@@ -32,6 +36,7 @@ class VideoSettingActivityTest {
         idle()
         binding.executePendingBindings()
         val fps = activity.resources.getIntArray(R.array.array_fps)
+        waitFor { SettingsStore.getRecordConfig().fps == last }
         assertEquals(last, SettingsStore.getRecordConfig().fps)
         assertEquals("${fps.last()}", binding.secondValue.text.toString())
     }
