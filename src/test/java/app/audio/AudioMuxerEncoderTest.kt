@@ -1,9 +1,17 @@
 package app.audio
 
+import android.app.Activity
+import android.content.Intent
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
+import app.common.FlowBus
+import app.recorder.RecordCommand
+import app.recorder.RecordState
+import app.recorder.RecorderContext
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaCodec
+import testutil.waitFor
 
 /**
  * The audio track's rules: PCM goes to the AAC encoder before it has given any output, each 2048-byte
@@ -39,30 +48,41 @@ class AudioMuxerEncoderTest {
         codec.configure(MediaFormat.createAudioFormat(aac, 44100, 1), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         codec.start()
         val muxer = MediaMuxer(File(RuntimeEnvironment.getApplication().cacheDir, "a.mp4").path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        val session = AudioMuxerEncoder()
+        // The recording task's own session, driven by the record controls as RecordService sends them.
+        val task = RecordTask(Activity.RESULT_OK, Intent())
+        val session = RecordTask::class.java.getDeclaredField("session\$delegate").apply { isAccessible = true }
+            .get(task).let { (it as Lazy<*>).value as AudioMuxerEncoder }
+        val controls = FlowBus.get<RecordCommand>("record_controls")
+        fun send(command: RecordCommand) = controls.post(CoroutineScope(Dispatchers.IO), command)
         session.appTrackIndex = muxer.addTrack(MediaFormat.createAudioFormat(aac, 44100, 1))
         muxer.start()
         session.muxerStarted = true
         val info = MediaCodec.BufferInfo()
+        try {
+            session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
+            val beforePause = session.lastPresentationUs
+            assertTrue(beforePause > 0)
 
-        session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
-        val beforePause = session.lastPresentationUs
-        assertTrue(beforePause > 0)
+            // The task's observer starts collecting on IO: PAUSE is sent until it is heard.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!session.paused && System.currentTimeMillis() < deadline) {
+                send(RecordCommand.PAUSE)
+                Thread.sleep(50)
+            }
+            Thread.sleep(1000)
+            session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
+            assertEquals(beforePause, session.lastPresentationUs)
 
-        // RecordTask on PAUSE
-        session.paused = true
-        session.pauseStartUs = System.nanoTime() / 1000
-        Thread.sleep(1000)
-        session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
-        assertEquals(beforePause, session.lastPresentationUs)
-
-        // RecordTask on PLAY
-        session.paused = false
-        session.pausedDurationUs += System.nanoTime() / 1000 - session.pauseStartUs
-        session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
-        val gap = session.lastPresentationUs - beforePause
-        // Without the shift the gap would hold the whole second of pause.
-        assertTrue("gap $gap us", gap in 0 until 1_000_000)
+            send(RecordCommand.PLAY)
+            waitFor { !session.paused }
+            session.writeOutputBuffer(muxer, codec, encodeOne(codec, info), info, false)
+            val gap = session.lastPresentationUs - beforePause
+            // Without the shift the gap would hold the whole second of pause.
+            assertTrue("gap $gap us", gap in 0 until 1_000_000)
+        } finally {
+            controls.jobs.remove(task)?.cancel()
+            RecorderContext.instance.recorderState = RecordState.IDLE
+        }
     }
 
     @Test
