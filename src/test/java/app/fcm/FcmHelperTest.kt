@@ -1,5 +1,6 @@
 package app.fcm
 
+import app.common.TokenHolder
 import app.settings.SettingsStore
 import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
@@ -18,6 +19,8 @@ import server.BackendServer
 class FcmHelperTest {
     @Test
     fun tokenIsUploadedAndStored() {
+        // A fresh run has no backend token (an earlier test of this JVM may have left one of its own server).
+        TokenHolder.token = ""
         val server = BackendServer.start(8787)
         try {
             FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmHelper())
