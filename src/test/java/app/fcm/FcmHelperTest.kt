@@ -26,7 +26,8 @@ class FcmHelperTest {
             FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmHelper())
             val expected = FirebaseMessaging.getInstance().token.result
             val deadline = System.currentTimeMillis() + 15_000
-            while (SettingsStore.getStore().getStringOrEmpty("9AfOvFaI").isEmpty() && System.currentTimeMillis() < deadline) {
+            // Waits for this device token: a start-up job of an earlier test in this JVM may store its own late.
+            while (SettingsStore.getStore().getStringOrEmpty("9AfOvFaI") != expected && System.currentTimeMillis() < deadline) {
                 // The task's listeners run on the main thread, as the real library calls them.
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
