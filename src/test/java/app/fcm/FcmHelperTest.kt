@@ -1,5 +1,6 @@
 package app.fcm
 
+import app.common.TokenHolder
 import app.settings.SettingsStore
 import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
@@ -18,12 +19,14 @@ import server.BackendServer
 class FcmHelperTest {
     @Test
     fun tokenIsUploadedAndStored() {
+        // A fresh run has no backend token (an earlier test of this JVM may have left one of its own server).
+        TokenHolder.token = ""
         val server = BackendServer.start(8787)
         try {
             FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmHelper())
             val expected = FirebaseMessaging.getInstance().token.result
             val deadline = System.currentTimeMillis() + 15_000
-            // An earlier test's start-up upload may still land its own token here first.
+            // Waits for this device token: a start-up job of an earlier test in this JVM may store its own late.
             while (SettingsStore.getStore().getStringOrEmpty("9AfOvFaI") != expected && System.currentTimeMillis() < deadline) {
                 // The task's listeners run on the main thread, as the real library calls them.
                 shadowOf(Looper.getMainLooper()).idle()
