@@ -75,11 +75,15 @@ class VideoListFragmentTest {
         val day = 1_700_000_000_000L
         recording("older", day)
         recording("newer", day + 60_000)
+        // No duration: unplayable, dropped with its day's header and deleted (nothing is recording)
+        val broken = File(app.filesDir, "Screen0Record/broken.mp4").apply { writeBytes(ByteArray(16)); setLastModified(day - 3 * 86_400_000L) }
         val (activity, fragment) = videoTab()
+        assertFalse(broken.exists())
         // the first load closes the loading dialog it opened
         assertTrue(activity.supportFragmentManager.fragments.none { it is app.dialog.TimedDialog })
         val rows = fragment.fileManager.data
         assertTrue(rows[0] is VideoTimeItem)
+        assertEquals(3, rows.size)
         assertEquals(listOf("newer", "older"), rows.drop(1).map { (it as VideoContentItem).videoName })
         assertEquals("720*1280", (rows[1] as VideoContentItem).videoResolution)
         assertEquals(2, (rows[1] as VideoContentItem).videoDirection)
