@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.common.FlowBus
+import app.common2.showLoading
 import app.dialog.FileDeleteDialog
 import app.dialog.RenameDialog
 import app.dialog.ShareFileRequest
@@ -92,6 +93,14 @@ class VideoListFragmentTest {
         FlowBus.get<Boolean>("refresh_video_list").post(CoroutineScope(Dispatchers.Main), true)
         idle()
         assertEquals("third", (fragment.fileManager.data[1] as VideoContentItem).videoName)
+
+        // a touch on the loading dialog does not close it
+        activity.showLoading(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val loading = activity.supportFragmentManager.fragments.single { it is app.dialog.TimedDialog } as app.dialog.TimedDialog
+        loading.requireView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loading.dialog?.isShowing == true)
     }
 
     @Test

@@ -77,6 +77,23 @@ class RecordPrepareActivityTest {
     }
 
     @Test
+    fun onSamsungTheGuideComesThroughItsOwnTask() {
+        val maker = android.os.Build.MANUFACTURER
+        try {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build::class.java, "MANUFACTURER", "samsung")
+            val activity = fromFirstRun()
+            (activity.binding as RecordPrepareBinding).subtitle.performClick()
+            shadowOf(activity).nextStartedActivityForResult
+            idle()
+            val guide: Intent? = shadowOf(activity).nextStartedActivity
+            assertEquals(PermissionGuideActivity::class.java.name, guide?.component?.className)
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, guide!!.flags)
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build::class.java, "MANUFACTURER", maker)
+        }
+    }
+
+    @Test
     fun backIsLoggedAsBackAndLaterIsNot() {
         val intent = firstRunIntent()
         val later = Robolectric.buildActivity(RecordPrepareActivity::class.java, intent).setup()
