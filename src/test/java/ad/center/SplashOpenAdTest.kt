@@ -1,15 +1,11 @@
 package ad.center
 
-import adconfig.AdConfig2
-import adconfig.AdConfigHolder
 import ads.om.OmManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
-import app.ads2.AdGlobals
-import app.ads2.AdListParser
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.MyApplication
 import com.galdavex.videoet.ad.ui.SoundActivity
@@ -22,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testutil.RestoreAdConfig
+import testutil.admob
+import testutil.placement
+import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -39,13 +39,8 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashOpenAdTest {
-    private val configBefore = AdGlobals.adListener
-
-    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
-    @After
-    fun restoreConfig() {
-        AdGlobals.adListener = configBefore
-    }
+    @get:Rule
+    val restoreAdConfig = RestoreAdConfig()
 
     @Test
     fun splashShowsTheBestPricedNativeOpenAdInSoundActivityThenMovesOn() {
@@ -56,17 +51,7 @@ class SplashOpenAdTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val interstitial = AdConfigHolder.AdEntry().apply {
-            adId = "int_1"
-            type = 2
-            configs.add(AdConfig2().apply { adUnitId = "ca-open-int"; format = 4; price = 1.0 })
-        }
-        val native = AdConfigHolder.AdEntry().apply {
-            adId = "native_1"
-            type = 3
-            configs.add(AdConfig2().apply { adUnitId = "ca-open-native"; format = 4; price = 3.0 })
-        }
-        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(interstitial); entries.add(native) })
+        useAdConfig(placement("int_1", 2, admob("ca-open-int", 1.0)), placement("native_1", 3, admob("ca-open-native", 3.0)))
         OmManager.initialized = true
         InterstitialPreloader.loadAd("test", true)
         NativePreloader.loadAd("test")

@@ -1,7 +1,5 @@
 package app.ads2
 
-import adconfig.AdConfig2
-import adconfig.AdConfigHolder
 import ads.om.OmManager
 import android.content.Intent
 import banner.BannerManager
@@ -12,12 +10,16 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testutil.RestoreAdConfig
+import testutil.admob
+import testutil.placement
+import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -27,24 +29,14 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerSceneTest {
-    private val configBefore = AdGlobals.adListener
-
-    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
-    @After
-    fun restoreConfig() {
-        AdGlobals.adListener = configBefore
-    }
+    @get:Rule
+    val restoreAdConfig = RestoreAdConfig()
 
     @Test
     fun preloadedBannerShowsInTheSaveScreenAndItsClickIsTracked() {
         val app = RuntimeEnvironment.getApplication()
         MyApplication.context = app
-        val entry = AdConfigHolder.AdEntry().apply {
-            adId = "banner_1"
-            type = 1
-            configs.add(AdConfig2().apply { adUnitId = "ca-banner"; format = 4; price = 1.0 })
-        }
-        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
+        useAdConfig(placement("banner_1", 1, admob("ca-banner", 1.0)))
         OmManager.initialized = true
         BannerManager.cachedBanners.logPing(true, "test")
         waitFor { BannerManager.cachedBanners.current() != null }

@@ -1,7 +1,5 @@
 package app.ads2
 
-import adconfig.AdConfig2
-import adconfig.AdConfigHolder
 import ads.om.OmManager
 import androidx.appcompat.app.AppCompatActivity
 import app.adcore.AdListener2
@@ -18,6 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import testutil.admob
+import testutil.placement
+import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -30,12 +31,7 @@ class InterstitialShowTest {
     @Test
     fun preloadedInterstitialShowsAndCloses() {
         MyApplication.context = RuntimeEnvironment.getApplication()
-        val entry = AdConfigHolder.AdEntry().apply {
-            adId = "int_1"
-            type = 2
-            configs.add(AdConfig2().apply { adUnitId = "ca-int"; format = 4; price = 1.0 })
-        }
-        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
+        useAdConfig(placement("int_1", 2, admob("ca-int", 1.0)))
         OmManager.initialized = true
 
         runBlocking { OmManager.loadInt("test") }

@@ -2,8 +2,6 @@ package app.ads2
 
 import adcallback.AdError
 import adcallback.AdLoadListener
-import adconfig.AdConfig2
-import adconfig.AdConfigHolder
 import app.adslot.AdSlotConfig
 import com.galdavex.videoet.MyApplication
 import org.junit.Assert.assertEquals
@@ -12,6 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testutil.admob
+import testutil.placement
+import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -24,15 +25,8 @@ class MediationLoadTest {
     @Test
     fun failedInstanceHandsOverAndTheFillIsTakenOnce() {
         MyApplication.context = RuntimeEnvironment.getApplication()
-        val entry = AdConfigHolder.AdEntry().apply {
-            adId = "native_1"
-            type = 3
-            // The dearest AdMob instance has no unit id, so its request fails.
-            configs.add(AdConfig2().apply { adUnitId = "ca-native-low"; format = 4; price = 0.5 })
-            configs.add(AdConfig2().apply { adUnitId = ""; format = 4; price = 3.0 })
-            configs.add(AdConfig2().apply { adUnitId = "ca-native-high"; format = 4; price = 2.0 })
-        }
-        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
+        // The dearest AdMob instance has no unit id, so its request fails.
+        useAdConfig(placement("native_1", 3, admob("ca-native-low", 0.5), admob("", 3.0), admob("ca-native-high", 2.0)))
         var shown = 0
         var results = 0
         val slot = object : AdSlotConfig {

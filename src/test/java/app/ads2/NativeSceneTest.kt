@@ -1,7 +1,5 @@
 package app.ads2
 
-import adconfig.AdConfig2
-import adconfig.AdConfigHolder
 import ads.om.OmManager
 import android.content.Intent
 import android.view.View
@@ -14,12 +12,16 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import nativead.NativePreloader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testutil.RestoreAdConfig
+import testutil.admob
+import testutil.placement
+import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -29,24 +31,14 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class NativeSceneTest {
-    private val configBefore = AdGlobals.adListener
-
-    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
-    @After
-    fun restoreConfig() {
-        AdGlobals.adListener = configBefore
-    }
+    @get:Rule
+    val restoreAdConfig = RestoreAdConfig()
 
     @Test
     fun preloadedNativeShowsInTheLanguageScreenAndItsClickIsTracked() {
         val app = RuntimeEnvironment.getApplication()
         MyApplication.context = app
-        val entry = AdConfigHolder.AdEntry().apply {
-            adId = "native_1"
-            type = 3
-            configs.add(AdConfig2().apply { adUnitId = "ca-native"; format = 4; price = 1.0 })
-        }
-        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(entry) })
+        useAdConfig(placement("native_1", 3, admob("ca-native", 1.0)))
         OmManager.initialized = true
         NativePreloader.loadAd("test")
         waitFor { NativePreloader.loader.current() != null }

@@ -1,7 +1,5 @@
 package app.ads2
 
-import adconfig.AdConfig2
-import adconfig.AdConfigHolder
 import ads.om.OmManager
 import androidx.appcompat.app.AppCompatActivity
 import app.adcore.AdListener2
@@ -11,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import rewarded.RewardedPreloader
+import testutil.RestoreAdConfig
+import testutil.admob
+import testutil.placement
+import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -28,23 +30,13 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardedShowTest {
-    private val configBefore = AdGlobals.adListener
-
-    /** The test's ad config goes, so the ads it left in the pools are no one's to show in later tests. */
-    @After
-    fun restoreConfig() {
-        AdGlobals.adListener = configBefore
-    }
+    @get:Rule
+    val restoreAdConfig = RestoreAdConfig()
 
     @Test
     fun preloadedRewardedShowsAndCloses() {
         MyApplication.context = RuntimeEnvironment.getApplication()
-        val rewarded = AdConfigHolder.AdEntry().apply {
-            adId = "reward_1"
-            type = 4
-            configs.add(AdConfig2().apply { adUnitId = "ca-reward"; format = 4; price = 1.0 })
-        }
-        AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.add(rewarded) })
+        useAdConfig(placement("reward_1", 4, admob("ca-reward", 1.0)))
         OmManager.initialized = true
 
         RewardedPreloader.loadAd("test", true)

@@ -1,0 +1,32 @@
+package testutil
+
+import adconfig.AdConfig2
+import adconfig.AdConfigHolder
+import app.ads2.AdGlobals
+import app.ads2.AdListParser
+import org.junit.rules.ExternalResource
+
+/** An AdMob (network 4) instance of a placement: its unit id and price floor. */
+fun admob(unitId: String, price: Double) = AdConfig2().apply { adUnitId = unitId; format = 4; this.price = price }
+
+/** A placement of the ad config: its id, its format type and its instances in config order. */
+fun placement(id: String, type: Int, vararg instances: AdConfig2) =
+    AdConfigHolder.AdEntry().apply { adId = id; this.type = type; configs.addAll(instances) }
+
+/** Makes these placements the app's parsed ad config. */
+fun useAdConfig(vararg placements: AdConfigHolder.AdEntry) {
+    AdGlobals.adListener = AdListParser(AdConfigHolder().apply { entries.addAll(placements) })
+}
+
+/** Puts back the ad config a test replaced, so the ads it left in the pools are no later test's to show. */
+class RestoreAdConfig : ExternalResource() {
+    private var before: AdListParser? = null
+
+    override fun before() {
+        before = AdGlobals.adListener
+    }
+
+    override fun after() {
+        AdGlobals.adListener = before
+    }
+}
