@@ -1,7 +1,6 @@
 package ad.center
 
 import android.content.Intent
-import android.os.Looper
 import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import com.galdavex.videoet.ui.activity.media.RecordResultActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testutil.waitFor
 
 /**
  * The record-end interstitial scene from its screen: with no ad to show, the wait ends, the scene
@@ -24,11 +24,7 @@ class AdSceneTest {
         val intent = Intent().putExtra("key_path", "/sdcard/Movies/rec.mp4")
         val activity = Robolectric.buildActivity(RecordEndLoadingActivity::class.java, intent).setup().get()
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        waitFor(20_000) { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         val next = shadowOf(activity).nextStartedActivity

@@ -32,10 +32,8 @@ class ForegroundOpenAdTest {
         waitFor { AnalyticsSource.wasInForeground }
         // The foreground job runs off the main thread; give it time to open the splash (a few
         // seconds are plenty when none is expected).
-        val until = System.currentTimeMillis() + if (expectSplash) 10_000 else 3_000
-        waitFor {
-            shadowOf(app).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name ||
-                System.currentTimeMillis() > until
+        waitFor(if (expectSplash) 10_000 else 3_000) {
+            shadowOf(app).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name
         }
         val started = shadowOf(app).nextStartedActivity
         controller.stop()

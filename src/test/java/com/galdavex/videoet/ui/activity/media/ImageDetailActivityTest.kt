@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testutil.waitFor
 
 /** The screenshot viewer: name, share, edit and delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class ImageDetailActivityTest {
 
         root.viewWithDescription(activity.getString(R.string.delete)).performClick()
         activity.shownDialog<FileDeleteDialog>().requireView().findViewById<android.view.View>(R.id.tv_ok).performClick()
-        idleUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertFalse(image.exists())
         assertTrue(activity.isFinishing)
     }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testutil.waitFor
 
 /** The image editor: crop at a ratio, rotate, brush strokes with undo, save; back asks to save edits. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class ImageEditActivityTest {
         val image = writePng(File(context.filesDir, "Screen0Record_Pictures/edit.png"), width, height)
         val intent = launchedBy { ImageEditActivity.ImageEditLauncher.start(it, image.absolutePath) }
         val activity = Robolectric.buildActivity(ImageEditActivity::class.java, intent).setup().get()
-        idleUntil(200) { false }
+        waitFor(200) { false }
         return activity
     }
 
@@ -58,7 +59,7 @@ class ImageEditActivityTest {
 
         binding.tailorTool.llTailor.performClick()
         assertEquals(View.VISIBLE, binding.cropTool.footerLayout.visibility)
-        idleUntil { binding.cropTool.cropList.findViewHolderForAdapterPosition(2) != null }
+        waitFor { binding.cropTool.cropList.findViewHolderForAdapterPosition(2) != null }
         binding.cropTool.cropList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(crop.cropRect.width(), crop.cropRect.height(), 0.5f)
         binding.cropTool.ivCropOk.performClick()
@@ -75,14 +76,14 @@ class ImageEditActivityTest {
         assertEquals(0, drawing.history.size)
         stroke(drawing, drawing.height / 2f)
         binding.brushTool.llBrushOk.performClick()
-        idleUntil { drawing.history.isEmpty() }
+        waitFor { drawing.history.isEmpty() }
         val edited = crop.bitmap!!
         assertNotEquals(Color.BLUE, edited.getPixel(edited.width / 2, edited.height / 2))
 
         val save = ArrayList<View>()
         binding.root.findViewsWithText(save, activity.getString(R.string.save), View.FIND_VIEWS_WITH_TEXT)
         save.first().performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val result = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, SaveResultActivity::class.java), result.component)
         assertEquals(0, result.getIntExtra("key_type", -1))
@@ -98,7 +99,7 @@ class ImageEditActivityTest {
         assertEquals(View.GONE, untouched.binding.brushTool.brushPanel.visibility)
         assertFalse(untouched.isFinishing)
         untouched.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        idleUntil { untouched.isFinishing }
+        waitFor { untouched.isFinishing }
         assertTrue(untouched.isFinishing)
         assertTrue(untouched.supportFragmentManager.fragments.none { it is SaveImageDialog })
 
@@ -106,7 +107,7 @@ class ImageEditActivityTest {
         edited.binding.tailorTool.llRotate.performClick()
         (edited.binding as ImageEditBindingImpl).ivBack.performClick()
         edited.shownDialog<SaveImageDialog>().requireView().findViewById<View>(R.id.tv_cancel).performClick()
-        idleUntil { edited.isFinishing }
+        waitFor { edited.isFinishing }
         assertTrue(edited.isFinishing)
     }
 }

@@ -4,24 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testutil.waitFor
 import java.io.File
-import java.time.Duration
-
-/** Runs the main looper (and waits a little for work on other dispatchers) until [done] holds. */
-fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
-    }
-}
 
 /** The intent a launcher started from a plain host activity. */
 fun launchedBy(start: (Activity) -> Unit): Intent {
@@ -44,7 +34,7 @@ fun View.viewWithDescription(text: CharSequence): View {
 }
 
 inline fun <reified T : DialogFragment> FragmentActivity.shownDialog(): T {
-    idleUntil { supportFragmentManager.fragments.any { it is T } }
+    waitFor { supportFragmentManager.fragments.any { it is T } }
     val dialog = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
     assertNotNull("${T::class.simpleName} is shown", dialog)
     return dialog!!

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import testutil.waitFor
 
 /** The tip shown over the system's overlay setting when a float-ball switch on the home screen asks for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class PermissionGuideActivityTest {
         menu.getChildAt(2).findViewById<View>(R.id.iv_menu).performClick()
         // The system's overlay setting first, then the tip over it.
         val started = mutableListOf<Intent>()
-        idleUntil { shadowOf(home).nextStartedActivity?.let { started += it }; started.size == 2 }
+        waitFor { shadowOf(home).nextStartedActivity?.let { started += it }; started.size == 2 }
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started[0].action)
         val intent = started[1]
         assertEquals(PermissionGuideActivity::class.java.name, intent.component!!.className)

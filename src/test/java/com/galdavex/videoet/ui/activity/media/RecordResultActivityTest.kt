@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import testutil.waitFor
 
 /** The screen after a recording is saved: share it, play it in the player, go back home or delete it. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +73,7 @@ class RecordResultActivityTest {
         val deleting = Robolectric.buildActivity(RecordResultActivity::class.java, intent).setup().get()
         deleting.binding.deleteView.performClick()
         deleting.shownDialog<FileDeleteDialog>().requireView().findViewById<View>(R.id.tv_ok).performClick()
-        idleUntil { refreshed }
+        waitFor { refreshed }
         listening.cancel()
         assertFalse(video.exists())
         assertTrue(deleting.isFinishing)

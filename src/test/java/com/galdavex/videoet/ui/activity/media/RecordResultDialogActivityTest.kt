@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import testutil.waitFor
 
 /** The dialog form of the recording result (nothing in the app opens it): play opens the player, delete removes the file. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class RecordResultDialogActivityTest {
         val deleting = Robolectric.buildActivity(RecordResultDialogActivity::class.java, intent).setup().get()
         deleting.findViewById<View>(R.id.ll_delete).performClick()
         deleting.shownDialog<FileDeleteDialog>().requireView().findViewById<View>(R.id.tv_ok).performClick()
-        idleUntil { refreshed }
+        waitFor { refreshed }
         listening.cancel()
         assertFalse(video.exists())
         assertTrue(refreshed)

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testutil.waitFor
 
 /** The screen after an image is saved: share to an app or to any, then home (or back) behind the ad scene. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class SaveResultActivityTest {
         activity.shownDialog<ShareFileRequest>()
 
         root.viewWithDescription(activity.getString(R.string.home)).performClick()
-        idleUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(ComponentName(context, MainActivity::class.java), shadowOf(context).nextStartedActivity.component)
     }

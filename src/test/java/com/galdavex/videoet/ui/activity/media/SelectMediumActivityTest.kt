@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testutil.waitFor
 
 /** The picker the tools tab opens: screenshots by day, and the one picked opens in the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +31,16 @@ class SelectMediumActivityTest {
         val intent = Intent(context, SelectMediumActivity::class.java).putExtra("fromType", "EDIT_IMAGE")
         val activity = Robolectric.buildActivity(SelectMediumActivity::class.java, intent).setup().get()
 
-        idleUntil { activity.presenter.data.size == 2 }
+        waitFor { activity.presenter.data.size == 2 }
         val binding = activity.binding as SelectMediumBindingImpl
         assertEquals(activity.getString(R.string.sr666_sr_select_screenshot), binding.mboundView2.text.toString())
         assertTrue(activity.presenter.data[0] is VideoTimeItem)
         assertEquals(listOf("" to shot.absolutePath), (activity.presenter.data[1] as ImageContentItem).path)
 
         val list = activity.binding.root.firstOf(RecyclerView::class.java)
-        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
         val grid = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_image)
-        idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
+        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, ImageEditActivity::class.java), edit.component)

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
+import testutil.waitFor
 
 /** The video player screen as the video list opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,7 @@ class VideoDetailActivityTest {
         root.findViewById<View>(R.id.iv_delete).performClick()
         val dialog = activity.shownDialog<FileDeleteDialog>()
         dialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
-        idleUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertFalse(video.exists())
         assertTrue(activity.isFinishing)
     }
