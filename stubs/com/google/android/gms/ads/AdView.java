@@ -25,11 +25,7 @@ public class AdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public String getAdUnitId() { return adUnitId; }
-
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-
-    public AdSize getAdSize() { return adSize; }
 
     public void setAdListener(AdListener listener) { this.adListener = listener; }
 

@@ -29,8 +29,6 @@ public class NativeAdView extends FrameLayout {
 
     public View getCallToActionView() { return callToActionView; }
 
-    public NativeAd getNativeAd() { return nativeAd; }
-
     /** Binds the ad: its asset views report clicks, and the impression is logged once the view is in a window. */
     public void setNativeAd(NativeAd ad) {
         this.nativeAd = ad;
