@@ -4,10 +4,16 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.free.screenrecorder.videoeditor.R
 import app.adcore.AdHandle
 import app.adcore.AdInfo
 import app.adcore.AdListener2
+import adconfig.AdConfigHolder
 import app.ads2.AdEventReporter
+import app.ads2.AdGlobals
+import app.ads2.AdListParser
+import app.ads2.AppConfig
+import app.ads2.GsonProvider
 import app.ads2.AdSdkInitializer
 import app.ads2.AdSession2
 import app.ads2.AsyncSdkInitializer
@@ -25,11 +31,16 @@ import rewarded.RewardedPreloader
 
 /**
  * The built-in mediation behind loader.AdLoader2 (named in META-INF/services/loader.AdMediation):
- * starts the three network SDKs, opens OmManager's init gate and preloads each format; the scenes'
+ * reads the ad config, starts the three network SDKs, opens OmManager's init gate and preloads each format; the scenes'
  * calls go to OmManager.
  */
 class OmMediation : AdMediation {
     override fun start(context: Context) {
+        // The app's mediation config (res/raw/ad_config.json) and TopOn's app keys, read before the SDKs start.
+        context.resources.openRawResource(R.raw.ad_config).reader().use {
+            AdGlobals.adListener = AdListParser(GsonProvider.gson.fromJson(it, AdConfigHolder::class.java))
+        }
+        AdGlobals.appConfig = AppConfig()
         if (AdEventReporter.primarySink == null) AdEventReporter.primarySink = AsyncSdkInitializer()
         if (AdEventReporter.secondarySink == null) AdEventReporter.secondarySink = FacebookBidderAdapter()
         if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = AdSdkInitializer()

@@ -2,6 +2,8 @@ package ads.om
 
 import adcallback.AdLoadListener
 import adconfig.AdConfigHolder
+import adconfig.AdPriceInfo
+import app.adslot.AdSlotConfig
 import app.nativead.NativeAdView
 import android.app.Activity
 import android.view.ViewGroup
@@ -43,10 +45,21 @@ internal fun BaseAdNetwork.showRewarded(activity: Activity, session: OtherAdSess
 
 /**
  * No ad was ready for the placement (takeAd has told the listener): the placement is loaded again
- * through the entry cache of its config type, so a later show finds one.
+ * through the entry cache of its config type, and the listener hears when it fills.
  */
 internal fun AdDefaultType<*>.onAdMissing(placementId: String, listener: AdLoadListener) {
     val entry = AdGlobals.adListener?.adsById?.get(placementId) as? AdConfigHolder.AdEntry ?: return
     listOf(RewardedAdFactory.INSTANCE, AdapterFactory.INSTANCE, AdUnitCache.instance, BannerAdFactory.INSTANCE, AdFactory.INSTANCE)
-        .firstOrNull { it.typeId == entry.type }?.loadAd(placementId, false, null)
+        .firstOrNull { it.typeId == entry.type }?.loadAd(placementId, false, MissingAdSlot(placementId, listener))
+}
+
+/** The slot of a load that a show found no ad for: the show's listener hears of the first fill, so it can show it. */
+private class MissingAdSlot(private val placementId: String, private val listener: AdLoadListener) : AdSlotConfig {
+    private var told = false
+
+    override fun show() {
+        if (told) return
+        told = true
+        listener.onLoad(AdPriceInfo(placementId))
+    }
 }

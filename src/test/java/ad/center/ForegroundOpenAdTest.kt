@@ -6,6 +6,7 @@ import android.content.Intent
 import app.settings.SettingsStore
 import com.galdavex.videoet.ad.ui.SoundActivity
 import com.galdavex.videoet.ui.activity.SplashActivity
+import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ import testutil.waitFor
 /**
  * The open ad on a return to the foreground (AdCenter.onGround from the activity tracking): the
  * first foreground of a process skips it once, a later return opens the splash for it, a return
- * after a screen asked to skip one (canShowAd) does not, and none opens over the full-screen ad.
+ * after a screen asked to skip one (canShowAd) does not, and none opens over the full-screen ad or
+ * over a screen that the floating tools open.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForegroundOpenAdTest {
@@ -60,5 +62,8 @@ class ForegroundOpenAdTest {
 
         assertNull(comeBack(SoundActivity::class.java, false))
         assertEquals("value_from_foreground", comeBack(Activity::class.java, true)!!.getStringExtra("key_from"))
+
+        // A screen that the floating tools open over other apps is no return to the app.
+        assertNull(comeBack(RecordEndLoadingActivity::class.java, false))
     }
 }

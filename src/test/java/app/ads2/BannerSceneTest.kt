@@ -1,6 +1,5 @@
 package app.ads2
 
-import ads.om.OmManager
 import android.content.Intent
 import banner.BannerManager
 import com.galdavex.videoet.MyApplication
@@ -10,16 +9,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import testutil.RestoreAdConfig
-import testutil.admob
-import testutil.placement
-import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -29,15 +23,11 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerSceneTest {
-    @get:Rule
-    val restoreAdConfig = RestoreAdConfig()
-
     @Test
     fun preloadedBannerShowsInTheSaveScreenAndItsClickIsTracked() {
         val app = RuntimeEnvironment.getApplication()
         MyApplication.context = app
-        useAdConfig(placement("banner_1", 1, admob("ca-banner", 1.0)))
-        OmManager.initialized = true
+        // The app's own ad config: its banner placement, loaded as a return to the foreground does.
         BannerManager.cachedBanners.logPing(true, "test")
         waitFor { BannerManager.cachedBanners.current() != null }
         val preloaded = BannerManager.cachedBanners.current() as BannerAd2

@@ -1,6 +1,5 @@
 package app.ads2
 
-import ads.om.OmManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -9,7 +8,6 @@ import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.MyApplication
 import com.galdavex.videoet.ui.activity.set.LanguageActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import nativead.NativePreloader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,8 +23,8 @@ import testutil.useAdConfig
 import testutil.waitFor
 
 /**
- * The language screen's LANGUAGE_DOWN_NATIVE scene: the preloaded AdMob native ad of the
- * config's native placement is bound into the scene's layout inside the screen's NativeAdView; its
+ * The language screen's LANGUAGE_DOWN_NATIVE scene: the AdMob native ad of the config's native
+ * placement, loaded when the screen asks for it, is bound into the scene's layout inside the screen's NativeAdView; its
  * show and a tap on it are reported for the scene, and the tap hides the view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +33,12 @@ class NativeSceneTest {
     val restoreAdConfig = RestoreAdConfig()
 
     @Test
-    fun preloadedNativeShowsInTheLanguageScreenAndItsClickIsTracked() {
+    fun nativeLoadedForTheLanguageScreenShowsThereAndItsClickIsTracked() {
         val app = RuntimeEnvironment.getApplication()
         MyApplication.context = app
-        useAdConfig(placement("native_1", 3, admob("ca-native", 1.0)))
-        OmManager.initialized = true
-        NativePreloader.loadAd("test")
-        waitFor { NativePreloader.loader.current() != null }
+        // A placement that no load has filled yet: the screen's show finds no ad, and the fill of the
+        // load it starts reaches the scene.
+        useAdConfig(placement("native_language", 3, admob("ca-native", 1.0)))
 
         val intent = Intent(app, LanguageActivity::class.java).putExtra("from", 1)
         val activity = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()

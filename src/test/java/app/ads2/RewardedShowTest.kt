@@ -9,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import rewarded.RewardedPreloader
-import testutil.RestoreAdConfig
-import testutil.admob
-import testutil.placement
-import testutil.useAdConfig
 import testutil.waitFor
 
 /**
@@ -30,19 +25,13 @@ import testutil.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardedShowTest {
-    @get:Rule
-    val restoreAdConfig = RestoreAdConfig()
-
     @Test
     fun preloadedRewardedShowsAndCloses() {
         MyApplication.context = RuntimeEnvironment.getApplication()
-        useAdConfig(placement("reward_1", 4, admob("ca-reward", 1.0)))
-        OmManager.initialized = true
-
-        RewardedPreloader.loadAd("test", true)
+        // The app's start preloads the rewarded placement of its own ad config; its best instance fills.
         waitFor { RewardedPreloader.loader.current() != null }
         val session = RewardedPreloader.loader.current() as OtherAdSession
-        assertEquals("ca-reward", session.config.adUnitId)
+        assertEquals("admob_rewarded_main", session.config.adUnitId)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var shown = 0

@@ -8,6 +8,12 @@ import android.content.Context
 import app.recorder.ActivityTracker
 import app.startup.ActivityLaunchHandler
 import app.startup.MainProcessInitJob
+import com.galdavex.videoet.ad.ui.FullInsetActivity
+import com.galdavex.videoet.ui.activity.media.RecordActivity
+import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
+import com.galdavex.videoet.ui.activity.media.RecordResultActivity
+import com.galdavex.videoet.ui.activity.media.ScreenShotActivity
+import com.galdavex.videoet.ui.activity.media.ScreenShotResultActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
@@ -25,6 +31,12 @@ class MyApplication : Application() {
         context = this
         MMKV.initialize(this)
         AnalyticsSource.callback = ActivityLaunchHandler()
+        // The screens the floating tools and the recording notification open over other apps (and the
+        // record-end flow's result and ad screens after them): their start is no return to the app.
+        AnalyticsSource.excludedNames = setOf(
+            RecordActivity::class.java.name, ScreenShotActivity::class.java.name, ScreenShotResultActivity::class.java.name,
+            RecordEndLoadingActivity::class.java.name, RecordResultActivity::class.java.name, FullInsetActivity::class.java.name
+        )
         registerActivityLifecycleCallbacks(ActivityTracker())
         AppsFlyerTracker.instance.init(this, AnalyticsConfig.instance)
         if (getProcessName() == packageName) {

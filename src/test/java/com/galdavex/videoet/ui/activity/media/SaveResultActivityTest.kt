@@ -17,9 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import org.robolectric.shadows.ShadowAlertDialog
 import testutil.waitFor
 
-/** The screen after an image is saved: share to an app or to any, then home (or back) behind the ad scene. */
+/** The screen after an image is saved: share to an app or to any, then home (or back) behind the save interstitial. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SaveResultActivityTest {
@@ -43,7 +44,12 @@ class SaveResultActivityTest {
         (root.viewWithDescription(activity.getString(R.string.share)).parent as View).performClick()
         activity.shownDialog<ShareFileRequest>()
 
+        // Home goes through the save scene: an interstitial of the app's own ad config shows first.
         root.viewWithDescription(activity.getString(R.string.home)).performClick()
+        val ad = { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        waitFor(20_000) { ad() != null }
+        assertTrue(shadowOf(ad()!!).message.toString().endsWith("_interstitial_main"))
+        ad()!!.dismiss()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(ComponentName(context, MainActivity::class.java), shadowOf(context).nextStartedActivity.component)
