@@ -1,8 +1,11 @@
 package com.galdavex.videoet.ui.activity.media
 
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.binding.SaveResultBinding2
 import app.dialog.ShareFileRequest
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import kotlin.math.abs
 import testutil.waitFor
 
 /** The screen after an image is saved: share to an app or to any, then home (or back) behind the ad scene. */
@@ -33,6 +37,13 @@ class SaveResultActivityTest {
         val root = activity.binding.root
         // An image is not offered to YouTube.
         assertEquals(View.GONE, (activity.binding as SaveResultBinding2).mboundView7.visibility)
+
+        // An ad's alert dialog over this dark screen keeps its text readable on its light background.
+        val dialog = AlertDialog.Builder(activity).setTitle("Ad").setMessage("ad").show()
+        val background = dialog.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getColor(0, 0).also { recycle() } }
+        val text = dialog.findViewById<TextView>(android.R.id.message).currentTextColor
+        assertTrue(abs(Color.luminance(text) - Color.luminance(background)) > 0.5f)
+        dialog.dismiss()
 
         (root.viewWithDescription("Instagram").parent as View).performClick()
         val send = shadowOf(activity).nextStartedActivity
