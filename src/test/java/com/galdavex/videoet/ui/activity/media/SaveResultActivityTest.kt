@@ -2,7 +2,9 @@ package com.galdavex.videoet.ui.activity.media
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.binding.SaveResultBinding2
 import app.dialog.ShareFileRequest
@@ -18,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import org.robolectric.shadows.ShadowAlertDialog
+import kotlin.math.abs
 import testutil.waitFor
 
 /** The screen after an image is saved: share to an app or to any, then home (or back) behind the save interstitial. */
@@ -48,8 +51,13 @@ class SaveResultActivityTest {
         root.viewWithDescription(activity.getString(R.string.home)).performClick()
         val ad = { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         waitFor(20_000) { ad() != null }
-        assertTrue(shadowOf(ad()!!).message.toString().endsWith("_interstitial_main"))
-        ad()!!.dismiss()
+        val dialog = ad()!!
+        assertTrue(shadowOf(dialog).message.toString().endsWith("_interstitial_main"))
+        // The ad's dialog over this dark screen keeps its text readable on its light background.
+        val background = dialog.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getColor(0, 0).also { recycle() } }
+        val text = dialog.findViewById<TextView>(android.R.id.message).currentTextColor
+        assertTrue(abs(Color.luminance(text) - Color.luminance(background)) > 0.5f)
+        dialog.dismiss()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(ComponentName(context, MainActivity::class.java), shadowOf(context).nextStartedActivity.component)
