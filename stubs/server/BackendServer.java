@@ -83,6 +83,10 @@ public final class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             String body = read(ex.getRequestBody());
+            if (BidServer.PATH.equals(path)) {
+                send(ex, 200, BidServer.answer(ex.getRequestHeaders(), body));
+                return;
+            }
             if (!"POST".equals(ex.getRequestMethod())) {
                 send(ex, 405, "{\"code\":" + BAD_REQUEST + ",\"msg\":\"POST only\",\"data\":null}");
                 return;

@@ -30,6 +30,7 @@ import rewarded.RewardedPreloader
  */
 class OmMediation : AdMediation {
     override fun start(context: Context) {
+        app.ads2.AdGlobals.adSource = com.free.screenrecorder.videoeditor.BuildConfig.AD_BID_URL
         if (AdEventReporter.primarySink == null) AdEventReporter.primarySink = AsyncSdkInitializer()
         if (AdEventReporter.secondarySink == null) AdEventReporter.secondarySink = FacebookBidderAdapter()
         if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = AdSdkInitializer()

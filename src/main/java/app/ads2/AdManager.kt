@@ -76,16 +76,49 @@ abstract class AdSession(@JvmField val placementId: String, pool: AdDefaultType<
         return true
     }
 
-    /** Orders the placement's instances by price (then priority) and starts the first. */
-    fun loadAdInternal() {
+    /**
+     * Orders the placement's instances by price (then priority) and starts the first. An Audience
+     * Network instance (network 11) loads only from a bid, so it asks for its bid first and takes
+     * part in the order at the bid's price.
+     */
+    suspend fun loadAdInternal() {
         val entry = AdGlobals.adListener?.adsById?.get(placementId) as? AdConfigHolder.AdEntry
-        val configs = entry?.configs?.filterNotNull()
-            ?.sortedWith(compareByDescending<AdConfig2> { it.price }.thenByDescending { it.priority })
+        val all = entry?.configs?.filterNotNull()
+        all?.filter { it.format == 11 }?.forEach { requestBid(it) }
+        val configs = all?.sortedWith(compareByDescending<AdConfig2> { it.price }.thenByDescending { it.priority })
         if (configs.isNullOrEmpty()) {
             finish()
             return
         }
         release(ArrayList(configs))
+    }
+
+    /**
+     * Asks the bidding service (DbIdService at AdGlobals.adSource) for the instance's bid with the
+     * device's bidder token. A bid becomes the instance's source (its payload is the load's bid) and
+     * its price; without one the instance has no source, and its load finds no fill.
+     */
+    private suspend fun requestBid(cfg: AdConfig2) {
+        cfg.source = null
+        try {
+            val request = AdConfigResponse2().apply {
+                val unit = AdConfigResponse2.AdUnitConfig()
+                unit.setAdId(cfg.entryId)
+                unit.setPlacementId(cfg.adUnitId)
+                setAdUnits(arrayListOf(unit))
+                // The request has no token field: the bidder token goes as the settings' apiKey,
+                // the credential the buyer reads, and sdkType names the network.
+                setSettings(AdConfigResponse2.AdSettings().apply {
+                    setSdkType(cfg.format)
+                    setApiKey(FacebookBidderAdapter().bidderToken)
+                })
+            }
+            val bid = DbIdService.create().postDbId(request).data?.networks?.firstOrNull()?.strategy?.bid ?: return
+            cfg.price = bid.price
+            cfg.source = AdSource(AudienceBid(bid))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     /** Starts the session of the first instance still in the list, once its network's SDK is up. */

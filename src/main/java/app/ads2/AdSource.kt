@@ -15,3 +15,9 @@ interface BidConnector {
 
     fun onLost(loser: AdPriceInfo, winner: AdPriceInfo?, reason: LossReason)
 }
+
+/** An Audience Network bid from the bidding service (DbIdService): adUnit is the bid's unit. */
+class AudienceBid(override val adUnit: AdUnitInfo) : BidConnector {
+    /** The bid holds win and billing URLs only (AdUnitInfo.network and placement): a loss has no notice to send. */
+    override fun onLost(loser: AdPriceInfo, winner: AdPriceInfo?, reason: LossReason) {}
+}

@@ -7,6 +7,8 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.0.15";
     /** The app's own backend (stubs/server/BackendServer serves it on this machine). */
     public static final String API_BASE_URL = "http://127.0.0.1:8787/";
+    /** The ad mediation's bidding service (stubs/server/BidServer, served by the backend stand-in on this machine). */
+    public static final String AD_BID_URL = "http://127.0.0.1:8787/";
     /** The time server that ib.Clock syncs with (port: system property "ntp.port"): this machine. */
     public static final String NTP_HOST = "127.0.0.1";
 }
