@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.free.screenrecorder.videoeditor.BuildConfig
 import com.free.screenrecorder.videoeditor.R
 import app.adcore.AdHandle
 import app.adcore.AdInfo
@@ -36,11 +37,13 @@ import rewarded.RewardedPreloader
  */
 class OmMediation : AdMediation {
     override fun start(context: Context) {
-        // The app's mediation config (res/raw/ad_config.json) and TopOn's app keys, read before the SDKs start.
+        // The app's mediation config (res/raw/ad_config.json), TopOn's app keys and the bid service's
+        // address, set before the SDKs start.
         context.resources.openRawResource(R.raw.ad_config).reader().use {
             AdGlobals.adListener = AdListParser(GsonProvider.gson.fromJson(it, AdConfigHolder::class.java))
         }
         AdGlobals.appConfig = AppConfig()
+        AdGlobals.adSource = BuildConfig.AD_BID_URL
         if (AdEventReporter.primarySink == null) AdEventReporter.primarySink = AsyncSdkInitializer()
         if (AdEventReporter.secondarySink == null) AdEventReporter.secondarySink = FacebookBidderAdapter()
         if (AdEventReporter.fallbackSink == null) AdEventReporter.fallbackSink = AdSdkInitializer()
