@@ -4,7 +4,9 @@ import adconfig.AdConfig2
 import adconfig.AdConfigHolder
 import app.ads2.AdGlobals
 import app.ads2.AdListParser
+import android.app.AlertDialog
 import org.junit.rules.ExternalResource
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** An AdMob (network 4) instance of a placement: its unit id and price floor. */
 fun admob(unitId: String, price: Double) = AdConfig2().apply { adUnitId = unitId; format = 4; this.price = price }
@@ -29,4 +31,11 @@ class RestoreAdConfig : ExternalResource() {
     override fun after() {
         AdGlobals.adListener = before
     }
+}
+
+/** Waits for a full-screen ad (an ad stand-in's dialog) to show and closes it as the user does; returns it. */
+fun closeShownAd(): AlertDialog {
+    val ad = { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+    waitFor(20_000) { ad() != null }
+    return ad()!!.also { it.dismiss() }
 }

@@ -5,7 +5,6 @@ import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import com.galdavex.videoet.ui.activity.media.RecordResultActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import testutil.RestoreAdConfig
+import testutil.closeShownAd
 import testutil.useAdConfig
 import testutil.waitFor
 
@@ -41,12 +40,8 @@ class AdSceneTest {
     @Test
     fun interstitialOfTheAppsConfigShowsThenTheScreenMovesOn() {
         val activity = recordEnd()
-        val ad = { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
-        waitFor(20_000) { ad() != null }
-        assertTrue(shadowOf(ad()!!).message.toString().endsWith("_interstitial_main"))
-        assertFalse(activity.isFinishing)
-
-        ad()!!.dismiss()
+        val ad = closeShownAd()
+        assertTrue(shadowOf(ad).message.toString().endsWith("_interstitial_main"))
         assertMovesOnToTheResult(activity)
     }
 

@@ -48,6 +48,7 @@ import org.robolectric.shadows.util.DataSource
 import record.RecordConfig
 import record.RecordUtil
 import testutil.consentData
+import testutil.closeShownAd
 import testutil.waitFor
 
 /**
@@ -156,17 +157,10 @@ class RecordJobTest {
         listening.cancel()
 
         val screen = Robolectric.buildActivity(RecordEndLoadingActivity::class.java, loading).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        // Where the record-end ad scene shows its ad screen, closing it opens the result.
-        var result = shadowOf(screen).nextStartedActivity
-        if (result.component!!.className == com.galdavex.videoet.ad.ui.FullInsetActivity::class.java.name) {
-            val adScreen = Robolectric.buildActivity(com.galdavex.videoet.ad.ui.FullInsetActivity::class.java, result).setup()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-            adScreen.get().findViewById<View>(R.id.ll_close).performClick()
-            adScreen.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            result = shadowOf(screen).nextStartedActivity
-        }
+        // The record-end ad scene shows its interstitial; closing it opens the result.
+        closeShownAd()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val result = shadowOf(screen).nextStartedActivity
         assertEquals(RecordResultActivity::class.java.name, result.component!!.className)
         assertEquals(saved.path, result.getStringExtra("key_path"))
         assertTrue(screen.isFinishing)

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testutil.closeShownAd
 import testutil.waitFor
 
 /** The image editor: crop at a ratio, rotate, brush strokes with undo, save; back asks to save edits. */
@@ -83,6 +84,7 @@ class ImageEditActivityTest {
         val save = ArrayList<View>()
         binding.root.findViewsWithText(save, activity.getString(R.string.save), View.FIND_VIEWS_WITH_TEXT)
         save.first().performClick()
+        closeShownAd()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val result = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, SaveResultActivity::class.java), result.component)
@@ -99,6 +101,7 @@ class ImageEditActivityTest {
         assertEquals(View.GONE, untouched.binding.brushTool.brushPanel.visibility)
         assertFalse(untouched.isFinishing)
         untouched.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        closeShownAd()
         waitFor { untouched.isFinishing }
         assertTrue(untouched.isFinishing)
         assertTrue(untouched.supportFragmentManager.fragments.none { it is SaveImageDialog })

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import org.robolectric.shadows.ShadowAlertDialog
 import kotlin.math.abs
+import testutil.closeShownAd
 import testutil.waitFor
 
 /** The screen after an image is saved: share to an app or to any, then home (or back) behind the save interstitial. */
@@ -49,15 +49,12 @@ class SaveResultActivityTest {
 
         // Home goes through the save scene: an interstitial of the app's own ad config shows first.
         root.viewWithDescription(activity.getString(R.string.home)).performClick()
-        val ad = { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
-        waitFor(20_000) { ad() != null }
-        val dialog = ad()!!
+        val dialog = closeShownAd()
         assertTrue(shadowOf(dialog).message.toString().endsWith("_interstitial_main"))
         // The ad's dialog over this dark screen keeps its text readable on its light background.
         val background = dialog.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getColor(0, 0).also { recycle() } }
         val text = dialog.findViewById<TextView>(android.R.id.message).currentTextColor
         assertTrue(abs(Color.luminance(text) - Color.luminance(background)) > 0.5f)
-        dialog.dismiss()
         waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
         assertEquals(ComponentName(context, MainActivity::class.java), shadowOf(context).nextStartedActivity.component)
