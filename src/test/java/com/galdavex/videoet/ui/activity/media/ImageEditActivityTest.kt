@@ -1,6 +1,9 @@
 package com.galdavex.videoet.ui.activity.media
 
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -59,7 +62,7 @@ class ImageEditActivityTest {
 
         binding.tailorTool.llTailor.performClick()
         assertEquals(View.VISIBLE, binding.cropTool.footerLayout.visibility)
-        waitFor { binding.cropTool.cropList.findViewHolderForAdapterPosition(2) != null }
+        waitFor { binding.cropTool.cropList.height > 0 && binding.cropTool.cropList.findViewHolderForAdapterPosition(2) != null }
         binding.cropTool.cropList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(crop.cropRect.width(), crop.cropRect.height(), 0.5f)
         binding.cropTool.ivCropOk.performClick()
@@ -87,7 +90,8 @@ class ImageEditActivityTest {
         val result = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, SaveResultActivity::class.java), result.component)
         assertEquals(0, result.getIntExtra("key_type", -1))
-        assertTrue(File(result.getStringExtra("key_path")!!).exists())
+        val saved = BitmapFactory.decodeFile(result.getStringExtra("key_path")!!)
+        assertEquals(saved.width, saved.height)
         assertFalse(activity.isEditing)
     }
 
@@ -95,6 +99,12 @@ class ImageEditActivityTest {
     fun backClosesAPanelFirstAndAsksToSaveOnlyAfterAnEdit() {
         val untouched = open(60, 40)
         untouched.binding.tailorTool.llBrush.performClick()
+        // Each brush-style button shows its art on its own background.
+        waitFor { untouched.binding.brushTool.ivMarker.width > 0 }
+        for (button in untouched.binding.brushTool.run { listOf(ivMarker, ivMosaic, ivArrow, ivSquare, ivRound) }) {
+            val shot = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }
+            assertNotEquals(shot.getPixel(1, 1), shot.getPixel(button.width / 2, button.height / 2))
+        }
         untouched.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(View.GONE, untouched.binding.brushTool.brushPanel.visibility)
         assertFalse(untouched.isFinishing)
