@@ -61,6 +61,8 @@ class ScreenOrientationDialog(val onSelected: ((String) -> Unit)? = null) :
                     recordConfig.directionValue = orientations[position]
                     SettingsStore.setRecordConfig(recordConfig)
                 }
+                onSelected?.invoke(orientationsLazy.value[position])
+                dismiss()
             }
         }
 

@@ -28,7 +28,7 @@ class DialogsTest {
     private fun home(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
     /** Shows the dialog on the home screen and taps its row [position]; returns the labels it listed. */
-    private fun pick(activity: MainActivity, dialog: BaseBindingDialogFragment, position: Int, closes: Boolean = true): List<String> {
+    private fun pick(activity: MainActivity, dialog: BaseBindingDialogFragment, position: Int): List<String> {
         dialog.show(activity.supportFragmentManager)
         idle()
         assertTrue(dialog.isAdded)
@@ -39,8 +39,7 @@ class DialogsTest {
         val labels = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<String, *>).data.toList()
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
-        // The orientation dialog stays open after a pick (a tap outside its content closes it).
-        assertEquals(!closes, dialog.isAdded)
+        assertFalse(dialog.isAdded)
         return labels
     }
 
@@ -52,7 +51,7 @@ class DialogsTest {
         assertEquals(0, SettingsStore.getRecordConfig().countDown)
         assertEquals(activity.getString(R.string.sr666_sr_close), label)
 
-        val orientations = pick(activity, ScreenOrientationDialog(), 1, closes = false)
+        val orientations = pick(activity, ScreenOrientationDialog(), 1)
         assertEquals(1, SettingsStore.getRecordConfig().direction)
         assertEquals(orientations[1], SettingsStore.getRecordConfig().directionValue)
     }

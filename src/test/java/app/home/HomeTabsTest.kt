@@ -3,10 +3,13 @@ package app.home
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.binding.SettingsFragmentBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CountDownDialog
+import app.dialog.ScreenOrientationDialog
 import app.home.video.ImageContentItem
 import app.home.video.VideoTimeItem
 import app.recorder.RecorderContext
@@ -101,11 +104,24 @@ class HomeTabsTest {
         binding.switchOne.performClick()
         idle()
         assertTrue(SettingsStore.getStore().getBoolean("QbmUANTU", false))
+        // Each switch's row is labelled for the setting it writes.
+        fun label(switch: View) = ((switch.parent as ViewGroup).getChildAt(0) as TextView).text.toString()
+        assertEquals(app.getString(R.string.record_screen_off), label(binding.switchOne))
+        assertEquals(app.getString(R.string.hide_ball_while_recording), label(binding.switchTwo))
 
         binding.container.performClick()
         idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CountDownDialog>().single()
         assertTrue(dialog.requireView().findViewById<TextView>(R.id.tv_title).text.isNotEmpty())
+
+        // A picked orientation shows on its row at once.
+        binding.orientationRow.performClick()
+        idle()
+        val orientation = activity.supportFragmentManager.fragments.filterIsInstance<ScreenOrientationDialog>().single()
+        val choices = orientation.requireView().findViewById<RecyclerView>(R.id.rv_list).also { layOut(it) }
+        choices.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(app.resources.getStringArray(R.array.array_orientations)[1], binding.feedbackSummary.text.toString())
 
         val recording = RecorderContext.instance.recorderState.javaClass.enumConstants.first { it.name != "IDLE" }
         RecorderContext.instance.recorderState = recording
