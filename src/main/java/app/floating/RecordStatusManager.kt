@@ -33,7 +33,7 @@ class RecordStatusManager private constructor() {
             else -> null
         }
 
-    /** Ends the time count of a recording and tells the listeners it stopped. */
+    /** Ends the time count of a recording and tells the listeners it stopped and its time is 00:00. */
     fun reset() {
         timer?.cancel()
         timer = null
@@ -41,6 +41,7 @@ class RecordStatusManager private constructor() {
         currentTime = "00:00"
         CoroutineScope(Dispatchers.Main).launch {
             for (listener in listeners) listener.onStatusChanged(Status.STOP)
+            for (listener in listeners) listener.onTimeUpdate(currentTime)
         }
     }
 

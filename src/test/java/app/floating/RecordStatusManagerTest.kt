@@ -62,7 +62,7 @@ class RecordStatusManagerTest {
         advance(2000)
         assertEquals(listOf(RecordStatusManager.Status.STOP), statuses)
         assertEquals(-1, manager.recordingTime)
-        assertEquals(4, times.size)
+        assertEquals(listOf("00:00", "00:01", "00:02", "00:03", "00:00"), times)
     }
 
     @Test
