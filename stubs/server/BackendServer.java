@@ -1,6 +1,10 @@
-// Replacement for the app's own backend (not the maker's code): guest login, push-token upload and feedback over HTTP on 127.0.0.1, answering {"code","msg","data"}.
+// Replacement for the app's own backend (not the maker's code): guest login, push-token upload, feedback and the analytics tracker's reports over HTTP on 127.0.0.1, answering {"code","msg","data"}.
 package server;
 
+import com.free.screenrecorder.videoeditor.BuildConfig;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,14 +27,19 @@ import java.util.regex.Pattern;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import analytics.ReportUtils;
+import analytics.SignedPayloadBuilder;
+
 /**
- * Start: {@code java -cp target/classes server.BackendServer [port]} (the port of the app's base-URL setting,
- * BuildConfig.API_BASE_URL, 8787 by default), or {@code BackendServer.start(port)} from a test.
+ * Start: {@code java -cp target/classes:<the Gson jar> server.BackendServer [port]} (the port of the app's base-URL
+ * setting, BuildConfig.API_BASE_URL, 8787 by default), or {@code BackendServer.start(port)} from a test.
  */
 public final class BackendServer {
     public static final String GUEST_LOGIN = "/user/guest_login";
     public static final String PUSH_TOKEN = "/user/push_token";
     public static final String FEEDBACK = "/user/feedback";
+    /** The tracker's reports (BuildConfig.TRACKER_URL). */
+    public static final String TRACKER_REPORT = "/tracker/report";
     /** Code for a missing or unknown token: the app drops its token and logs in again. */
     public static final int TOKEN_INVALID = 10102;
     public static final int SIGN_INVALID = 10101;
@@ -46,6 +55,7 @@ public final class BackendServer {
     /** device id to its last uploaded push token */
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private final List<String> feedback = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> reports = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -79,12 +89,28 @@ public final class BackendServer {
         }
     }
 
+    /** The tracker reports accepted, in order. */
+    public List<String> reports() {
+        synchronized (reports) {
+            return new ArrayList<>(reports);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             String body = read(ex.getRequestBody());
             if (!"POST".equals(ex.getRequestMethod())) {
                 send(ex, 405, "{\"code\":" + BAD_REQUEST + ",\"msg\":\"POST only\",\"data\":null}");
+                return;
+            }
+            if (TRACKER_REPORT.equals(path)) {
+                if (!reportSigned(body)) {
+                    send(ex, 403, "{\"code\":" + SIGN_INVALID + ",\"msg\":\"sign invalid\",\"data\":null}");
+                } else {
+                    reports.add(body);
+                    reply(ex, 0, "success", null);
+                }
                 return;
             }
             String base = ex.getRequestHeaders().getFirst("base");
@@ -138,6 +164,23 @@ public final class BackendServer {
             for (byte b : digest) hex.append(String.format("%02x", b));
             return hex.toString().equals(sign);
         } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * A tracker report's sign: the md5 of its fields but "sign" and the events "jjt7", laid out as the tracker's
+     * SignedPayloadBuilder does, followed by the tracker's signing key (BuildConfig.TRACKER_SIGN_KEY).
+     */
+    private static boolean reportSigned(String body) {
+        try {
+            JsonObject report = JsonParser.parseString(body).getAsJsonObject();
+            JsonElement sign = report.remove("sign");
+            report.remove("jjt7");
+            StringBuilder text = new StringBuilder();
+            SignedPayloadBuilder.appendForSign(text, null, report, 0);
+            return sign != null && ReportUtils.md5Sign(text.append(BuildConfig.TRACKER_SIGN_KEY).toString()).equals(sign.getAsString());
+        } catch (RuntimeException e) {
             return false;
         }
     }

@@ -22,11 +22,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import analytics.AnalyticsConfig;
 import analytics.SignedPayloadBuilder;
 import analytics.TrackingModule;
+import com.free.screenrecorder.videoeditor.BuildConfig;
 import device.DeviceState;
 
 /**
  * The tracker's event queue and uploader. Events wait in memory; a flush sends them as one signed
- * body (SignedPayloadBuilder) by POST to the report server that the setting "tracker.server"
+ * body (SignedPayloadBuilder) by POST to the report server that the setting TRACKER_URL
  * names, and keeps them for the next flush when there is no server, no network or the post fails.
  */
 public final class EventDispatcher {
@@ -115,7 +116,7 @@ public final class EventDispatcher {
     }
 
     private boolean post(JsonArray events) {
-        String server = System.getProperty("tracker.server");
+        String server = BuildConfig.TRACKER_URL;
         if (server == null || server.isEmpty() || context == null || !DeviceState.isReady(context)) {
             return false;
         }

@@ -8,6 +8,7 @@ import android.content.Context
 import app.recorder.ActivityTracker
 import app.startup.ActivityLaunchHandler
 import app.startup.MainProcessInitJob
+import com.free.screenrecorder.videoeditor.BuildConfig
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
@@ -26,6 +27,14 @@ class MyApplication : Application() {
         MMKV.initialize(this)
         AnalyticsSource.callback = ActivityLaunchHandler()
         registerActivityLifecycleCallbacks(ActivityTracker())
+        AnalyticsConfig.instance.apply {
+            clientVersion = BuildConfig.TRACKER_DEV_KEY
+            apiKey = BuildConfig.TRACKER_API_KEY
+            appId = BuildConfig.TRACKER_SIGN_KEY
+            state = BuildConfig.TRACKER_APP_ID
+            region = BuildConfig.TRACKER_REGION
+            locale = BuildConfig.TRACKER_LOCALE
+        }
         AppsFlyerTracker.instance.init(this, AnalyticsConfig.instance)
         if (getProcessName() == packageName) {
             // Undispatched, so the job's first steps (RecorderContext among them) run before
