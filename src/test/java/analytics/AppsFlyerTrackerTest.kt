@@ -1,68 +1,88 @@
 package analytics
 
 import android.app.Activity
-import android.content.Context
 import com.appsflyer.AppsFlyerLib
+import com.free.screenrecorder.videoeditor.BuildConfig
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import ib.Clock
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.Collections
+import server.BackendServer
+import storage.KeyValueStore
+import testutil.TimeServer
 import testutil.waitFor
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.math.abs
 
 /**
- * The in-house tracker from its start: the first activity turns tracking on, the install and
- * launch reports go out signed to the report server (this machine), and SIGN_UP reaches AppsFlyer.
+ * The in-house tracker from the app's start: MyApplication gives it its config from BuildConfig, the first
+ * activity turns tracking on, AppsFlyer starts with the dev key (SIGN_UP), and the install and launch reports
+ * reach the backend stand-in (TRACKER_URL) signed, with the app id and the NTP-synced time; it refuses a bad sign.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppsFlyerTrackerTest {
-    private val bodies = Collections.synchronizedList(ArrayList<String>())
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/") { ex ->
-            bodies.add(ex.requestBody.readBytes().toString(Charsets.UTF_8))
-            ex.sendResponseHeaders(200, -1)
-            ex.close()
-        }
-        start()
-    }
+    companion object {
+        private lateinit var timeServer: TimeServer
+        private lateinit var server: BackendServer
 
-    @After
-    fun tearDown() {
-        server.stop(0)
-        System.clearProperty("tracker.server")
+        // Up before the app starts, so that its start-up clock sync and its reports reach them.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            timeServer = TimeServer(3_600_000L)
+            server = BackendServer.start(8787)
+            // An earlier test of this JVM may have left the tracker's store (opened once a process) and its
+            // once-a-process steps done: this start is to be an install's first.
+            KeyValueStore::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(null, null)
+            TrackingModule.activeModules.clear()
+            InstallReporter.installReported = false
+            SessionEvents.started = false
+            SessionEvents.initialized = false
+            SessionEvents.signUpSent = false
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            server.stop()
+            timeServer.close()
+        }
     }
 
     @Test
-    fun firstActivityStartsTrackingAndSendsSignedReports() {
-        System.setProperty("tracker.server", "http://127.0.0.1:${server.address.port}/report")
-        val context: Context = RuntimeEnvironment.getApplication()
-        val config = AnalyticsConfig.INSTANCE
-        config.clientVersion = "dev-key"
-        config.appId = "sign-key"
-        config.state = 7
+    fun appStartSendsSignedReportsAndStartsAppsFlyer() {
+        // The start-up sync may wait for one that an earlier test of this JVM left running.
+        waitFor(40_000) { abs(Clock.now() - timeServer.now()) < 2_000 }
+        val signUps = AppsFlyerLib.getInstance().loggedEvents.count { it.startsWith("SIGN_UP") }
 
-        AppsFlyerTracker.instance.init(context, config)
         Robolectric.buildActivity(Activity::class.java).create()
 
-        waitFor { bodies.any { it.contains("\"sign\"") } && AppsFlyerLib.getInstance().loggedEvents.any { it.startsWith("SIGN_UP") } }
-        val body = JsonParser.parseString(bodies.first { it.contains("\"sign\"") }).asJsonObject
-        assertEquals(7, body.get("app_id").asInt)
-        val events = body.getAsJsonArray("jjt7")
-        assertTrue(events.size() > 0)
-        // the sign is the md5 of the fields before it and the signing key
-        val signed = StringBuilder()
-        val unsigned = body.deepCopy().apply { remove("sign"); remove("jjt7") }
-        SignedPayloadBuilder.appendForSign(signed, null, unsigned, 0)
-        val md5 = java.security.MessageDigest.getInstance("MD5").digest(signed.append("sign-key").toString().toByteArray())
-        assertEquals(md5.joinToString("") { "%02x".format(it) }, body.get("sign").asString)
-        assertTrue(AppsFlyerLib.getInstance().loggedEvents.any { it.startsWith("SIGN_UP") })
+        fun received(name: String) = server.reports().map { JsonParser.parseString(it).asJsonObject }.firstOrNull { report ->
+            report.getAsJsonArray("jjt7").flatMap { if (it.isJsonArray) it.asJsonArray else listOf(it) }
+                .any { (it as JsonObject).get("y9uj").asString == name }
+        }
+        waitFor { received("install") != null && received("launch") != null }
+        for (report in listOf(received("install")!!, received("launch")!!)) {
+            assertEquals(BuildConfig.TRACKER_APP_ID, report.get("app_id").asInt)
+            assertTrue(abs(report.get("timestamp").asLong - timeServer.now()) < 10_000)
+        }
+        assertTrue(AppsFlyerLib.getInstance().loggedEvents.count { it.startsWith("SIGN_UP") } > signUps)
+
+        // A report changed after signing is refused and not kept.
+        val forged = received("install")!!.apply { addProperty("app_id", 1) }
+        val post = URL("http://127.0.0.1:8787${BackendServer.TRACKER_REPORT}").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use { it.write(forged.toString().toByteArray()) }
+        assertEquals(403, post.responseCode)
+        assertTrue(server.reports().none { JsonParser.parseString(it).asJsonObject.get("app_id").asInt == 1 })
     }
 }
