@@ -14,6 +14,7 @@ import com.galdavex.videoet.ui.activity.media.RecordEndLoadingActivity
 import com.galdavex.videoet.ui.activity.media.RecordResultActivity
 import com.galdavex.videoet.ui.activity.media.ScreenShotActivity
 import com.galdavex.videoet.ui.activity.media.ScreenShotResultActivity
+import com.free.screenrecorder.videoeditor.BuildConfig
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
@@ -38,6 +39,14 @@ class MyApplication : Application() {
             RecordEndLoadingActivity::class.java.name, RecordResultActivity::class.java.name, FullInsetActivity::class.java.name
         )
         registerActivityLifecycleCallbacks(ActivityTracker())
+        AnalyticsConfig.instance.apply {
+            clientVersion = BuildConfig.TRACKER_DEV_KEY
+            apiKey = BuildConfig.TRACKER_API_KEY
+            appId = BuildConfig.TRACKER_SIGN_KEY
+            state = BuildConfig.TRACKER_APP_ID
+            region = BuildConfig.TRACKER_REGION
+            locale = BuildConfig.TRACKER_LOCALE
+        }
         AppsFlyerTracker.instance.init(this, AnalyticsConfig.instance)
         if (getProcessName() == packageName) {
             // Undispatched, so the job's first steps (RecorderContext among them) run before
