@@ -4,7 +4,12 @@ import adconfig.AdConfig2
 import adconfig.AdConfigHolder
 import app.ads2.AdGlobals
 import app.ads2.AdListParser
+import adcallback.AdLoadListener
 import android.app.AlertDialog
+import app.ads2.AdapterFactory
+import app.ads2.FormatAdLoader
+import app.ads2.SecondaryReportAdapter
+import app.adslot.AdSlotConfig
 import org.junit.rules.ExternalResource
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -38,4 +43,15 @@ fun closeShownAd(): AlertDialog {
     val ad = { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
     waitFor(20_000) { ad() != null }
     return ad()!!.also { it.dismiss() }
+}
+
+/** Loads an interstitial placement through its entry cache until the round ends, and takes the ad it published. */
+fun loadAndTakeInterstitial(placementId: String): FormatAdLoader {
+    var results = 0
+    val slot = object : AdSlotConfig {
+        override fun notifyResult() { results++ }
+    }
+    AdapterFactory.INSTANCE.loadAd(placementId, false, slot)
+    waitFor { results > 0 }
+    return SecondaryReportAdapter(placementId).takeAd(object : AdLoadListener {}) as FormatAdLoader
 }

@@ -1,8 +1,6 @@
 package app.ads2
 
-import adcallback.AdLoadListener
 import adconfig.AdConfig2
-import app.adslot.AdSlotConfig
 import com.galdavex.videoet.MyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +14,7 @@ import testutil.RestoreAdConfig
 import testutil.admob
 import testutil.placement
 import testutil.useAdConfig
-import testutil.waitFor
+import testutil.loadAndTakeInterstitial
 
 /**
  * An Audience Network instance gets its bid from the bidding service (the stand-in on this machine, at the
@@ -35,15 +33,7 @@ class AudienceBidTest {
             // Configured at no price, the Audience Network instance would come after AdMob's without its bid.
             val fan = AdConfig2().apply { adUnitId = "1234_5678"; format = 11 }
             useAdConfig(placement("inter_fan", 2, admob("ca-inter-cheap", 0.3), fan))
-            var results = 0
-            val slot = object : AdSlotConfig {
-                override fun notifyResult() { results++ }
-            }
-
-            AdapterFactory.INSTANCE.loadAd("inter_fan", false, slot)
-            waitFor { results > 0 }
-
-            val taken = SecondaryReportAdapter("inter_fan").takeAd(object : AdLoadListener {}) as FormatAdLoader
+            val taken = loadAndTakeInterstitial("inter_fan")
             assertEquals(11, taken.config.format)
             assertEquals(AdState.OM_SUCCESS, taken.state)
             assertTrue((taken.loader as FacebookInterstitialAdapter).facebookAd!!.isAdLoaded)

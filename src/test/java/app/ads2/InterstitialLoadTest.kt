@@ -1,7 +1,5 @@
 package app.ads2
 
-import adcallback.AdLoadListener
-import app.adslot.AdSlotConfig
 import com.galdavex.videoet.MyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import testutil.admob
 import testutil.placement
 import testutil.useAdConfig
-import testutil.waitFor
+import testutil.loadAndTakeInterstitial
 
 /** An AdMob interstitial instance loads through LoadInterstitialCoroutine with its bid and fills. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,15 +19,7 @@ class InterstitialLoadTest {
     fun admobInterstitialLoadsWithItsBidAndIsPublished() {
         MyApplication.context = RuntimeEnvironment.getApplication()
         useAdConfig(placement("inter_1", 2, admob("ca-inter-1", 1.5)))
-        var results = 0
-        val slot = object : AdSlotConfig {
-            override fun notifyResult() { results++ }
-        }
-
-        AdapterFactory.INSTANCE.loadAd("inter_1", false, slot)
-        waitFor { results > 0 }
-
-        val taken = SecondaryReportAdapter("inter_1").takeAd(object : AdLoadListener {}) as FormatAdLoader
+        val taken = loadAndTakeInterstitial("inter_1")
         assertEquals(AdState.OM_SUCCESS, taken.state)
         val wrapper = taken.loader as InterstitialAdWrapper
         assertNotNull(wrapper.interstitialAd)
