@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import testutil.RestoreAdConfig
 import testutil.admob
 import testutil.placement
+import testutil.closeShownAd
 import testutil.useAdConfig
 import testutil.waitFor
 
@@ -42,23 +43,41 @@ class SplashOpenAdTest {
     @get:Rule
     val restoreAdConfig = RestoreAdConfig()
 
-    @Test
-    fun splashShowsTheBestPricedNativeOpenAdInSoundActivityThenMovesOn() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The device is online: its network reaches the internet. */
+    private fun goOnline() {
         MyApplication.context = app
-        // The device is online: its network reaches the internet.
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun foregroundSplash() = Robolectric.buildActivity(
+        SplashActivity::class.java, Intent(app, SplashActivity::class.java).putExtra("key_from", "value_from_foreground")
+    ).setup().get()
+
+    /** With the app's own ad config (its start preloads it), the best-priced candidate is a full-screen ad the user closes. */
+    @Test
+    fun splashShowsAFullScreenOpenAdOfTheAppsConfigThenMovesOn() {
+        goOnline()
+        val splash = foregroundSplash()
+        assertTrue(shadowOf(closeShownAd()).message.toString().endsWith("_main"))
+        waitFor { splash.isFinishing }
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun splashShowsTheBestPricedNativeOpenAdInSoundActivityThenMovesOn() {
+        goOnline()
         useAdConfig(placement("int_1", 2, admob("ca-open-int", 1.0)), placement("native_1", 3, admob("ca-open-native", 3.0)))
         OmManager.initialized = true
         InterstitialPreloader.loadAd("test", true)
         NativePreloader.loadAd("test")
         waitFor { InterstitialPreloader.loader.current() != null && NativePreloader.loader.current() != null }
 
-        val intent = Intent(app, SplashActivity::class.java).putExtra("key_from", "value_from_foreground")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val splash = foregroundSplash()
         waitFor { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(SoundActivity::class.java.name, next.component!!.className)
