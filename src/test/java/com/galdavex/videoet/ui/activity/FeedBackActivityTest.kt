@@ -1,6 +1,7 @@
 package com.galdavex.videoet.ui.activity
 
 import app.binding.FeedBackBinding
+import app.common.TokenHolder
 import com.free.screenrecorder.videoeditor.R
 import com.galdavex.videoet.ui.activity.set.fromSettingsTab
 import com.galdavex.videoet.ui.activity.set.idle
@@ -23,6 +24,8 @@ class FeedBackActivityTest {
 
     @Before
     fun startServer() {
+        // A fresh run has no backend token (an earlier test of this JVM may have left one of its own server).
+        TokenHolder.token = ""
         server = BackendServer.start(8787)
     }
 
