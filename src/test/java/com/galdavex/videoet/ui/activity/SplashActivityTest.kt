@@ -69,6 +69,8 @@ class SplashActivityTest {
             for ((button, status) in listOf(AlertDialog.BUTTON_POSITIVE to ConsentStatus.GRANTED, AlertDialog.BUTTON_NEGATIVE to ConsentStatus.DENIED)) {
                 // No choice stored yet, and Firebase holds the other answer.
                 prefs.edit().remove("IABTCF_TCString").commit()
+                // The device's country, not one an earlier start of this JVM cached.
+                CountryCache.country = ""
                 firebase.setConsent(ConsentType.values().associateWith { if (status == ConsentStatus.GRANTED) ConsentStatus.DENIED else ConsentStatus.GRANTED })
                 start()
                 waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
