@@ -49,6 +49,7 @@ class ForegroundOpenAdTest {
         AnalyticsSource.activities.clear()
         AnalyticsSource.startedCount = 0
         AnalyticsSource.wasInForeground = false
+        AnalyticsSource.paused = true
         SettingsStore.getStore().putValue(true, "4bRFbmg2")
         SettingsStore.getStore().putValue(0L, "fohwFaKJ")
 
