@@ -9,10 +9,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
+
+import analytics.ReportUtils;
 
 /**
  * A request lists units ("yxqa": "p8mk" the app's placement, "xv9e" the network's placement id) and settings
@@ -29,7 +28,7 @@ public final class BidServer {
 
     /** The JSON answer to a request, given its headers (the signer's base, nonce, timestamp and sign) and body. */
     public static String answer(Headers headers, String body) {
-        String expected = md5("base=" + headers.getFirst("base") + "&nonce=" + headers.getFirst("nonce")
+        String expected = ReportUtils.md5Sign("base=" + headers.getFirst("base") + "&nonce=" + headers.getFirst("nonce")
                 + "&timestamp=" + headers.getFirst("timestamp") + "&key=" + SIGN_KEY);
         if (!expected.toUpperCase(Locale.ENGLISH).equals(headers.getFirst("sign"))) {
             return "{\"code\":" + BackendServer.SIGN_INVALID + ",\"dssw\":false}";
@@ -42,12 +41,12 @@ public final class BidServer {
             String placementId = text(units.get(i).getAsJsonObject(), "xv9e");
             if (placementId.isEmpty() || token.isEmpty()) continue;
             JsonObject bid = new JsonObject();
-            bid.addProperty("q28p", (50 + new BigInteger(md5(placementId), 16).mod(BigInteger.valueOf(500)).intValue()) / 100.0);
-            bid.addProperty("n681", placementId + ":" + md5(token + ":" + placementId));
+            bid.addProperty("q28p", (50 + new BigInteger(ReportUtils.md5Sign(placementId), 16).mod(BigInteger.valueOf(500)).intValue()) / 100.0);
+            bid.addProperty("n681", placementId + ":" + ReportUtils.md5Sign(token + ":" + placementId));
             bid.addProperty("marr", "USD");
             JsonObject strategy = new JsonObject();
             strategy.add("bid", bid);
-            strategy.addProperty("bidid", md5(token + ":" + placementId + ":" + System.nanoTime()));
+            strategy.addProperty("bidid", ReportUtils.md5Sign(token + ":" + placementId + ":" + System.nanoTime()));
             strategy.addProperty("cur", "USD");
             JsonObject network = new JsonObject();
             network.add("jjt7", strategy);
@@ -65,14 +64,5 @@ public final class BidServer {
     private static String text(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
