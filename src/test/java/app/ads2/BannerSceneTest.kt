@@ -46,4 +46,17 @@ class BannerSceneTest {
         assertTrue(events().toString(), events().any { it.startsWith("ad_click_banner") && it.contains("save_down_banner") })
         assertTrue(events().toString(), events().any { it.startsWith("ad_show_banner") && it.contains("save_down_banner") })
     }
+
+    @Test
+    fun aScreenOpenedWithNoBannerReadyShowsOneOnceItLoads() {
+        val app = RuntimeEnvironment.getApplication()
+        MyApplication.context = app
+        val cache = BannerManager.cachedBanners.pool.cache
+        while (BannerManager.cachedBanners.current() != null) cache.remove(BannerManager.cachedBanners.current())
+
+        val intent = Intent(app, SaveResultActivity::class.java).putExtra("key_path", "/sdcard/Pictures/shot.png")
+        val bannerView = Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get().binding.banner
+        waitFor { bannerView.childCount > 0 }
+        assertTrue(bannerView.getChildAt(0) is AdView)
+    }
 }

@@ -1,6 +1,8 @@
 package app.home
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import com.galdavex.videoet.ui.activity.media.SelectMediumActivity
 import com.galdavex.videoet.ui.activity.set.AudioSettingActivity
 import com.galdavex.videoet.ui.activity.set.VideoSettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -74,8 +78,22 @@ class HomeTabsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun toolsTabEditImageOpensTheImagePicker() {
         val (activity, fragment) = tab(2)
+        // The bottom bar shows its four icons, the tapped tab's in the theme's primary colour.
+        activity.binding.bottomNavigation.findViewById<View>(R.id.home_tools).performClick()
+        idle()
+        val root = activity.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val bar = IntArray(2).also { activity.binding.bottomNavigation.getLocationInWindow(it) }
+        for (id in listOf(R.id.home_video, R.id.home_image, R.id.home_tools, R.id.home_setting)) {
+            val icon = (activity.binding.bottomNavigation.findViewById<ViewGroup>(id)).getChildAt(0)
+            val at = IntArray(2).also { icon.getLocationInWindow(it) }
+            val centre = screen.getPixel(at[0] + icon.width / 2, at[1] + icon.height / 2)
+            assertNotEquals(screen.getPixel(at[0] + icon.width / 2, bar[1] + 1), centre)
+            assertEquals(id == R.id.home_tools, centre == app.getColor(R.color.c5))
+        }
         val adapter = (fragment as HomeToolsFragment2).toolsAdapter
         layOut(adapter.recyclerView)
         adapter.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

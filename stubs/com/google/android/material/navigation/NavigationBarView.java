@@ -2,8 +2,10 @@
 package com.google.android.material.navigation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 public abstract class NavigationBarView extends FrameLayout {
     private final Menu menu;
     private final LinearLayout itemRow;
+    /** The default tint of the items' icons and labels: checked ones (shown selected) in the theme's primary colour, the others grey. */
+    private final ColorStateList itemTint;
     private OnItemSelectedListener selectedListener;
     private OnItemReselectedListener reselectedListener;
     private int selectedItemId = View.NO_ID;
@@ -28,6 +32,9 @@ public abstract class NavigationBarView extends FrameLayout {
         itemRow = new LinearLayout(context);
         itemRow.setOrientation(LinearLayout.HORIZONTAL);
         addView(itemRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TypedValue primary = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true);
+        itemTint = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{primary.data, 0xFF757575});
         int attr = context.getResources().getIdentifier("menu", "attr", context.getPackageName());
         if (attrs != null && attr != 0) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr}, defStyleAttr, 0);
@@ -87,10 +94,12 @@ public abstract class NavigationBarView extends FrameLayout {
             cell.setId(item.getItemId());
             ImageView icon = new ImageView(getContext());
             icon.setImageDrawable(item.getIcon());
+            icon.setImageTintList(itemTint);
             icon.setDuplicateParentStateEnabled(true);
             cell.addView(icon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             TextView title = new TextView(getContext());
             title.setText(item.getTitle());
+            title.setTextColor(itemTint);
             title.setDuplicateParentStateEnabled(true);
             cell.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             cell.setOnClickListener(v -> select(item));

@@ -26,6 +26,9 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             banner = AdLoader2.mediation.showBanner(
                 "[show][$position] ", activity, this@BannerView, position,
                 TrackedAdCallback(false, position, object : AdListener2 {
+                    // a load that a miss started has filled: show it, as the native slot does
+                    override fun onAdLoaded() = load(activity, scene)
+
                     override fun onAdShow() {
                         visibility = VISIBLE
                     }
