@@ -26,8 +26,11 @@ class BannerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
             banner = AdLoader2.mediation.showBanner(
                 "[show][$position] ", activity, this@BannerView, position,
                 TrackedAdCallback(false, position, object : AdListener2 {
-                    // a load that a miss started has filled: show it, as the native slot does
-                    override fun onAdLoaded() = load(activity, scene)
+                    // a load that a miss started has filled: show it, as the native slot does (a shown
+                    // banner's price update also comes here, and must not replace it)
+                    override fun onAdLoaded() {
+                        if (visibility != VISIBLE) load(activity, scene)
+                    }
 
                     override fun onAdShow() {
                         visibility = VISIBLE
