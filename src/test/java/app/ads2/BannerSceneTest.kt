@@ -2,9 +2,9 @@ package app.ads2
 
 import android.content.Intent
 import banner.BannerManager
+import com.anythink.banner.api.ATBannerView
 import com.galdavex.videoet.MyApplication
 import com.galdavex.videoet.ui.activity.media.SaveResultActivity
-import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -17,9 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import testutil.waitFor
 
 /**
- * The save screen's SAVE_DOWN_BANNER scene: the preloaded AdMob banner of the config's banner
- * placement is taken from the pool and put into the screen's BannerView; a tap on it is reported
- * as a banner click of the scene.
+ * The save screen's SAVE_DOWN_BANNER scene: the preloaded banner of the config's banner placement
+ * (its TopOn instance, priced first) is taken from the pool and put into the screen's BannerView; a
+ * tap on it is reported as a banner click of the scene.
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerSceneTest {
@@ -36,8 +36,8 @@ class BannerSceneTest {
         val activity = Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get()
         val bannerView = activity.binding.banner
         waitFor { bannerView.childCount > 0 }
-        val adView = bannerView.getChildAt(0) as AdView
-        assertSame((preloaded.adapter as AdmobBannerAd).adView, adView)
+        val adView = bannerView.getChildAt(0) as ATBannerView
+        assertSame((preloaded.adapter as BannerAdapter2).bannerView, adView)
         assertNotSame(preloaded, BannerManager.cachedBanners.current())
 
         adView.getChildAt(0).performClick()
@@ -57,6 +57,6 @@ class BannerSceneTest {
         val intent = Intent(app, SaveResultActivity::class.java).putExtra("key_path", "/sdcard/Pictures/shot.png")
         val bannerView = Robolectric.buildActivity(SaveResultActivity::class.java, intent).setup().get().binding.banner
         waitFor { bannerView.childCount > 0 }
-        assertTrue(bannerView.getChildAt(0) is AdView)
+        assertTrue(bannerView.getChildAt(0) is ATBannerView)
     }
 }

@@ -20,7 +20,7 @@ import testutil.waitFor
 
 /**
  * A rewarded show (the open screen's "OPEN" candidate): OmManager preloads the config's rewarded
- * placement (its TopOn instance, priced first, through OtherAdSession), the pool hands it out once, and the
+ * placement (an AdMob instance through OtherAdSession), the pool hands it out once, and the
  * scene hears its show and, after the reward, its close.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class RewardedShowTest {
         // The app's start preloads the rewarded placement of its own ad config; its best instance fills.
         waitFor { RewardedPreloader.loader.current() != null }
         val session = RewardedPreloader.loader.current() as OtherAdSession
-        assertEquals("topon_rewarded_main", session.config.adUnitId)
+        assertEquals("admob_rewarded_main", session.config.adUnitId)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var shown = 0
