@@ -168,8 +168,8 @@ object AdCenter {
 
         AdLoader2.awaitLoad(tag)
         val lifecycle = activity.lifecycle
-        // These Ref holders are shared with AdForegroundObserver, which reads them after this
-        // function moves on.
+        // These Ref holders are shared with AdForegroundObserver, which reads them until it is
+        // removed at the end of this function.
         val loadingDialog = Ref.ObjectRef<AdLoadingDialog?>()
         if (showLoading) {
             val dialog = AdLoadingDialog()
@@ -177,7 +177,8 @@ object AdCenter {
             dialog.showDialog(activity.supportFragmentManager)
         }
         val fullscreenWindowLoading = Ref.BooleanRef()
-        lifecycle.addObserver(AdForegroundObserver(fullscreenWindowLoading, loadingDialog, tag))
+        val foregroundObserver = AdForegroundObserver(fullscreenWindowLoading, loadingDialog, tag)
+        lifecycle.addObserver(foregroundObserver)
         val startTime = Clock.now()
         val loadResult = InterstitialScene.waitForResult(tag)
         val fallback = AdLoader2.getInterstitialInfo(tag)
@@ -235,6 +236,7 @@ object AdCenter {
         loadingDialog.element?.dismissSafely()
         // This is set only after the dialog is dismissed, once every path above has finished.
         fullscreenWindowLoading.element = true
+        lifecycle.removeObserver(foregroundObserver)
     }
 
     suspend fun showSplash(activity: SplashActivity, listener: AdResultListener) {
