@@ -18,7 +18,7 @@ class PriorityComparator : Comparator<AdInfo> {
             if (timeA.compareTo(timeB) > 0) {
                 return 1
             }
-            return -1
+            return if (timeA == timeB) 0 else -1
         }
         return 1
     }
