@@ -112,7 +112,12 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
     }
 
     override fun destroyAd() {
-        bannerView?.setBannerAdListener(null)
+        bannerView?.let { view ->
+            (view.parent as? ViewGroup)?.removeView(view)
+            view.setBannerAdListener(null)
+            view.setAdSourceStatusListener(null)
+            view.destroy()
+        }
         bannerView = null
     }
 

@@ -74,4 +74,9 @@ public class ATBannerView extends FrameLayout {
         shown = true;
         listener.onBannerShow(loaded);
     }
+
+    public void destroy() {
+        loaded = null;
+        removeAllViews();
+    }
 }
