@@ -49,7 +49,13 @@ public class ListenerDelegate implements AdEventListener {
 
     @Override
     public void onToponCustomUnReady() {
-        ((NativeAdLoader) target).notifyToponUnready();
+        switch (kind) {
+            case 0:
+                ((NativeAdLoader) target).notifyToponUnready();
+                return;
+            default:
+                notifyCustomUnready();
+        }
     }
 
     @Override
