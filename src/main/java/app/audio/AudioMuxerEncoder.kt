@@ -77,6 +77,7 @@ class AudioMuxerEncoder {
             // Read from app & mic recorders into buffers
             var readApp = 0
             var readMic = 0
+            var mixed = 0
             if (appAudioRecord != null) {
                 // A negative read result (an error) is treated the same as no data.
                 readApp = appAudioRecord.read(appBuffer, 0, bufferSize)
@@ -87,32 +88,37 @@ class AudioMuxerEncoder {
 
             // Mix logic
             if (readApp > 0 && readMic > 0) {
-                // Only the first min(readApp, readMic) bytes are mixed; the rest of mixBuffer
-                // keeps earlier contents.
+                // Only the first min(readApp, readMic) bytes are mixed; the rest is silenced below.
                 val mixLen = readApp.coerceAtMost(readMic)
+                mixed = mixLen
                 var i = 0
-                while (i < mixLen) {
-                    appBuffer[i] = (appBuffer[i] * appGain).toInt().toByte()
-                    micBuffer[i] = (micBuffer[i] * micGain).toInt().toByte()
-                    // Averaging the two scaled bytes keeps the sum within one byte's range.
-                    mixBuffer[i] = ((appBuffer[i] + micBuffer[i]) / 2).toByte()
-                    ++i
+                while (i + 1 < mixLen) {
+                    val a = scaleSample(appBuffer, i, appGain)
+                    val m = scaleSample(micBuffer, i, micGain.toDouble())
+                    // Averaging the two scaled samples keeps the sum within the 16-bit range.
+                    putSample(mixBuffer, i, (a + m) / 2)
+                    i += 2
                 }
             } else if (readApp > 0) {
                 var i = 0
-                while (i < readApp) {
-                    appBuffer[i] = (appBuffer[i] * appGain).toInt().toByte()
-                    ++i
+                while (i + 1 < readApp) {
+                    putSample(appBuffer, i, scaleSample(appBuffer, i, appGain))
+                    i += 2
                 }
                 System.arraycopy(appBuffer, 0, mixBuffer, 0, readApp)
+                mixed = readApp
             } else if (readMic > 0) {
                 var i = 0
-                while (i < readMic) {
-                    micBuffer[i] = (micBuffer[i] * micGain).toInt().toByte()
-                    ++i
+                while (i + 1 < readMic) {
+                    putSample(micBuffer, i, scaleSample(micBuffer, i, micGain.toDouble()))
+                    i += 2
                 }
                 System.arraycopy(micBuffer, 0, mixBuffer, 0, readMic)
+                mixed = readMic
             }
+
+            // Bytes this pass did not fill are silenced, so no earlier audio is encoded again.
+            mixBuffer.fill(0, mixed)
 
             // Duration
             val frames =
@@ -221,5 +227,15 @@ class AudioMuxerEncoder {
         // Every dequeued buffer is released, even when nothing is written, so the encoder does not
         // run out of output buffers.
         encoder.releaseOutputBuffer(outIndex, false)
+    }
+
+    private fun scaleSample(buf: ByteArray, i: Int, gain: Double): Int {
+        val s = (buf[i].toInt() and 0xFF) or (buf[i + 1].toInt() shl 8)
+        return (s * gain).toInt().coerceIn(-32768, 32767)
+    }
+
+    private fun putSample(buf: ByteArray, i: Int, v: Int) {
+        buf[i] = v.toByte()
+        buf[i + 1] = (v shr 8).toByte()
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.media.MediaCodec
 import android.media.MediaFormat
+import android.media.AudioFormat
+import android.media.AudioRecord
 import android.media.MediaMuxer
+import android.media.MediaRecorder
 import app.common.FlowBus
 import app.recorder.RecordCommand
 import app.recorder.RecordState
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaCodec
 import testutil.waitFor
 
@@ -101,5 +105,35 @@ class AudioMuxerEncoderTest {
         assertTrue("input queued $times", times.size >= 2)
         // 2048 bytes of 16-bit mono PCM at 44100 Hz last 23219 us.
         assertEquals(23219L, times[1] - times[0])
+    }
+
+    @Test
+    fun appAudioGainScalesWholeSixteenBitSamples() {
+        var queued = ByteArray(0)
+        ShadowMediaCodec.addEncoder(aac, ShadowMediaCodec.CodecConfig(4096, 4096) { input, output ->
+            if (queued.isEmpty()) queued = ByteArray(input.remaining()).also { input.duplicate().get(it) }
+            output.put(input)
+        })
+        // Every 16-bit little-endian sample the app audio gives is 1000.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                for (i in offset until offset + size step 2) { data[i] = 0xE8.toByte(); data[i + 1] = 0x03 }
+                return size
+            }
+        })
+        val codec = MediaCodec.createEncoderByType(aac)
+        codec.configure(MediaFormat.createAudioFormat(aac, 44100, 1), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        codec.start()
+        val muxer = MediaMuxer(File(RuntimeEnvironment.getApplication().cacheDir, "c.mp4").path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        val app = AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 2048)
+        val session = AudioMuxerEncoder()
+        try {
+            repeat(4) { session.mixAndEncode(codec, muxer, app, null) }
+        } finally {
+            ShadowAudioRecord.clearSource()
+        }
+        val first = (queued[0].toInt() and 0xFF) or (queued[1].toInt() shl 8)
+        // The default app gain is 1.5; scaling each byte apart gave 1244.
+        assertEquals((1000 * session.appGain).toInt(), first)
     }
 }
