@@ -87,6 +87,8 @@ internal class CaptureScreenCoroutine(
             screenCapture.mVirtualDisplay = null
             screenCapture.mediaProjection?.stop()
             screenCapture.mediaProjection = null
+            screenCapture.mImageReader?.close()
+            screenCapture.mImageReader = null
 
         }
     }
