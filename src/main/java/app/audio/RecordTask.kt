@@ -44,13 +44,13 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
     private var job: Job? = null
 
     /**
-     * The system can end the projection on its own, and this tears everything down with no
-     * StopCallback. It runs on the main looper, not on the thread running run, and it does not
-     * clear isRecording.
+     * The system can end the projection on its own, and this ends the drain loop the same way a
+     * STOP command does, so run tears everything down on its own thread. It runs on the main
+     * looper.
      */
     private val projectionCallback = object : MediaProjection.Callback() {
         override fun onStop() {
-            stop(null)
+            isRecording = false
         }
     }
 
@@ -178,6 +178,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                 if (BuildConfig.DEBUG) {
                     Log.d(tag, "start: video prepare is fail    ${tagMethod}   ${tagLine}")
                 }
+                releaseProjection(mediaProjection)
                 callback.onStarted("1006", false)
                 return
             }
@@ -191,6 +192,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
                 if (BuildConfig.DEBUG) {
                     Log.d(tag, "start: audio prepare is fail    ${tagMethod}   ${tagLine}")
                 }
+                releaseProjection(mediaProjection)
                 callback.onStarted("1007", false)
                 return
             }
@@ -203,10 +205,19 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
     }
 
 
+    private fun releaseProjection(projection: MediaProjection) {
+        try {
+            projection.unregisterCallback(projectionCallback)
+            projection.stop()
+        } catch (e: Exception) {
+            reportCrashlytics(e, "4068", "null")
+        }
+    }
+
     /**
      * Stop and release run in separate try blocks so release is still attempted when stop throws.
-     * Both are gated on session.formatChanged, which also keeps the lateinit mediaMuxer untouched
-     * when prepare returned before creating it.
+     * Stop is gated on session.formatChanged, and release on the lateinit mediaMuxer having been
+     * created, which keeps it untouched when prepare returned before creating it.
      */
     private fun releaseMuxer() {
         try {
@@ -217,14 +228,13 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
             reportCrashlytics(e, "4018", "null")
         }
         try {
-            if (session.formatChanged) {
+            if (::mediaMuxer.isInitialized) {
                 mediaMuxer.release()
             }
         } catch (e: Exception) {
             reportCrashlytics(e, "4019", "null")
         }
-        // Clearing the flag makes a second call skip the muxer; stop can run twice, once from
-        // projectionCallback and once at the end of run.
+        // Clearing the flag makes a second call skip stopping the muxer.
         session.formatChanged = false
     }
 
