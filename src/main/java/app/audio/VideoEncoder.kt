@@ -30,6 +30,7 @@ class VideoEncoder {
         codecTrace[1].methodName
         codecTrace[1].lineNumber
 
+        videoCodec = null
         try {
             SettingsStore.getRecordConfig()
             // With isCodecSupport a fixed codec is requested by name; otherwise the platform picks
@@ -68,6 +69,7 @@ class VideoEncoder {
 
         } catch (exc: Exception) {
             reportCrashlytics(exc, "4035", "null")
+            videoCodec?.release()
             videoCodec = null
         }
 
