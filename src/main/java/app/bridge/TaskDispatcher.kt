@@ -144,8 +144,8 @@ class TaskDispatcher(@JvmField val kind: Int) : ValueConsumer, BitmapImageDecode
                     val request =
                         ApiRequest(
                             null,
-                            "/cloudbridge_settings"
-                                    + SdkConfig.getAppId(),
+                            SdkConfig.getAppId()
+                                    + "/cloudbridge_settings",
                             null,
                             RequestMethod.GET,
                             jsonObject
