@@ -108,7 +108,7 @@ object FlowBus {
          */
         override fun onDestroy(owner: LifecycleOwner) {
             // Evicts only when no collectors remain. A later get(key) creates a fresh bus.
-            if (subscribers.value.subscriptionCount.value <= 0) buses -= key
+            synchronized(FlowBus) { if (subscribers.value.subscriptionCount.value <= 0) buses -= key }
         }
 
         /**
