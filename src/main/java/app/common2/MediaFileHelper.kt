@@ -154,8 +154,8 @@ fun readVideoInfo(context: Context, videoFile: File): Triple<Long?, String?, Int
 
 /**
  * Copies with a single channel transferTo on API 26+, or a 32 KiB stream copy on older versions.
- * It then queues ScanTask(inFile, 28) on the shared fixed pool. Errors are only reported, never
- * thrown, so callers cannot tell a failed copy from a good one.
+ * It then queues ScanTask(inFile, 28) on the shared fixed pool. Errors are reported and then
+ * rethrown, so callers can tell a failed copy from a good one.
  */
 @SuppressLint("WrongConstant")
 private fun copyFile(inFile: File, out: File) {
@@ -177,6 +177,7 @@ private fun copyFile(inFile: File, out: File) {
         ThreadPools.fixedPool.execute(ScanTask(inFile, 28))
     } catch (e: Exception) {
         reportCrashlytics(e, "4053", "null")
+        throw e
     }
 }
 
@@ -211,7 +212,7 @@ fun moveToStorage(context: Context, path: String): String {
                 movePath = to.absolutePath
             } else {
                 copyFile(from, to)
-                // The path is set even after a copy, because copyFile swallows its own errors.
+                // The path is set only after a successful copy, because copyFile rethrows its errors.
                 movePath = to.absolutePath
             }
         } catch (e: Exception) {
@@ -309,13 +310,16 @@ fun saveBitmap(context: Context?, bitmap: Bitmap?, isPublic: Boolean): String {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 contentValues
             )
+            if (uri == null) return ""
             try {
                 // Write the bitmap data to the inserted entry
-                bitmap.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    100,
-                    context.contentResolver?.openOutputStream(uri!!)!!
-                )
+                context.contentResolver?.openOutputStream(uri!!)?.use { out ->
+                    bitmap.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        100,
+                        out
+                    )
+                }
             } catch (e: FileNotFoundException) {
                 reportCrashlytics(e, "4009", "null")
             }
