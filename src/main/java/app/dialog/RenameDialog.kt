@@ -76,13 +76,13 @@ class RenameDialog(
                 override fun afterTextChanged(s: Editable?) {
                     s.toString().let {
                         // Restoring the original name hides the warning. Any other text is checked
-                        // against existingNames as typed, untrimmed, while OK saves the trimmed
+                        // against existingNames once trimmed, as OK saves the trimmed
                         // text.
                         if (it == fileName) {
                             label3.visibility = View.GONE
                             return@let
                         }
-                        if (MediaSelectionState.selectedNames.contains(s.toString())) {
+                        if (MediaSelectionState.selectedNames.contains(it.trim())) {
                             label3.apply {
                                 visibility = View.VISIBLE
                             }

@@ -127,6 +127,9 @@ class VideoListFragmentTest {
         val root = dialog.requireView()
         root.findViewById<TextView>(R.id.et_name).text = "first"
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_tip).visibility)
+        // OK saves the trimmed text, so a trailing space names the same file.
+        root.findViewById<TextView>(R.id.et_name).text = "first "
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tv_tip).visibility)
         root.findViewById<TextView>(R.id.et_name).text = "renamed"
         root.findViewById<View>(R.id.tv_ok).performClick()
         idle()
