@@ -195,6 +195,7 @@ class ListenerAdapter(
 					g2.statsKey,
 					price
 				)
+				g2.lastRevenueBucket = segmentKey
 			}
 		}
 		g2.onImpression(data)
