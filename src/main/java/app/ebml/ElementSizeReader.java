@@ -45,7 +45,7 @@ public final class ElementSizeReader {
         unsignedFirstByte &= ~mask;
 
         extractorInput.peekFully(((ParsableBytes) buffer).data, /* offset= */ 1, /* length= */ numberOfLeadingZeros);
-        int elementSize = unsignedFirstByte;
+        long elementSize = unsignedFirstByte;
         for (int i = 0; i < numberOfLeadingZeros; i++) {
             elementSize = (elementSize << 8) | (((ParsableBytes) buffer).data[i + 1] & 0xFF);
         }
