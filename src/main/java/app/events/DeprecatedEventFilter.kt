@@ -38,6 +38,7 @@ object DeprecatedEventFilter {
             if (eventSettings != null && 0 < eventSettings.length) {
                 val eventObject = JSONObject(eventSettings)
                 deprecatedEvents.clear()
+                deprecatedEventNames.clear()
                 val eventKeys = eventObject.keys()
                 while (eventKeys.hasNext()) {
                     val eventKey = eventKeys.next()
