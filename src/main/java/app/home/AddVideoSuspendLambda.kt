@@ -11,6 +11,7 @@ import app.home.video.VideoTimeItem
 import app.recorder.RecorderContext
 import java.io.File
 import adapter.DataAdapter
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 添加视频的suspend函数
@@ -73,9 +74,12 @@ internal suspend fun VideoListFragment.addVideo() {
             val main = VideoTimeItem(datetime);
             newList.add(0, main);
         }
-        // Index 1 follows the top item: the header just added at 0, or the list's first item when
-        // a matching header already exists.
-        newList.add(1, newItem)
+        // The new item goes right after the header with the same date: the one just added at 0,
+        // or the existing matching header wherever it is in the list.
+        val insertIndex = newList.indexOfFirst {
+            it.itemType == 0 && it is VideoTimeItem && it.time == datetime
+        } + 1
+        newList.add(insertIndex, newItem)
 
         val hostActivity = activity ?: return
         // Suspends until the host is at least STARTED before touching the list and view.
@@ -90,6 +94,8 @@ internal suspend fun VideoListFragment.addVideo() {
             DataAdapter.updateList(fileManager, newList)
             binding?.recyclerView?.smoothScrollToPosition(0)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
