@@ -20,10 +20,11 @@ class ImageListAdapter : DataAdapter<Pair<String,String>>(R.layout.adapter_image
     var showTime = true
     override fun convert(holder: BaseViewHolder, item: Pair<String,String>) {
         holder.setVisible(R.id.tv_time, showTime)
-        // When the first value is empty, the recycled view keeps whatever time text it last
-        // showed.
+        // When the first value is empty, the time text is cleared.
         if (item.first.isNotEmpty()) {
             holder.setText(R.id.tv_time, item.first)
+        } else {
+            holder.setText(R.id.tv_time, "")
         }
         Glide.with(context).load(item.second).into(holder.getView<ImageView>(R.id.iv_image))
     }
