@@ -36,10 +36,10 @@ object IntegrityChecker {
             } catch (t2: Throwable) {
                 try {
                     ReflectionGuard.report(this, t2)
+                    // A failed prediction counts as "none", so the method returns false.
+                    t = "none"
                 } catch (t3: Throwable) {
                     ReflectionGuard.report(this, t3)
-                    // If prediction throws but the report succeeds, t stays null and the method
-                    // returns true.
                     return false
                 }
             }
