@@ -29,19 +29,14 @@ public final class ListDiffCallback extends m_2.b_2 {
         return this.newItems.size();
     }
 
-    // Both null counts as equal; only one null is not allowed
+    // Both null counts as the same item, only one null as different
     @Override
     public boolean a(int i, int i2) {
         Object obj = this.oldItems.get(i);
         Object obj2 = this.newItems.get(i2);
         DiffHelper<Object> diffHelper = this.callback;
         if (obj == null || obj2 == null) {
-            if (obj == null && obj2 == null) {
-                return true;
-            }
-            // One null item fails with an AssertionError here, whereas b returns false for the
-            // same pair.
-            throw new AssertionError();
+            return obj == null && obj2 == null;
         }
         // The helper's config is read on every call, not captured at construction.
         return diffHelper.config.diffCallback.areItemsTheSame(obj, obj2);
