@@ -29,7 +29,7 @@ public final class AlphaClampedPaint extends Paint {
     }
 
     public AlphaClampedPaint(PorterDuff.Mode mode, int flags) {
-        super(Paint.ANTI_ALIAS_FLAG);
+        super(flags);
         setXfermode(new PorterDuffXfermode(mode));
     }
 
