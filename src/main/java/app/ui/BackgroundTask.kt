@@ -83,7 +83,7 @@ class BackgroundTask(
                             val time = NtpTimestamp.toMillis(
                                 ntpClient.query(InetAddress.getByName(hosts[index])).packet.readTimestamp(40).value
                             )
-                            // A zero time counts as no answer, and the host stays in the list.
+                            // A zero time counts as no answer, and the host is dropped from the list.
                             if (time != 0L) {
                                 // Wall time and elapsedRealtime are taken together with the server
                                 // time so the three stay paired; elapsedRealtime keeps counting
@@ -101,9 +101,11 @@ class BackgroundTask(
                                 synced = true
                                 break
                             }
+                            hosts.removeAt(index)
                         } catch (e: IOException) {
                             e.printStackTrace()
-                            // Only IOException drops a host; other exceptions leave this method.
+                            // Besides a zero time, only IOException drops a host; other exceptions
+                            // leave this method.
                             hosts.removeAt(index)
                         }
                     }
