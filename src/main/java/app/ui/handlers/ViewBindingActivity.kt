@@ -11,15 +11,18 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 abstract class ViewBindingActivity<T : Binding> : BaseBindingActivity<T>() {
+
+    private val job = SupervisorJob()
 
     /**
      * Each read builds a new handler. In a context sum the right-hand element wins per key, so
      * this handler replaces any exception handler already in Dispatchers.Main.
      */
     final override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + CoroutineErrorHandler()
+        get() = Dispatchers.Main + job + CoroutineErrorHandler()
 
     final override fun attachBaseContext(newBase: Context?) {
         // The base context is wrapped before the framework uses it, so every resource lookup in
@@ -34,6 +37,11 @@ abstract class ViewBindingActivity<T : Binding> : BaseBindingActivity<T>() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
     }
 
     class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
