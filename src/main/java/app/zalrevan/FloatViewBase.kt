@@ -128,7 +128,7 @@ abstract class FloatViewBase {
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (!moved) {
-                        floatView?.getChildAt(0)?.let { onViewClicked(it) }
+                        if (event.actionMasked == MotionEvent.ACTION_UP) floatView?.getChildAt(0)?.let { onViewClicked(it) }
                     } else {
                         val screenWidth = context.resources.displayMetrics.widthPixels
                         attachEdge = if (event.rawX < screenWidth / 2f) AttachEdge.LEFT else AttachEdge.RIGHT

@@ -69,6 +69,21 @@ class RecordBallPanelTest {
         assertEquals(0f, root.translationX)
     }
 
+    @Test
+    fun aCancelledTouchOpensNothingAndReleasingTheBallTakesItsPanelAway() {
+        FloatingActionDispatcher.handleFloatAction("float_show_record")
+        val ball = RecordFloatView.getInstance()
+        val root = ball.floatView!!
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ball.updateModule)
+
+        val panel = openPanel(ball)
+        ball.releaseAll()
+        assertNull(panel.rootView)
+    }
+
     private fun openPanel(ball: RecordFloatView): FloatBallPanel {
         if (!ball.isShowing) ball.show()
         val root = ball.floatView!!
