@@ -113,6 +113,7 @@ class RecordFloatView : FloatViewBase() {
     // -------------------------------------------------------------------------
 
     override fun releaseAll() {
+        updateModule?.releaseViews()
         updateModule = null
         super.releaseAll()
     }
