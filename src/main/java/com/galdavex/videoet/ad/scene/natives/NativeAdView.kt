@@ -135,13 +135,17 @@ class NativeAdView(
         override fun onAdError(code: Int, message: String) {
         }
 
+        private var shown = false
+
         override fun onAdLoaded() {
-            // Re-enters with isReload true, which skips the preload and d_2 call. The current
-            // handle is destroyed and a new load starts.
-            showNative(from, activityRef, true, adSceneBan, onClose)
+            // Re-enters with isReload true, which skips the preload and d_2 call, only while this
+            // show has shown nothing: a load that its miss started has filled. After a show, the
+            // next one comes from the 30 s refresh scheduled in onAdShow.
+            if (!shown) showNative(from, activityRef, true, adSceneBan, onClose)
         }
 
         override fun onAdShow() {
+            shown = true
             activityRef.get()?.let { activity ->
                 activity.lifecycleScope
                     .launch {
