@@ -57,7 +57,7 @@ class SplashActivity : ViewBindingActivity<FrameProgressBinding>() {
         if (adInitStarted) return
         adInitStarted = true
 
-        MainScope().launch {
+        lifecycleScope.launch {
             // Launches from the foreground skip this check. Otherwise, when loadOpenScene returns
             // false, the user goes straight on and no splash ad is shown.
             if (!fromForeground && !AdCenter.loadOpenScene("[load] ")) {
