@@ -210,9 +210,9 @@ class RecordActivity : AppCompatActivity() {
                 screenCaptureLauncher?.launch(manager.createScreenCaptureIntent())
             }
         } catch (e: Exception) {
-            // Failures are reported and swallowed, so the screen stays open without a capture
-            // prompt.
+            // Failures are reported and this screen closes.
             e.reportCrashlytics("4051")
+            finish()
         }
     }
 
