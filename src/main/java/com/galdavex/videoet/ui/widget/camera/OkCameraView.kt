@@ -40,6 +40,7 @@ class OkCameraView(
     var selectedCamera: Pair<Int, String>? = null
     var captureSession: CameraCaptureSession? = null
     var cameraDevice: CameraDevice? = null
+    private var openGeneration = 0
     var aspectRatio = 0f
     var orientation: Int = resources.configuration.orientation
 
@@ -82,6 +83,7 @@ class OkCameraView(
     fun initializeCamera(cameraId: String) {
         // Uncaught failures while opening the camera or session go to ExceptionPrinter and are
         // printed, not rethrown.
+        val generation = ++openGeneration
         MainScope().launch(ExceptionPrinter()) {
             val camera: CameraDevice =
                 suspendCancellableCoroutine { cont ->
@@ -93,6 +95,10 @@ class OkCameraView(
                         ), null
                     )
                 }
+            if (generation != openGeneration) {
+                camera.close()
+                return@launch
+            }
             val cameraDevice = camera
             // The device is stored before the session exists, so surfaceDestroyed can close it
             // even if session setup has not finished.
@@ -209,6 +215,7 @@ class OkCameraView(
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
+        openGeneration++
         try {
             // The session is closed before the device that owns it.
             captureSession?.close()
