@@ -365,8 +365,17 @@ class DrawingView(context: Context, attrs: AttributeSet?) :
                 }
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                drawing = false
+                path.reset()
+                arrowPath.reset()
+                magicPath.reset()
+                magicPoints.clear()
+                rect.setEmpty()
+            }
+
             else -> {
-                // Other actions, including cancel, are not consumed and cause no redraw.
+                // Other actions are not consumed and cause no redraw.
                 return false
             }
         }
