@@ -83,7 +83,7 @@ suspend fun setResolution(config: RecordConfig, resolution: Int) {
         } else {
             if (config.isCodecSupport) {
                 config.isCodecSupport = false
-                initSupport(config, true)
+                initSupport(config, false)
             } else {
                 SettingsStore.setRecordConfig(config)
                 Exception("setResolution error $width x $height").reportCrashlytics("4049", "null")
@@ -129,7 +129,7 @@ suspend fun setQuality(config: RecordConfig, quality: Int) {
         } else {
             if (config.isCodecSupport) {
                 config.isCodecSupport = false
-                initSupport(config, true)
+                initSupport(config, false)
             } else {
                 SettingsStore.setRecordConfig(config)
                 Exception("setQuality error ${quality + 1}").reportCrashlytics("4049", "null")
@@ -174,7 +174,7 @@ suspend fun setFps(config: RecordConfig, fps: Int) {
         } else {
             if (config.isCodecSupport) {
                 config.isCodecSupport = false
-                initSupport(config, true)
+                initSupport(config, false)
             } else {
                 SettingsStore.setRecordConfig(config)
                 Exception("setFps error $fps - ${config.fpsValue}").reportCrashlytics("4049", "null")
