@@ -24,6 +24,7 @@ class CameraOpenCallback(
     override fun onDisconnected(device: CameraDevice) {
         Log.w("OkCameraView", "Camera $cameraId has been disconnected")
         device.close()
+        if (cont.isActive) cont.resumeWithException(RuntimeException("Camera $cameraId has been disconnected"))
     }
 
     override fun onError(device: CameraDevice, error: Int) {
