@@ -139,8 +139,14 @@ class AppAudioCapture {
         val encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC)
         val format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRate, channelCount)
         format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate)
-        // An unsupported format throws here, and the exception reaches prepareRecording's catch.
-        encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        // An unsupported format throws here, and the exception reaches prepareRecording's catch
+        // once the encoder is released.
+        try {
+            encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
+        } catch (e: Exception) {
+            encoder.release()
+            throw e
+        }
         audioCodec = encoder
     }
 
