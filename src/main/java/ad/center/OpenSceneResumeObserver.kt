@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import com.galdavex.videoet.ui.activity.SplashActivity
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.callback.AdResultListener
 
@@ -25,7 +25,7 @@ class OpenSceneResumeObserver(
         // The flag is cleared before launching, so a repeated resume cannot start a second show.
         if (pendingFlag.element) {
             pendingFlag.element = false
-            MainScope().launch {
+            activity.lifecycleScope.launch {
                 OpenSceneResumeContinuation(logPrefix, activity, adIdRef, delayMillis, adSlot).invoke()
             }
             // Removed once the show is launched, so this observer acts only once.
