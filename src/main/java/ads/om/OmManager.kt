@@ -82,11 +82,11 @@ object OmManager {
     suspend fun onBackground() {
         checkInit("")
         AdStaticConfig.isInBackground = true
-        RewardedAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
-        AdapterFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
-        BannerAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
-        AdUnitCache.instance.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
-        AdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.loadAd() }
+        RewardedAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.loadAd() }
+        AdapterFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.loadAd() }
+        BannerAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.loadAd() }
+        AdUnitCache.instance.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.loadAd() }
+        AdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.loadAd() }
     }
 
     /** Loads interstitial and rewarded ads that aren't ready; returns how many are ready */
@@ -118,11 +118,11 @@ object OmManager {
             }
         }
         AdStaticConfig.lastLoadTime = 0L
-        RewardedAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
-        AdapterFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
-        BannerAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
-        AdUnitCache.instance.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
-        AdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.isReady()) a.setMuted(true) }
+        RewardedAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.setMuted(true) }
+        AdapterFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.setMuted(true) }
+        BannerAdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.setMuted(true) }
+        AdUnitCache.instance.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.setMuted(true) }
+        AdFactory.INSTANCE.entries.forEach { (_, a) -> if (a is AdAdapter && a.needsLoad()) a.setMuted(true) }
         // Preload every ad type again
         InterstitialPreloader.loadAd("", true)
         RewardedPreloader.loadAd("", true)

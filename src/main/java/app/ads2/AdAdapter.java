@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Contract for one placement's ad entry, as handed out by the AdEntryCache factories.
  */
 public interface AdAdapter {
-    boolean isReady();
+    boolean needsLoad();
 
     boolean isLoaded();
 

@@ -42,7 +42,7 @@ abstract class AdSession(@JvmField val placementId: String, pool: AdDefaultType<
     override fun isLoading(): Boolean = loading
 
     /** True when the placement has no ad and none is loading, so a load is due. */
-    override fun isReady(): Boolean = !loading && !isLoaded()
+    override fun needsLoad(): Boolean = !loading && !isLoaded()
 
     override fun loadAd() = notifyResult(false, slotConfig)
 

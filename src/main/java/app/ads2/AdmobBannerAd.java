@@ -81,7 +81,7 @@ public final class AdmobBannerAd extends BaseAdNetwork {
 
     /** True while no banner is held, as for the other adapters. */
     @Override
-    public boolean isReady() {
+    public boolean isNotReady() {
         return adView == null;
     }
 

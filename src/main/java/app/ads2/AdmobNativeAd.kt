@@ -79,5 +79,5 @@ class AdmobNativeAd(listener: AdEventListener) : BaseAdNetwork(listener) {
     override fun clearAd() {}
 
     /** True while no ad is held, as for the other adapters. */
-    override fun isReady(): Boolean = nativeAd == null
+    override fun isNotReady(): Boolean = nativeAd == null
 }

@@ -65,5 +65,5 @@ class AppOpenAdLoader(listener: AdEventListener) : BaseAdNetwork(listener) {
     override fun clearAd() {}
 
     /** True while no ad is held, as for the other adapters. */
-    override fun isReady(): Boolean = appOpenAd == null
+    override fun isNotReady(): Boolean = appOpenAd == null
 }

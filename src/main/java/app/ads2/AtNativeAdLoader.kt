@@ -265,7 +265,7 @@ class AtNativeAdLoader(adContext: AdEventListener) : BaseAdNetwork(adContext) {
         (AdEventReporter.fallbackSink as? AdSdkInitializer)?.pendingUnits?.remove(placementId)
     }
 
-    override fun isReady(): Boolean {
+    override fun isNotReady(): Boolean {
         val info = atNative?.checkAdStatus()
         if (atNative != null && (info != null && info.isReady)) {
             return false

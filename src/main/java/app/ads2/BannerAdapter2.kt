@@ -133,7 +133,7 @@ class BannerAdapter2(relay: BannerEventRelay) : BaseAdNetwork(relay) {
     }
 
     // 广告已就绪时返回 false，否则返回 true
-    override fun isReady(): Boolean {
+    override fun isNotReady(): Boolean {
         return bannerView?.let {
             it.checkAdStatus()?.isReady != true
         } ?: true

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * overrides them. Subclasses implement only the formats they serve.
  */
 public abstract class BaseAdNetwork extends ListenerDelegate {
-    public abstract boolean isReady();
+    public abstract boolean isNotReady();
 
     public abstract void load(@NotNull String placementId, @NotNull HashMap<String, Object> config);
 

@@ -75,7 +75,7 @@ public final class FacebookBannerAd extends BaseAdNetwork {
 
     /** True while no ad is held, as for the other adapters. */
     @Override
-    public boolean isReady() {
+    public boolean isNotReady() {
         return nativeAd == null;
     }
 

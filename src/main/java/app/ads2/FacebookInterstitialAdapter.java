@@ -76,7 +76,7 @@ public final class FacebookInterstitialAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isNotReady() {
         // Ready as soon as an ad object exists, even while its load is still running.
         return this.facebookAd == null;
     }

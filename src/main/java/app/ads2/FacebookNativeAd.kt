@@ -155,7 +155,7 @@ class FacebookNativeAd(adContext: AdEventListener) : BaseAdNetwork(adContext) {
 
     override fun clearAd() {}
 
-    override fun isReady(): Boolean = nativeAd == null
+    override fun isNotReady(): Boolean = nativeAd == null
 
     inner class FacebookAdListener : NativeAdListener {
         override fun onMediaDownloaded(p0: Ad) {}

@@ -25,7 +25,7 @@ public final class FormatAdLoader extends AdSession2 {
         boolean valid = true;
         if (!expired) {
             BaseAdNetwork loader = this.loader;
-            if (loader != null && !loader.isReady()) valid = false;
+            if (loader != null && !loader.isNotReady()) valid = false;
         }
         if (valid) {
             destroy();

@@ -104,7 +104,7 @@ public final class InterstitialAdWrapper extends BaseAdNetwork {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isNotReady() {
         return this.interstitialAd == null;
     }
 

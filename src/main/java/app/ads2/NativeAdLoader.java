@@ -65,7 +65,7 @@ public final class NativeAdLoader extends AdSession2 {
             }
         }
 
-        boolean ready = expired || (fetched = loader) == null || fetched.isReady();
+        boolean ready = expired || (fetched = loader) == null || fetched.isNotReady();
         if (ready) {
             destroy();
         }

@@ -38,7 +38,7 @@ public final class OtherAdSession extends AdSession2 {
         boolean expired = super.isExpired();
         BaseAdNetwork network = this.adapter;
         if (expired && network != null) network.clearAd();
-        boolean gone = expired || network == null || network.isReady();
+        boolean gone = expired || network == null || network.isNotReady();
         if (gone) destroy();
         return gone;
     }

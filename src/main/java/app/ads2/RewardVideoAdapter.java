@@ -92,7 +92,7 @@ public final class RewardVideoAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isNotReady() {
         ATRewardVideoAd ad = rewardVideoAd;
         return ad == null || !ad.isAdReady();
     }

@@ -67,7 +67,7 @@ public final class RewardedAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isNotReady() {
         return this.rewardedAd == null;
     }
 

@@ -68,7 +68,7 @@ public final class SplashAd extends AdSession2 {
         boolean z = true;
         if (!isExpired) {
             BaseAdNetwork baseAdNetwork2 = this.adapter;
-            if (baseAdNetwork2 != null && !baseAdNetwork2.isReady()) {
+            if (baseAdNetwork2 != null && !baseAdNetwork2.isNotReady()) {
                 z = false;
             }
         }

@@ -142,7 +142,7 @@ class SplashAdapter2(listener: ListenerDelegate) : BaseAdNetwork(listener) {
         }
     }
 
-    override fun isReady(): Boolean {
+    override fun isNotReady(): Boolean {
         return splashAd?.isAdReady != true
     }
 

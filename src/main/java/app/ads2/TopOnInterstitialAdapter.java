@@ -53,7 +53,7 @@ public final class TopOnInterstitialAdapter extends BaseAdNetwork {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isNotReady() {
         ATInterstitial aTInterstitial = this.interstitial;
         // Not ready when no interstitial exists or the SDK reports no ready ad.
         return aTInterstitial == null || !aTInterstitial.isAdReady();
