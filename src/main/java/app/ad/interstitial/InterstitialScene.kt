@@ -20,17 +20,17 @@ object InterstitialScene {
         // elapsed counts milliseconds in 100 ms steps, so there are at most 120 polls (about 12 s)
         // before "timeout".
         while (elapsed < maxAttempts * 100) { 
-            val isShown = AdLoader2.isLoaded(adType)
-            val isReady = AdLoader2.isFailed(adType)
+            val loaded = AdLoader2.isLoaded(adType)
+            val failed = AdLoader2.isFailed(adType)
             
             // First 4 s: a failed load only ends the wait while DebugFlags allows it
             if (elapsed <= 4000) {
                 val enabled = DebugFlags.config.isEnabled()
                 // Loaded wins over failed: if both flags are set, the result is "suc".
-                if (isShown || (isReady && enabled)) return if (!isShown) "fail" else "suc"
+                if (loaded || (failed && enabled)) return if (!loaded) "fail" else "suc"
             } else {
                 // After 4 s, a failed load ends the wait whatever DebugFlags says.
-                if (isShown || isReady) return if (!isShown) "fail" else "suc"
+                if (loaded || failed) return if (!loaded) "fail" else "suc"
             }
             delay(100)
             elapsed += 100
