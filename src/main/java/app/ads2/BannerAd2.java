@@ -66,17 +66,17 @@ public final class BannerAd2 extends AdSession2 {
                 baseAdNetwork.clearAd();
             }
         }
-        boolean z = true;
+        boolean gone = true;
         if (!isExpired) {
             BaseAdNetwork baseAdNetwork2 = this.adapter;
             if (baseAdNetwork2 != null && !baseAdNetwork2.isNotReady()) {
-                z = false;
+                gone = false;
             }
         }
-        if (z) {
+        if (gone) {
             destroy();
         }
-        return z;
+        return gone;
     }
 
     public BannerAd2(AdConfig2 c, double a, SessionGroup sessionGroup) {

@@ -22,15 +22,15 @@ public final class FormatAdLoader extends AdSession2 {
             if (loader != null) loader.clearAd();
         }
 
-        boolean valid = true;
+        boolean gone = true;
         if (!expired) {
             BaseAdNetwork loader = this.loader;
-            if (loader != null && !loader.isNotReady()) valid = false;
+            if (loader != null && !loader.isNotReady()) gone = false;
         }
-        if (valid) {
+        if (gone) {
             destroy();
         }
-        return valid;
+        return gone;
     }
 
     // 重写父类方法

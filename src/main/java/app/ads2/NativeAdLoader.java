@@ -65,11 +65,11 @@ public final class NativeAdLoader extends AdSession2 {
             }
         }
 
-        boolean ready = expired || (fetched = loader) == null || fetched.isNotReady();
-        if (ready) {
+        boolean gone = expired || (fetched = loader) == null || fetched.isNotReady();
+        if (gone) {
             destroy();
         }
-        return ready;
+        return gone;
     }
 
     public NativeAdLoader(AdConfig2 config, double price, SessionGroup sessionListener) {

@@ -65,17 +65,17 @@ public final class SplashAd extends AdSession2 {
                 baseAdNetwork.clearAd();
             }
         }
-        boolean z = true;
+        boolean gone = true;
         if (!isExpired) {
             BaseAdNetwork baseAdNetwork2 = this.adapter;
             if (baseAdNetwork2 != null && !baseAdNetwork2.isNotReady()) {
-                z = false;
+                gone = false;
             }
         }
-        if (z) {
+        if (gone) {
             destroy();
         }
-        return z;
+        return gone;
     }
 
     public SplashAd(AdConfig2 c, double a, SessionGroup sessionGroup) {
