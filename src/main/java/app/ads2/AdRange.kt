@@ -23,7 +23,7 @@ class AdRange(private val session: AdSession2, @Suppress("UNUSED_PARAMETER") kin
 
     override fun onReady() = session.onSuccess()
 
-    override fun onDismiss() = session.onShown()
+    override fun onDismiss() = session.onRewarded()
 
     override fun onClose() = session.reportClose()
 

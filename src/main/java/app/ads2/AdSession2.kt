@@ -74,7 +74,7 @@ abstract class AdSession2(@JvmField val config: AdConfig2, @JvmField val bidPric
         GlobalScope.launch(Dispatchers.Main, block = ErrorReportContinuation(this, code, msg, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    fun onShown() {
+    fun onRewarded() {
         GlobalScope.launch(Dispatchers.Main, block = RewardCoroutine(this, 1, null) as suspend CoroutineScope.() -> Unit)
     }
 

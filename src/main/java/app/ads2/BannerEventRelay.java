@@ -116,7 +116,7 @@ public final class BannerEventRelay implements AdEventListener {
     public void onLoaded() { host.markLoaded(); }
 
     @Override
-    public void onDismiss() { host.onShown(); }
+    public void onDismiss() { host.onRewarded(); }
 
     @Override
     public void onClose() { host.reportClose(); }

@@ -191,7 +191,7 @@ public class ListenerDelegate implements AdEventListener {
     public void onDismiss() {
         switch (kind) {
             case 0:
-                ((NativeAdLoader) target).onShown();
+                ((NativeAdLoader) target).onRewarded();
                 return;
             default:
                 AdEventListener listener = (AdEventListener) target;
