@@ -12,13 +12,13 @@ class PriorityComparator : Comparator<AdInfo> {
         if (a.price > b.price) {
             return -1
         } else if (a.price == b.price) {
-            val timeA: String = a.name
-            val timeB: String = b.name
+            val nameA: String = a.name
+            val nameB: String = b.name
             // Same priority: the greater id goes after the other
-            if (timeA.compareTo(timeB) > 0) {
+            if (nameA.compareTo(nameB) > 0) {
                 return 1
             }
-            return if (timeA == timeB) 0 else -1
+            return if (nameA == nameB) 0 else -1
         }
         return 1
     }
