@@ -135,14 +135,14 @@ class AudioMuxerEncoder {
                     // The first input time comes from the clock; each later one adds durationUs.
                     inputTimeUs = if (inputTimeUs == 0L) System.nanoTime() / 1000 else inputTimeUs + durationUs
                     // The full 2048-byte buffer is queued whatever was read. If the input buffer
-                    // is smaller, flag 4 (BUFFER_FLAG_END_OF_STREAM) is sent with no data.
+                    // is smaller, end of stream is sent with no data.
                     if (mixBuffer.isNotEmpty() && inBuf.capacity() >= mixBuffer.size) {
                         inBuf.put(mixBuffer, 0, mixBuffer.size)
                         audioEncoder.queueInputBuffer(
                             inIndex, 0, mixBuffer.size, inputTimeUs, 0
                         )
                     } else {
-                        audioEncoder.queueInputBuffer(inIndex, 0, 0, inputTimeUs, 4)
+                        audioEncoder.queueInputBuffer(inIndex, 0, 0, inputTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
                     }
                 }
             }
@@ -231,7 +231,7 @@ class AudioMuxerEncoder {
 
     private fun scaleSample(buf: ByteArray, i: Int, gain: Double): Int {
         val s = (buf[i].toInt() and 0xFF) or (buf[i + 1].toInt() shl 8)
-        return (s * gain).toInt().coerceIn(-32768, 32767)
+        return (s * gain).toInt().coerceIn(Short.MIN_VALUE.toInt(), Short.MAX_VALUE.toInt())
     }
 
     private fun putSample(buf: ByteArray, i: Int, v: Int) {

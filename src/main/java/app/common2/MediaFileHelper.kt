@@ -313,7 +313,7 @@ fun saveBitmap(context: Context?, bitmap: Bitmap?, isPublic: Boolean): String {
             if (uri == null) return ""
             try {
                 // Write the bitmap data to the inserted entry
-                context.contentResolver?.openOutputStream(uri!!)?.use { out ->
+                context.contentResolver?.openOutputStream(uri)?.use { out ->
                     bitmap.compress(
                         Bitmap.CompressFormat.JPEG,
                         100,
@@ -325,7 +325,7 @@ fun saveBitmap(context: Context?, bitmap: Bitmap?, isPublic: Boolean): String {
             }
             contentValues.clear()
 
-            context.contentResolver?.update(uri!!, contentValues, null, null)
+            context.contentResolver?.update(uri, contentValues, null, null)
 
         } else {
             // Pre-API 29 branch: writes straight to the public folder, then registers the image
