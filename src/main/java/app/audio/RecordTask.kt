@@ -270,12 +270,7 @@ class RecordTask(private val resultCode: Int, private val mResultData: Intent) :
             }
             audioRecorder.releaseRecorders()
             releaseMuxer()
-            try {
-                mediaProjection?.unregisterCallback(projectionCallback)
-                mediaProjection?.stop()
-            } catch (e: Exception) {
-                reportCrashlytics(e, "4068", "null")
-            }
+            mediaProjection?.let { releaseProjection(it) }
             // The own job and the registry entry are both cancelled, then the entry is removed so
             // the task is no longer held in controls.jobs.
             job?.cancel()
