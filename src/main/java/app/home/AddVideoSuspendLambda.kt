@@ -58,28 +58,26 @@ internal suspend fun VideoListFragment.addVideo() {
         LogUtil.logInfo("===list ${newList.size}===")
 
         // A header with the same date anywhere in the list suppresses a new one.
-        var foundDuplicate = false
-        for (item in newList) {
+        var headerIndex = -1
+        for ((index, item) in newList.withIndex()) {
             //获取item的类型
             val itemType = item.itemType
             // 0 is the type of the date header item
             if (itemType == 0 && item is VideoTimeItem) {
                 val videoTimeItem = item
                 if (videoTimeItem.time == datetime) {
-                    foundDuplicate = true
+                    headerIndex = index
                 }
             }
         }
-        if (!foundDuplicate) {
+        if (headerIndex < 0) {
             val main = VideoTimeItem(datetime);
             newList.add(0, main);
+            headerIndex = 0
         }
         // The new item goes right after the header with the same date: the one just added at 0,
         // or the existing matching header wherever it is in the list.
-        val insertIndex = newList.indexOfFirst {
-            it.itemType == 0 && it is VideoTimeItem && it.time == datetime
-        } + 1
-        newList.add(insertIndex, newItem)
+        newList.add(headerIndex + 1, newItem)
 
         val hostActivity = activity ?: return
         // Suspends until the host is at least STARTED before touching the list and view.
