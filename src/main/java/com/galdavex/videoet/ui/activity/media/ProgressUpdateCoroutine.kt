@@ -23,8 +23,8 @@ internal class ProgressUpdateCoroutine(private val activity: VideoDetailActivity
                 withContext(Dispatchers.Main) {
                     ProgressUiUpdateCoroutine(progressPercent, activity, currentPos).updateUi()
                 }
-                delay(200)
             }
+            delay(200)
         }
     }
 }
