@@ -10,6 +10,7 @@ import app.adcore.AdHandle
 import app.adcore.AdInfo
 import app.adcore.AdListener2
 import adconfig.AdConfigHolder
+import app.ads2.AdAdapter
 import app.ads2.AdEventReporter
 import app.ads2.AdGlobals
 import app.ads2.AdListParser
@@ -27,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import loader.AdMediation
+import mediation.PoolLoader
 import nativead.NativePreloader
 import rewarded.RewardedPreloader
 
@@ -102,9 +104,13 @@ class OmMediation : AdMediation {
     }
 
     override val interstitialFailed: Boolean
-        get() = InterstitialPreloader.loader.current() == null
+        get() = InterstitialPreloader.loader.current() == null && !isLoading(InterstitialPreloader.loader)
     override val rewardedLoading: Boolean
-        get() = RewardedPreloader.loader.current() == null
+        get() = isLoading(RewardedPreloader.loader)
+
+    /** A load round of the pool's placement is under way. */
+    private fun isLoading(loader: PoolLoader<*>) =
+        loader.pool.let { (it.adConfig.entries[it.placementId] as? AdAdapter)?.isLoading() == true }
 
     private fun analytics(sceneId: String, callback: AdListener2) =
         callback as? AnalyticsAdCallback ?: AnalyticsAdCallback(false, sceneId, callback)

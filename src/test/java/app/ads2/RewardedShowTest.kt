@@ -1,6 +1,8 @@
 package app.ads2
 
+import adplatform.AdPlatformApi
 import ads.om.OmManager
+import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
 import app.adcore.AdListener2
 import app.promo.AnalyticsAdCallback
@@ -9,11 +11,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import rewarded.RewardedPreloader
 import testutil.waitFor
@@ -50,5 +54,16 @@ class RewardedShowTest {
         dialog.dismiss()
         waitFor { closed > 0 }
         assertEquals(1, closed)
+    }
+
+    @Test
+    fun aRewardedRoundThatEndsWithoutAnAdLetsTheOpenScreenCandidateResolve() {
+        // Offline when the app's start preloads the rewarded placement: each instance fails, the round ends.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val candidate = AdPlatformApi()
+        waitFor { RewardedPreloader.loader.pool.adConfig.entries.isNotEmpty() && candidate.isShowable() }
+        assertTrue(candidate.isShowable())
+        assertNull(RewardedPreloader.loader.current())
     }
 }
