@@ -3,7 +3,7 @@ package app.ads2;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Shared cache for config entries of type 3, each served by a PlacementAdAdapter.
+ * Shared cache for config entries of type 3 (native), each served by a SplashAdFactory.
  */
 public final class AdUnitCache extends AdEntryCache {
     @NotNull

@@ -5,7 +5,8 @@ import org.jetbrains.annotations.NotNull;
 import adconfig.AdConfig2;
 
 /**
- * Manager for splash placements. Every session it creates is a SplashAd tied to AdTypes.splash.
+ * Manager for native placements (AdUnitCache, type 3). Every session it creates is a SplashAd, a
+ * native session, published to the pool the native pool TertiaryReportAdapter reads.
  */
 public final class SplashAdFactory extends AdManager<SplashAd> {
   public SplashAdFactory(@NotNull String placementId) {
